@@ -1,0 +1,23 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import dev.editor.actions.ModeAction;
+
+/**
+ * This handler switches the owning panel's editor to mode 1 and passes a null event to the action.
+ */
+final class AddActionListener implements ActionListener {
+//- Fields -------------------------------------------------------------------
+    private EntityListPanel owner = null;
+//- Constructors -------------------------------------------------------------
+    AddActionListener(EntityListPanel aOwner) {
+        owner = aOwner;
+    }
+//- Methods --------------------------------------------------------------------
+    @Override
+    public final void actionPerformed(ActionEvent aEvent) {
+        new ModeAction(owner.editor, 1).actionPerformed(null);
+    }
+}

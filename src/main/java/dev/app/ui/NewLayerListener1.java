@@ -1,0 +1,17 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class NewLayerListener1 implements ActionListener {
+    
+    private EditorWindow owner;
+    
+    NewLayerListener1(EditorWindow owner) { this.owner = owner; }
+
+    @Override
+    public final void actionPerformed(ActionEvent ae) {
+        // Quick slot 1 with the first flag true, applied to the current selection.
+        new dev.editor.actions.QuickSlotAction(owner, true, owner.getLevel().getSelectedItems() , 1, true).actionPerformed(null);
+    }
+}

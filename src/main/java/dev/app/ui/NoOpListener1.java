@@ -1,0 +1,12 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Placeholder listener; the editor argument is ignored and clicks do nothing.
+ */
+final class NoOpListener1 implements ActionListener {
+    NoOpListener1(EditorWindow editor) { }
+    @Override public final void actionPerformed(ActionEvent ae) { }
+}

@@ -1,0 +1,20 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ResetAndOpenListener implements ActionListener {
+
+    private EditorWindow owner;
+    ResetAndOpenListener(EditorWindow owner) { this.owner = owner; }
+
+    @Override
+    public final void actionPerformed(ActionEvent ae) {
+        // The resetting flag is raised before switching view, and the RESET mode set before the
+        // default view mode is applied.
+        owner.setResetting(true);
+        new dev.editor.actions.SwitchViewAction(owner).actionPerformed(null);
+        owner.setEditMode(dev.common.EditMode.RESET);
+        new dev.editor.actions.SetViewModeAction(owner, dev.common.EditMode.DEFAULT ).actionPerformed(null);
+    }
+}

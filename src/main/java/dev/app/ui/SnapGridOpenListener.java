@@ -1,0 +1,34 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import dev.editor.actions.CycleEditModeAction;
+
+final class SnapGridOpenListener
+  implements ActionListener
+{
+  private EditorWindow editor;
+
+  SnapGridOpenListener(EditorWindow paramEditorWindow)
+  {
+    this.editor = paramEditorWindow;
+  }
+
+  public final void actionPerformed(ActionEvent paramActionEvent) {
+    // The snap grid cannot open while any entity is selected; the menu item event is forwarded
+    // again and nothing else happens.
+    if (this.editor.getSelectedCount() > 0) {
+      JOptionPane.showMessageDialog(null, "Can't open the snapgrid because there are selected entities.\r\nBefore opening the snapgrid, deselect all entities.", "Error!", 0);
+      EditorWindow.access$200(this.editor, this.editor.snapGridItem, paramActionEvent);
+      return;
+    }
+
+    // Both toggles are cleared before the edit mode is cycled.
+    this.editor.controlPanel.getPrimaryToggle().setSelected(false);
+    this.editor.controlPanel.getSecondaryToggle().setSelected(false);
+    new CycleEditModeAction(this.editor).actionPerformed(paramActionEvent);
+  }
+}

@@ -1,0 +1,46 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import dev.editor.actions.SetFlagAction;
+
+/**
+ * Toolbar listener that runs SetFlagAction with false; ToolActionSeven is the same with true.
+ */
+final class ToolActionSix implements ActionListener 	{
+
+
+
+	private EntityListPanel owner;
+
+
+	//-----------------------------------------------------------------------------------------
+	//-----------------------------------------------------------------------------------------
+	ToolActionSix(EntityListPanel p)
+	{
+		this.owner = p;
+	}
+
+
+
+
+
+	//-----------------------------------------------------------------------------------------
+	//-----------------------------------------------------------------------------------------
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+
+
+		// create and apply action
+		SetFlagAction action = new SetFlagAction(this.owner.editor , false);
+		// A new action per click, run with a null event.
+		action.actionPerformed(null);
+
+	}
+
+
+
+
+}

@@ -1,0 +1,87 @@
+package dev.c.mouse;
+
+import dev.common.EditMode;
+import dev.common.ItemCategory;
+import dev.editor.actions.AddEntityAction;
+import dev.editor.actions.DispatchAction;
+import dev.editor.actions.LevelPainter;
+import dev.editor.actions.ResetEditorAction;
+import dev.editor.actions.SelectionHelper;
+import dev.editor.model.EntityInLevel;
+import dev.editor.model.Favorite;
+import dev.editor.model.TileEntity;
+import dev.editor.ui.EditorWindow;
+import dev.app.ui.InfoFrame;
+
+import java.awt.Point;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Finishes a mouse gesture: ends temporary mode, places any pending items and redraws.
+ */
+public final class MouseReleaseHandler {
+	private final EditorWindow editor;
+	public MouseReleaseHandler(EditorWindow editor) {
+		this.editor = editor;
+	}
+
+	/**
+	 * Handles mouse release on the editor.
+	 */
+	final public void release() {
+		if (editor.getEditMode() == EditMode.TEMPORARY) {
+			editor.setEditMode(EditMode.DEFAULT);
+		}
+		editor.setTileMask((Boolean[][]) null);
+
+		if (editor.isPlacementPending()) {
+			InfoFrame t;
+			// The notice is painted straight onto the level panel's graphics and disposed once
+			// placement ends.
+			t = new InfoFrame("Please wait while performing operation...", 250, 80);
+			t.paint(editor.getZoomPanelHolder().levelPanel.getGraphics());
+
+			//place the selected item at every stored point
+			int si;
+
+			// With nothing selected in the object list the stored points are kept, but the pending
+			// flag is still cleared below.
+			if ((si = editor.objectPanel.getObjectList().getSelectedIndex()) >= 0) {
+				TileEntity b = null;
+				String s;
+				s = editor.toolbar.getCategoryComboBox().getSelectedItem().toString();
+
+				for (final Point d : (List<Point>) editor.getPlacementPoints()) {
+					// A favorite places every entity it holds, offset from each stored point by
+					// that entity's own position.
+					if (s.equals(ItemCategory.Favorite.toString())) {
+						final Favorite f = (Favorite) editor.getLevelHolder().getLevel().getFavorites().get(si);
+						final ArrayList<EntityInLevel> l = f.getEntities();
+
+						for (final EntityInLevel el : l) {
+							new AddEntityAction(editor).addEntityFromLevel(el, 
+									new Point(d.x + el.getPosition().x, d.y + el.getPosition().y), false, true, false);
+						}
+					} else {
+						// The category is taken per entry from the entry category table rather
+						// than the combo box.
+						b = SelectionHelper.findBlockByIndex(editor, si, ItemCategory.valueOf(editor.getEntryCategories()[si]));
+						new AddEntityAction(editor).addEntityFromTileset(b, d, true, true);
+					}
+				}
+				editor.getPlacementPoints().clear();
+			}
+
+			editor.setPlacementPending(false);
+			t.dispose();
+		}
+
+		// Counters are reset before the release event is dispatched, then the level is fully
+		// redrawn.
+		ResetEditorAction.resetCounters(editor);
+		new DispatchAction(editor, 0, 
+				"MOUSERELEASED", null, false).actionPerformed(null);
+		LevelPainter.drawLevel(editor, true, true, true);
+	}
+}

@@ -1,0 +1,36 @@
+package dev.common;
+
+/**
+ * The second value is a private, mutable field, unlike the four public finals; the array still
+ * lists 1 to 5.
+ */
+public final class FiveStateConstants
+{
+
+    public static final int FIRST;
+    private static int previous;
+    public static final int THIRD;
+    public static final int FOURTH;
+    public static final int FIFTH;
+
+    private static final int[] ALL_VALUES;
+
+
+    static
+    {
+        FIRST = 1;
+        previous = 2;
+        THIRD = 3;
+        FOURTH = 4;
+        FIFTH = 5;
+
+        ALL_VALUES = new int[]{ 1, 2, 3, 4, 5 };
+    }
+
+    // Returns a copy of all constant values.
+    public static int[] values()
+    {
+        return ALL_VALUES.clone();
+    }
+
+}

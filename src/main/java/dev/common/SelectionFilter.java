@@ -1,0 +1,62 @@
+package dev.common;
+
+/**
+ * Filter options; most properties come as a plain and a _HIDDEN pair, with NULL as a no-filter
+ * value.
+ */
+public enum SelectionFilter
+{
+    ALL,
+    TERRAINS,
+    OBJECTS,
+
+    STEEL,
+    AUTO_STEEL,
+    ALL_BUT_AUTO_STEEL,
+    ALL_BUT_STEEL,
+
+    HELPERS,
+    ALL_BUT_HELPERS,
+    ALL_BUT_STEEL_AND_HELPERS,
+
+    GROUPS,
+    SELECTED,
+    NOT_SELECTED,
+
+    ISOLATED,
+    NOT_ISOLATED,
+    FROZEN,
+    FROZEN_HIDDEN,
+
+    ERASER,
+    ERASER_HIDDEN,
+    NO_OVERWRITE,
+    NO_OVERWRITE_HIDDEN,
+    ONLY_ON_TERRAIN,
+    ONLY_ON_TERRAIN_HIDDEN,
+    ONLY_ON_TERRAIN_1_WAY_ENABLED,
+    ONLY_ON_TERRAIN_1_WAY_ENABLED_HIDDEN,
+    STEEL_ENABLED,
+    STEEL_ENABLED_HIDDEN,
+
+    BACKGROUND_LAYER,
+    MIDDLE_LAYER,
+    FOREGROUND_LAYER,
+
+    ROTATE_HIDDEN,
+    ROTATE,
+    SHRUNK_HIDDEN,
+    SHRUNK,
+    INVERT_LEFTRIGHT_HIDDEN,
+    INVERT_LEFTRIGHT,
+    INVERT_UPDOWN_HIDDEN,
+    INVERT_UPDOWN,
+
+    BOUNDING_BOXES,
+
+    NOT_ALIGNED_ON_EVEN_X,
+    NOT_ALIGNED_ON_EVEN_Y,
+    NOT_ALIGNED_ON_EVEN_X_AND_EVEN_Y,
+
+    NULL
+}

@@ -1,0 +1,55 @@
+package dev.common;
+
+/**
+ * Selection scopes; most come as a property and its ALL_BUT_ opposite, with NONE for no scope.
+ */
+public enum SelectionScope
+{
+
+    ALL,
+    TERRAINS,
+    OBJECTS,
+
+    STEEL,
+    AUTO_STEEL,
+    ALL_BUT_AUTO_STEEL,
+
+    ALL_BUT_STEEL,
+
+    HELPERS,
+    ALL_BUT_HELPERS,
+    ALL_BUT_STEEL_AND_HELPERS,
+
+    GROUPS,
+
+    ISOLATED,
+    NOT_ISOLATED,
+    FROZEN,
+    ALL_BUT_FROZEN,
+
+    ERASERS,
+    ALL_BUT_ERASERS,
+    NO_OVERWRITE,
+    ALL_BUT_NO_OVERWRITE,
+    ONLY_ON_TERRAIN,
+    ALL_BUT_ONLY_ON_TERRAIN,
+    ONLY_ON_TERRAIN_1_WAY_ENABLED,
+    ALL_BUT_ONLY_ON_TERRAIN_1_WAY_ENABLED,
+    STEEL_ENABLED,
+    ALL_BUT_STEEL_ENABLED,
+
+    ROTATED,
+    ALL_BUT_ROTATED,
+    SHRUNK,
+    ALL_BUT_SHRUNK,
+    INVERT_LEFTRIGHT,
+    ALL_BUT_INVERT_LEFTRIGHT,
+    INVERT_UPDOWN,
+    ALL_BUT_INVERT_UPDOWN,
+
+    NOT_ALIGNED_ON_EVEN_X,
+    NOT_ALIGNED_ON_EVEN_Y,
+    NOT_ALIGNED_ON_EVEN_X_AND_EVEN_Y,
+
+    NONE
+}

@@ -1,0 +1,31 @@
+package dev.editor.actions;
+
+import dev.app.ui.EditorWindow;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Moves keyboard focus to the level canvas so that key bindings reach it.
+ */
+public final class FocusEditorAction extends BaseAction
+{
+
+	public FocusEditorAction(final EditorWindow context)
+	{
+		super(context);
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e)
+	{
+
+		if (isEditAllowed(e))
+		{
+
+			this.context.levelView.getCanvas().requestFocus();
+
+		}
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package dev.editor.actions;
+
+import dev.editor.ui.EditorWindow;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+
+public final class SaveLevelAction extends BaseAction {
+
+    public SaveLevelAction(final EditorWindow editorWindow) {
+
+        super(editorWindow);
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+
+        saveAfterReset(true, true);
+    }
+
+    public final void save(boolean loadAfterSave, final boolean createBackupFirst) {
+
+        saveAfterReset(loadAfterSave, createBackupFirst);
+    }
+
+    private void saveAfterReset(final boolean loadAfterSave, final boolean createBackupFirst) {
+
+        new ResetEditorAction(context, true, true, true).actionPerformed(null);
+
+        context.optionsPanel.getShowGridCheckBox().setSelected(false);
+        context.optionsPanel.getSnapToGridCheckBox().setSelected(false);
+
+        OpenLevelAction.loadLevel(context, context.getLevelFilePath().substring(context.getLevelFilePath().lastIndexOf(File.separator) + 1), context.getLevelFilePath(), context.getLevelFileType(), true, false, loadAfterSave, createBackupFirst, true);
+    }
+}

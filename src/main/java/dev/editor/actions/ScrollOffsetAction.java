@@ -1,0 +1,42 @@
+package dev.editor.actions;
+
+import dev.app.ui.EditorWindow;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * scrolls the view to the model's centre minus the (X, Y) offsets
+ */
+public final class ScrollOffsetAction extends BaseAction {
+
+    // scroll these X and Y offsets...
+    private int offsetX = 0;
+    private int offsetY = 0;
+
+    public ScrollOffsetAction(EditorWindow context) {
+        super(context);
+    }
+
+    /**
+     * The offsetY argument is ignored; the vertical offset always stays 0.
+     */
+    public ScrollOffsetAction( EditorWindow context, int offsetX, int offsetY ) {
+        super(context);
+        this.offsetX = offsetX;
+        this.offsetY = 0;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        if (!isEditAllowed(e)) {
+            return;
+        }
+
+        // Scrolls to the model centre minus the offsets, e.g. centre 500 and offset 120 gives 380.
+        int horPos = entityModel.getCenterX();
+        int vertPos = entityModel.getCenterY();
+
+        entityTable.getScrollPane().getHorizontalScrollBar().setValue(horPos-offsetX);
+        entityTable.getScrollPane().getVerticalScrollBar().setValue(vertPos-offsetY);
+
+    }
+}

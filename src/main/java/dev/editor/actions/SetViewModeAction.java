@@ -1,0 +1,33 @@
+package dev.editor.actions;
+
+import dev.editor.ui.EditorWindow;
+import dev.common.EditMode;
+
+import java.awt.event.ActionEvent;
+
+public final class SetViewModeAction extends BaseAction {
+	private final int view;
+
+	public SetViewModeAction(EditorWindow context, int view) {
+		super(context);
+		this.view = view;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		if (!isEditAllowed(e)) return;
+		// Choosing the mode already active, or an unknown mode, switches editing off to NONE, so a
+		// second press acts as a toggle.
+		if ((view == EditMode.FIRST || view == EditMode.SECOND) && context.getEditMode() != view) {
+			context.setEditMode(view);
+			if (view == EditMode.FIRST)	{
+				context.getEditModeRadioA().setSelected(true);
+			} else {
+				context.getEditModeRadioB().setSelected(true);
+			}
+		} else {
+			context.setEditMode(EditMode.NONE);
+		}
+		LevelPainter.drawLevel(context, true, false, false);
+	}
+}

@@ -1,0 +1,46 @@
+package dev.editor.actions;
+
+import dev.common.TripleModeConstants;
+import dev.editor.ui.EditorWindow;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Class that handles switching between the 2 editing modes (drawing modes) of the editor.
+ */
+public final class SwitchModeAction extends BaseAction {
+
+	/** Constructor */
+	public SwitchModeAction(EditorWindow editor) {
+
+		super(editor);
+
+	}
+
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+
+		if ( ! isEditAllowed(e)) return;
+
+		// switch mode record
+		context.setSwitchedMode( ! context.isSwitchedMode() );
+		// Every mode switch resets the mode to FIRST, whichever mode was active before.
+		context.setMode(TripleModeConstants.FIRST);
+
+		// update the status of relevant components
+		// (depending on which mode was chosen to be set)
+		if (context.isSwitchedMode() == true) {
+			// Button A is selected when switched mode is on and button B when it is off; selecting
+			// one presumably releases the other if they share a button group.
+			context.getModeButtonA().setSelected(true);
+		} else {
+			context.getModeButtonB().setSelected(true);
+		}
+
+		// repaint
+		LevelPainter.drawLevel(context, false, false, false);
+
+	}
+
+}

@@ -1,0 +1,82 @@
+package dev.editor.actions;
+
+import dev.editor.model.EntityInLevel;
+import dev.editor.ui.EditorWindow;
+
+import java.awt.event.ActionEvent;
+import java.util.Iterator;
+
+/**
+ * Toggles the flag state and applies it to the background of every selected entity.
+ */
+public final class ToggleEntityFlagsAction extends BaseAction
+{
+	/**
+	 * Creates a new action instance.
+	 *
+	 * @param window the editor window this action is bound to
+	 */
+	public ToggleEntityFlagsAction(EditorWindow window)
+	{
+		super(window);
+	}
+
+	/**
+	 * Handles action performed.
+	 *
+	 * @param event event payload for action performed
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent event)
+	{
+		if (!super.isEditAllowed(event))
+		{
+			return;
+		}
+
+		if (ctx.getSelectionCount() <= 0)
+		{
+			return;
+		}
+
+		// A disabled flag toggle leaves the entities untouched.
+		if (gridTargets.flagToggle().isEnabled())
+		{
+			toggleEntityFlags();
+		}
+	}
+
+	/**
+	 * Toggle entity flags.
+	 */
+	public final void toggleEntityFlags()
+	{
+		// The toggle is flipped before the loop so each entity reads the new value.
+		gridTargets.setFlagEnabled(!gridTargets.flagToggle().isSelected());
+
+		EntityInLevel entity;
+
+		/** Process now */
+
+		for (Iterator<EntityInLevel> it = selectedEntities.iterator(); it.hasNext();)
+		{
+			entity = it.next();
+
+			if (entity.isSelected2())
+			{
+				boolean flagOn = gridTargets.flagToggle().isSelected();
+
+				entity.setBackground(flagOn);
+
+				// Turning the flag on also clears the foreground; turning it off leaves the
+				// foreground as it was.
+				if (flagOn == true)
+				{
+					entity.setForeground(!flagOn);
+				}
+			}
+		}
+
+		LevelPainter.drawLevel(ctx, false, true, false);
+	}
+}

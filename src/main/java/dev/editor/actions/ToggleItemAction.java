@@ -1,0 +1,20 @@
+package dev.editor.actions;
+
+import dev.editor.ui.EditorWindow;
+
+import java.awt.event.ActionEvent;
+
+public final class ToggleItemAction extends BaseAction {
+
+	public ToggleItemAction(EditorWindow context) {
+		super(context);
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		if (!isEditAllowed(e)) return;
+		// Flips the item box, then redraws with the first flag set, unlike the option toggle.
+		context.getItemBox().setSelected(!context.getItemBox().isSelected());
+		LevelPainter.drawLevel(context, true, false, false);
+	}
+}

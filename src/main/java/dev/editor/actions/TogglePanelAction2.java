@@ -1,0 +1,32 @@
+package dev.editor.actions;
+
+import dev.editor.ui.EditorWindow;
+
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+
+public final class TogglePanelAction2 extends BaseAction {
+	public TogglePanelAction2(EditorWindow context) {
+		super(context);
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		if (!isEditAllowed(e)) return;
+		// Visibility flag and panel are updated together; the toggle button mirrors the flag.
+		context.setPanelVisible(!context.isPanelVisible());
+		context.getPanelHolder().getPanel().setVisible(context.isPanelVisible());
+		if (!context.isPanelVisible()) {
+			context.getPanelToggle().setSelected(false);
+		} else {
+			int panelWidth = context.getPanelWidth();
+			int panelHeight = context.getPanelHeight();
+			// Reapplies the stored size on show so pack below lays out the panel at that size.
+			context.getPanelHolder().getPanel().setPreferredSize(new Dimension(panelWidth, panelHeight));
+			context.getPanelToggle().setSelected(true);
+		}
+		// Pack after either change so the window resizes to fit.
+		context.pack();
+		SelectionHelper.focusCanvasOrPanel(context, false);
+	}
+}

@@ -1,0 +1,31 @@
+package dev.editor.actions;
+
+import dev.editor.ui.EditorWindow;
+import dev.common.PairFlagConstants;
+
+import java.awt.event.ActionEvent;
+
+public final class ToggleSnapGridAction extends BaseAction {
+
+	public ToggleSnapGridAction(EditorWindow context) {
+		super(context);
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		if (!isEditAllowed(e)) return;
+		// The pair flag only flips while at least one snap grid box is ticked; otherwise the flag
+		// stays put but the level is still redrawn.
+		if (toolbar.getSnapGridXBox().isSelected() || toolbar.getSnapGridYBox().isSelected()) {
+			if (context.getPairFlag() == PairFlagConstants.SECOND) {
+				context.setPairFlag(PairFlagConstants.FIRST);
+			} else {
+				context.setPairFlag(PairFlagConstants.SECOND);
+			}
+		}
+		// Throws a NullPointerException if the debugmode property is unset, since equals is called
+		// on the returned value.
+		if (System.getProperty("debugmode").equals("true")) System.out.println("DEBUG_ActionSwitchSnapGridUnit(): drawAllEntities()");
+		LevelPainter.drawLevel(context, true, false, false);
+	}
+}
