@@ -1,6 +1,6 @@
 package dev.level;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.common.ItemCategory;
 import dev.common.MiscUtils;
 import dev.editor.model.EntityInLevel;

@@ -1,6 +1,6 @@
 package dev.level;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.editor.model.Level;
 
 public class LevelFileLoader {

@@ -3,7 +3,7 @@ package dev.level;
 import dev.common.ItemCategory;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.Level;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

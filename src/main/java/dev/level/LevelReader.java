@@ -3,7 +3,7 @@ package dev.level;
 import dev.common.ItemCategory;
 import dev.editor.actions.AddEntityAction;
 import dev.editor.model.EntityInLevel;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.Dimension;
 import java.awt.Point;

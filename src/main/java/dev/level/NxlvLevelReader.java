@@ -5,7 +5,7 @@ import dev.editor.actions.AddEntityAction;
 import dev.editor.actions.CenterSelectionAction;
 import dev.editor.model.AlternationMode;
 import dev.editor.model.EntityInLevel;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.Point;
 import java.io.BufferedReader;

@@ -1,7 +1,7 @@
 package dev.levelview;
 
 import dev.Helpers.Tools.FileDropListener;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.editor.actions.OpenLevelAction;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package dev.levelview;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.c.mouse.MouseMoveHandler;
 import dev.common.EditMode;
 import dev.common.TripleModeConstants;

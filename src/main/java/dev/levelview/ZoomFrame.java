@@ -1,6 +1,6 @@
 package dev.levelview;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.editor.model.Level;
 import dev.Helpers.ui.ImagePanel;
 

@@ -1,7 +1,7 @@
 package dev.levelview;
 
 import dev.Helpers.Tools.FileDropTarget;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.common.LayoutOrientation;
 import dev.editor.actions.UndoRedoHistory;
 

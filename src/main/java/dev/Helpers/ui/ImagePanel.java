@@ -1,6 +1,6 @@
 package dev.Helpers.ui;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.AlphaComposite;
 import java.awt.Dimension;

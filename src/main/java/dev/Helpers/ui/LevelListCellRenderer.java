@@ -2,7 +2,7 @@ package dev.Helpers.ui;
 
 import dev.common.ItemCategory;
 import dev.editor.model.Level;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.Color;
 import java.awt.Component;

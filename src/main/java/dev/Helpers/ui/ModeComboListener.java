@@ -2,7 +2,7 @@ package dev.Helpers.ui;
 
 import dev.common.ItemCategory;
 import dev.editor.actions.TilesetEntityLoader;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;

@@ -51,8 +51,8 @@ public final class EventHistoryDialog extends JFrame {
         buttonBar.add(Box.createHorizontalGlue());
         
         final JButton closeButton = new JButton( "Close" );
-        // The close button hands this dialog to CloseListener3.
-        closeButton.addActionListener(new CloseListener3( dialog ));
+        // The close button hands this dialog to EventHistoryCloseListener.
+        closeButton.addActionListener(new EventHistoryCloseListener( dialog ));
         buttonBar.add(closeButton);
         
         final Container contentPane = dialog.getContentPane();

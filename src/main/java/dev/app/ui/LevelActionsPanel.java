@@ -13,7 +13,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 
-import dev.Helpers.widgets.PositiveIntegerTextField;
+import dev.Helpers.ui.PositiveIntegerTextField;
 import dev.editor.model.Level;
 
 /**

@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.ToolTipManager;
 
-import dev.Helpers.widgets.LevelListCellRenderer;
+import dev.Helpers.ui.LevelListCellRenderer;
 import dev.common.ItemCategory;
 
 /**

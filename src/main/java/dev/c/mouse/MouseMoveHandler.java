@@ -4,7 +4,7 @@ import dev.common.EditMode;
 import dev.editor.actions.LevelPainter;
 import dev.levelview.ZoomPanelHolder;
 import dev.editor.model.Level;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;

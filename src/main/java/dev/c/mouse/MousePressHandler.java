@@ -4,7 +4,7 @@ import dev.common.EditMode;
 import dev.common.TripleModeConstants;
 import dev.editor.actions.MiniMapClickAction;
 import dev.editor.actions.SelectionHelper;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.Event;
 import java.awt.Point;

@@ -10,7 +10,7 @@ import dev.editor.actions.SelectionHelper;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.Favorite;
 import dev.editor.model.TileEntity;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.app.ui.InfoFrame;
 
 import java.awt.Point;

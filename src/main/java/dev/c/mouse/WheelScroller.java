@@ -1,6 +1,6 @@
 package dev.c.mouse;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.common.EditOperation;
 import dev.common.TripleModeConstants;
 import dev.editor.actions.DispatchAction;

@@ -7,7 +7,7 @@ import dev.common.TerrainLoadMode;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.Favorite;
 import dev.editor.model.TileEntity;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.Dimension;
 import java.awt.Point;

@@ -3,7 +3,7 @@ package dev.editor.actions;
 import dev.common.ItemCategory;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.TileEntity;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package dev.editor.actions;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.app.ui.EntityListPanel;
 import dev.app.ui.EntityTilesetPanel;
 import dev.app.ui.FullEntityListPanel;
@@ -11,7 +11,7 @@ import dev.app.ui.MessagePanel;
 import dev.app.ui.ThumbnailEntityPanel;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.Level;
-import dev.editor.levelview.LevelPanel;
+import dev.levelview.LevelPanel;
 import dev.levelview.ZoomPanelHolder;
 
 import java.awt.event.ActionEvent;

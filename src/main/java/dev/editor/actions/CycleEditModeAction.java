@@ -1,7 +1,7 @@
 package dev.editor.actions;
 
 import dev.app.ui.AutoSnapFrame;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.common.FiveStateConstants;
 import dev.common.ItemCategory;
 

@@ -1,6 +1,6 @@
 package dev.editor.actions;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.event.ActionEvent;
 

@@ -6,7 +6,7 @@ import dev.editor.model.EntityInLevel;
 import dev.editor.model.Favorite;
 import dev.editor.model.Level;
 import dev.editor.model.TileEntity;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;

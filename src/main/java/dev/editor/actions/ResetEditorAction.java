@@ -1,6 +1,6 @@
 package dev.editor.actions;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.app.ui.EventHistoryDialog;
 import dev.common.EditMode;
 import dev.common.FiveStateConstants;
@@ -10,7 +10,7 @@ import dev.common.SelectionFilter;
 import dev.common.SelectionScope;
 import dev.common.TripleModeConstants;
 import dev.editor.model.Level;
-import dev.editor.levelview.LevelPanel;
+import dev.levelview.LevelPanel;
 
 import java.awt.Point;
 import java.awt.event.ActionEvent;

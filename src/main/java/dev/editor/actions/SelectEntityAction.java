@@ -5,7 +5,7 @@ import dev.common.PairModeConstants;
 import dev.common.SelectionScope;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.HorizontalPlacement;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;

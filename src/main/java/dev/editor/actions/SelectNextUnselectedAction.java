@@ -2,7 +2,7 @@ package dev.editor.actions;
 
 import dev.common.PairModeConstants;
 import dev.editor.model.EntityInLevel;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.event.ActionEvent;
 import java.util.Iterator;

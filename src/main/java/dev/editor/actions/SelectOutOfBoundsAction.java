@@ -1,7 +1,7 @@
 package dev.editor.actions;
 
 import dev.editor.model.EntityInLevel;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.event.ActionEvent;
 import java.util.Iterator;

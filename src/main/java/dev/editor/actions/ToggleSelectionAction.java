@@ -1,11 +1,12 @@
 package dev.editor.actions;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.event.ActionEvent;
 
 /**
  * Toggle the select checkbox and redraw the level.
+ * When the tool is turned off, the current selection lists are cleared.
  */
 public final class ToggleSelectionAction extends BaseAction {
 
@@ -23,6 +24,15 @@ public final class ToggleSelectionAction extends BaseAction {
             return;
 
         context.getSelectCheckbox().setSelected(!context.getSelectCheckbox().isSelected());
+		// The new state is read back after the flip, so lists are cleared only when this click
+		// turned the tool off.
+		if (context.getSelectCheckbox().isSelected() == false) {
+
+			// clear selections if tool is turned off
+			new ResetEditorAction(context, false, false).clearLists();
+
+		}
+
         LevelPainter.drawLevel(context, false, false, false);
     }
 

@@ -2,7 +2,7 @@ package dev.editor.model;
 
 import dev.common.ItemCategory;
 import dev.common.TripleModeConstants;
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 
 import java.awt.Dimension;
 import java.awt.Point;

@@ -1,6 +1,6 @@
 package dev.editor.model;
 
-import dev.editor.ui.EditorWindow;
+import dev.app.ui.EditorWindow;
 import dev.editor.actions.SaveFavoriteAction;
 
 import java.awt.Dimension;

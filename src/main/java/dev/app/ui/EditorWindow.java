@@ -1,4 +1,4 @@
-package dev.editor.ui;
+package dev.app.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
