@@ -1,14 +1,13 @@
 package dev.common;
 
 /**
- * The second value is a private, mutable field, unlike the four public finals; the array still
- * lists 1 to 5.
+ * Holds the values 1 to 5; values() returns a copy of the array.
  */
 public final class FiveStateConstants
 {
 
     public static final int FIRST;
-    private static int previous;
+    public static final int SECOND;
     public static final int THIRD;
     public static final int FOURTH;
     public static final int FIFTH;
@@ -19,7 +18,7 @@ public final class FiveStateConstants
     static
     {
         FIRST = 1;
-        previous = 2;
+        SECOND = 2;
         THIRD = 3;
         FOURTH = 4;
         FIFTH = 5;

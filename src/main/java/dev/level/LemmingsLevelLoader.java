@@ -22,8 +22,8 @@ public final class LemmingsLevelLoader extends LevelFileLoader {
 	
 	/**
 	 * Returns false on an I/O error or when the style index has no entry in the style combo box. A
-	 * file shorter than 2048 bytes throws ArrayIndexOutOfBoundsException, which is not caught
-	 * here.
+	 * file shorter than 2048 bytes also gives false (ArrayIndexOutOfBoundsException is caught
+	 * here).
 	 */
 	public final boolean load() {
 		System.out.println("DEBUG_ReadLemmingsFile() : reading Lemmings' .lvl file");
@@ -47,48 +47,48 @@ public final class LemmingsLevelLoader extends LevelFileLoader {
 			
 			/* STEP 2: parsing the binary .lvl file and inject every properties into CURRENT (loaded) level */
 			/// 2-A. parsing binary .lvl properties (only the low byte of each 16-bit value is used)
-			level.setReleaseRateIni(((LemmingsLevelFileContentInBytes[0]<<8)&0x0) | (LemmingsLevelFileContentInBytes[1]&0xFF)); // LVL's releaseRate
+			level.setLevelReleaseRateIni(((LemmingsLevelFileContentInBytes[0]<<8)&0x0) | (LemmingsLevelFileContentInBytes[1]&0xFF)); // LVL's releaseRate
 			// The "&0x0" mask drops the high byte, so each of these fields is the low byte alone,
 			// 0..255.
 			level.setNbPeopleOutAtStart(((LemmingsLevelFileContentInBytes[2]<<8)&0x0) | (LemmingsLevelFileContentInBytes[3]&0xFF)); // LVL's nb_loot_out
 			level.setNbPeopleToRescue( ( ((LemmingsLevelFileContentInBytes[4]<<8)&0x0) | (LemmingsLevelFileContentInBytes[5]&0xFF))); // LVL's nb_loot_in
 			// The file stores whole minutes, so 5 becomes 300 seconds.
-			level.setTimeLimitSeconds( ((((LemmingsLevelFileContentInBytes[6]<<8)&0x0) | (LemmingsLevelFileContentInBytes[7]&0xFF)) *60));	// LVL's time_limit (minutes)
+			level.setLevelTimeLimit( ((((LemmingsLevelFileContentInBytes[6]<<8)&0x0) | (LemmingsLevelFileContentInBytes[7]&0xFF)) *60));	// LVL's time_limit (minutes)
 		    // LEMMINGS ABILITIES
-		    level.setNbClimbers(( ((LemmingsLevelFileContentInBytes[8]<<8)&0x0)  | (LemmingsLevelFileContentInBytes[9]&0xFF))); // LVL's nb of available <climbers> abilities
-		    level.setNbFloaters(( ((LemmingsLevelFileContentInBytes[10]<<8)&0x0) | (LemmingsLevelFileContentInBytes[11]&0xFF))); // LVL's nb of available <floaters> abilities
-		    level.setNbBombers( ( ((LemmingsLevelFileContentInBytes[12]<<8)&0x0) | (LemmingsLevelFileContentInBytes[13]&0xFF))); // LVL's nb of available <bombers> abilities
-		    level.setNbBlockers( (((LemmingsLevelFileContentInBytes[14]<<8)&0x0) | (LemmingsLevelFileContentInBytes[15]&0xFF))); // LVL's nb of available <blockers> abilities
-		    level.setNbBuilders( (((LemmingsLevelFileContentInBytes[16]<<8)&0x0) | (LemmingsLevelFileContentInBytes[17]&0xFF))); // LVL's nb of available <builders> abilities
-		    level.setNbBashers( ( ((LemmingsLevelFileContentInBytes[18]<<8)&0x0) | (LemmingsLevelFileContentInBytes[19]&0xFF))); // LVL's nb of available <bashers> abilities
-		    level.setNbMiners(  ( ((LemmingsLevelFileContentInBytes[20]<<8)&0x0) | (LemmingsLevelFileContentInBytes[21]&0xFF))); // LVL's nb of available <miners> abilities
-		    level.setNbDiggers( ( ((LemmingsLevelFileContentInBytes[22]<<8)&0x0) | (LemmingsLevelFileContentInBytes[23]&0xFF))); // LVL's nb of available <diggers> abilities
+		    level.setLevelNbClimbers(( ((LemmingsLevelFileContentInBytes[8]<<8)&0x0)  | (LemmingsLevelFileContentInBytes[9]&0xFF))); // LVL's nb of available <climbers> abilities
+		    level.setLevelNbFloaters(( ((LemmingsLevelFileContentInBytes[10]<<8)&0x0) | (LemmingsLevelFileContentInBytes[11]&0xFF))); // LVL's nb of available <floaters> abilities
+		    level.setLevelNbBombers( ( ((LemmingsLevelFileContentInBytes[12]<<8)&0x0) | (LemmingsLevelFileContentInBytes[13]&0xFF))); // LVL's nb of available <bombers> abilities
+		    level.setLevelNbBlockers( (((LemmingsLevelFileContentInBytes[14]<<8)&0x0) | (LemmingsLevelFileContentInBytes[15]&0xFF))); // LVL's nb of available <blockers> abilities
+		    level.setLevelNbBuilders( (((LemmingsLevelFileContentInBytes[16]<<8)&0x0) | (LemmingsLevelFileContentInBytes[17]&0xFF))); // LVL's nb of available <builders> abilities
+		    level.setLevelNbBashers( ( ((LemmingsLevelFileContentInBytes[18]<<8)&0x0) | (LemmingsLevelFileContentInBytes[19]&0xFF))); // LVL's nb of available <bashers> abilities
+		    level.setLevelNbMiners(  ( ((LemmingsLevelFileContentInBytes[20]<<8)&0x0) | (LemmingsLevelFileContentInBytes[21]&0xFF))); // LVL's nb of available <miners> abilities
+		    level.setLevelNbDiggers( ( ((LemmingsLevelFileContentInBytes[22]<<8)&0x0) | (LemmingsLevelFileContentInBytes[23]&0xFF))); // LVL's nb of available <diggers> abilities
 		    // abilities that the .lvl format does not store are reset to 0
-		    level.setNbWalkers(0);
-		    level.setNbPlatformers(0);
-		    level.setNbGliders(0);
-		    level.setNbFencers(0);
-		    level.setNbStackers(0);
-		    level.setNbFlyers(0);
-		    level.setNbDownBuilders(0);
-		    level.setNbStoners(0);
-		    level.setNbGrenadiers(0);
-		    level.setNbSpearers(0);
-		    level.setNbLaserers(0);
-		    level.setNbShimmers(0);
-		    level.setNbJumpers(0);
-		    level.setNbSliders(0);
-		    level.setNbDisarmers(0);
-		    level.setNbSplitters(0);
-		    level.setNbSwimmers(0);
+		    level.setLevelNbWalkers(0);
+		    level.setLevelNbPlatformers(0);
+		    level.setLevelNbGliders(0);
+		    level.setLevelNbFencers(0);
+		    level.setLevelNbStackers(0);
+		    level.setLevelNbFlyers(0);
+		    level.setLevelNbDownBuilders(0);
+		    level.setLevelNbStoners(0);
+		    level.setLevelNbGrenadiers(0);
+		    level.setLevelNbSpearers(0);
+		    level.setLevelNbLaserers(0);
+		    level.setLevelNbShimmers(0);
+		    level.setLevelNbJumpers(0);
+		    level.setLevelNbSliders(0);
+		    level.setLevelNbDisarmers(0);
+		    level.setLevelNbSplitters(0);
+		    level.setLevelNbSwimmers(0);
 		    // start_pos_x
 		    level.setStartPosX(((LemmingsLevelFileContentInBytes[24]<<8)&0xFF00) | (LemmingsLevelFileContentInBytes[25]&0xFF));
 		    level.setLevelStyle(((LemmingsLevelFileContentInBytes[26]<<8)&0x0) | ( (LemmingsLevelFileContentInBytes[27]&0xFF))); // graphics style
 			// the style must exist in the editor's style list (index 0 is not a style)
-			if (((this.level.getLevelStyle()+1) > this.game.levelStylePanel.getComboBox().getItemCount())) {
+			if (((this.level.getLevelStyle()+1) > this.game.entityController.getTilesetBox().getItemCount())) {
 				return false;
 			} else {
-				this.game.levelStylePanel.getComboBox().setSelectedIndex(this.level.getLevelStyle()+1);
+				this.game.entityController.getTilesetBox().setSelectedIndex(this.level.getLevelStyle()+1);
 			}
 		    
 		    /// 2-B. read level's objects
@@ -112,7 +112,7 @@ public final class LemmingsLevelLoader extends LevelFileLoader {
 		    
 		    loadedSuccessfully = true;
 			
-		} catch (IOException e) {
+		} catch (IOException | ArrayIndexOutOfBoundsException e) {
 		    System.out.println("readLevelFile() #1");
 		    e.printStackTrace();
 			loadedSuccessfully = false;
@@ -185,7 +185,7 @@ public final class LemmingsLevelLoader extends LevelFileLoader {
 					}
 					
 					if (visibility == 143) {
-						entity.setUpsideDown(true);
+						entity.setUpDownInverted(true);
 					}
 					
 					// The count only grows when the editor actually created the entity.
@@ -233,17 +233,17 @@ public final class LemmingsLevelLoader extends LevelFileLoader {
 						entity.setNoOverwrite(true);
 					}
 					if ((modifiers & 4) == 4) {
-						entity.setUpsideDown(true);
+						entity.setUpDownInverted(true);
 					}
 					if ((modifiers & 2) == 2) {
-						entity.setErase(true);
+						entity.setEraser(true);
 					}
 					// When both no-overwrite and erase are set, both are cleared.
-					if (entity.isNoOverwrite() && entity.isErase()) {
+					if (entity.isNoOverwrite() && entity.isEraser()) {
 						entity.setNoOverwrite(false);
-						entity.setErase(false);
+						entity.setEraser(false);
 					}
-					entity.setTerrainPiece(true);
+					entity.setTerrain(ItemCategory.Terrain);
 					entity.setSelected(false);
 					level.setNbTerrainsInLevel(level.getNbTerrainsInLevel() + 1);
 				}

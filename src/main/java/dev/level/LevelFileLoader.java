@@ -15,7 +15,7 @@ public class LevelFileLoader {
 	 */
 	public LevelFileLoader(final EditorWindow game, final String fileName, final String buffer) {
 		this.game = game;
-		this.level = game.getLevelManager().getLevel();
+		this.level = game.getEditorContext().getModel();
 		this.fileName = fileName;
 		this.buffer = buffer;
 		
@@ -25,6 +25,6 @@ public class LevelFileLoader {
 			return;
 		}
 		
-		this.level.setLevelFilePath(this.fileName);
+		this.level.setLevelFilesPath(this.fileName);
 	}
 }

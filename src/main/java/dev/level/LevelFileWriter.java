@@ -47,7 +47,7 @@ public final class LevelFileWriter extends LevelWriter
         byte[] buffer;
 
         // [00-01] release rate init
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getReleaseRateIni()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelReleaseRateIni()).array();
         // putInt() is big-endian, so bytes [2] and [3] are the low 16 bits in file order. Only
         // those two are kept, so values above 0xFFFF are cut to their low 16 bits. For example,
         // 0x0123 is written as 0x01 0x23.
@@ -65,47 +65,47 @@ public final class LevelFileWriter extends LevelWriter
         data[0x05] = buffer[3];
 
         // [06-07] time limit (minutes)
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getTimeLimitSeconds() / 60).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelTimeLimit() / 60).array();
         data[0x06] = buffer[2];
         data[0x07] = buffer[3];
 
         // [08-09] nb climbers
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getNbClimbers()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelNbClimbers()).array();
         data[0x08] = buffer[2];
         data[0x09] = buffer[3];
 
         // [0A-0B] nb floaters
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getNbFloaters()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelNbFloaters()).array();
         data[0x0A] = buffer[2];
         data[0x0B] = buffer[3];
 
         // [0C-0D] nb bombers
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getNbBombers()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelNbBombers()).array();
         data[0x0C] = buffer[2];
         data[0x0D] = buffer[3];
 
         // [0E-0F] nb blockers
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getNbBlockers()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelNbBlockers()).array();
         data[0x0E] = buffer[2];
         data[0x0F] = buffer[3];
 
         // [10-11] nb builders
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getNbBuilders()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelNbBuilders()).array();
         data[0x10] = buffer[2];
         data[0x11] = buffer[3];
 
         // [12-13] nb bashers
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getNbBashers()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelNbBashers()).array();
         data[0x12] = buffer[2];
         data[0x13] = buffer[3];
 
         // [14-15] nb miners
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getNbMiners()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelNbMiners()).array();
         data[0x14] = buffer[2];
         data[0x15] = buffer[3];
 
         // [16-17] nb diggers
-        buffer = ByteBuffer.allocate(0x4).putInt(level.getNbDiggers()).array();
+        buffer = ByteBuffer.allocate(0x4).putInt(level.getLevelNbDiggers()).array();
         data[0x16] = buffer[2];
         data[0x17] = buffer[3];
 
@@ -115,7 +115,7 @@ public final class LevelFileWriter extends LevelWriter
         data[0x19] = buffer[3];
 
         // [1A-1B] tileset index
-        int tilesetIndexInFile = Arrays.asList(Level.tilesetNames).indexOf(level.getTilesetName());
+        int tilesetIndexInFile = Arrays.asList(Level.tilesetNames).indexOf(level.getLevelTilesetName());
         tilesetIndexInFile--; // the file's tileset index is one below the list index
         buffer = ByteBuffer.allocate(0x4).putInt(tilesetIndexInFile).array();
         data[0x1A] = buffer[2];
@@ -142,7 +142,7 @@ public final class LevelFileWriter extends LevelWriter
         // Objects fill slots in list order. Objects after the 32nd are not written.
         for (final EntityInLevel entity: entitiesInLevel)
         {
-            if (entity.getCategory() == ItemCategory.Object)
+            if (entity.getTerrain() == ItemCategory.Object)
             {
                 if (j < 32)
                 {
@@ -187,7 +187,7 @@ public final class LevelFileWriter extends LevelWriter
                     }
 
                     // [20+j*8+4] & [20+j*8+5] object ID
-                    packedPosition = ByteBuffer.allocate(0x4).putInt(entity.getTypeId()).array();
+                    packedPosition = ByteBuffer.allocate(0x4).putInt(entity.getKind()).array();
                     data[currentObjectStartIndex + j * 8 + 4] = packedPosition[2];
                     data[currentObjectStartIndex + j * 8 + 5] = packedPosition[3];
 
@@ -243,7 +243,7 @@ public final class LevelFileWriter extends LevelWriter
         for (final EntityInLevel entity: entitiesInLevel)
         {
             // [120+(j<<2)] & [120+(j<<2)+1] terrain X
-            if (entity.getCategory() == ItemCategory.Terrain)
+            if (entity.getTerrain() == ItemCategory.Terrain)
             {
                 if (j < 400)
                 {
@@ -288,7 +288,7 @@ public final class LevelFileWriter extends LevelWriter
 
                     // terrain ID in the low bits of the last byte
                     data[currentTerrainStartIndex + (j << 2) + 3] &= (byte) 0x80;
-                    final int intID = entity.getTypeId();
+                    final int intID = entity.getKind();
                     packedPosition = ByteBuffer.allocate(0x4).putInt(intID).array();
                     data[currentTerrainStartIndex + (j << 2) + 3] |= packedPosition[3];
                     j++;
@@ -315,7 +315,7 @@ public final class LevelFileWriter extends LevelWriter
         for (final EntityInLevel entity: entitiesInLevel)
         {
             // [760+(j<<2)] & [760+(j<<2)+1] steel X-Pos
-            if (entity.getCategory() == ItemCategory.Steel)
+            if (entity.getTerrain() == ItemCategory.Steel)
             {
                 if (j < 32)
                 {

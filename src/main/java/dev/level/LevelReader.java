@@ -21,7 +21,7 @@ public final class LevelReader extends LevelFileLoader
 
     public LevelReader( final EditorWindow game, final String absolutePath, final String codeToParse ) {
 
-        super( game, absolutePath, null );
+        super( game, absolutePath, codeToParse );
     }
 
     /**
@@ -43,16 +43,16 @@ public final class LevelReader extends LevelFileLoader
         {
             // Text passed in code takes precedence over the file. A null value or a
             // whitespace-only string falls back to reading the file.
-            if( (null != codeExterne) && (codeExterne.trim().length() > 0))
+            if( (null != buffer) && (buffer.trim().length() > 0))
             {
                 // getBytes and InputStreamReader both use the platform default charset, so the
                 // round trip keeps the text unchanged.
-                final ByteArrayInputStream inputStream = new ByteArrayInputStream(codeExterne.getBytes());
+                final ByteArrayInputStream inputStream = new ByteArrayInputStream(buffer.getBytes());
                 inFileBR = new BufferedReader( new InputStreamReader(inputStream));
             }
             else
             {
-                inFileBR = new BufferedReader( new FileReader(fichier) );
+                inFileBR = new BufferedReader( new FileReader(fileName) );
             }
 
             String strLigne = null;
@@ -92,27 +92,27 @@ public final class LevelReader extends LevelFileLoader
                     // match the longer key.
                     if( key.startsWith("hash_trunk") )
                     {
-                        level.setHashTrunk(value);
+                        level.setLevelHashRedux(value);
                     }
                     else if( key.startsWith("hash") )
                     {
-                        level.setHash(value);
+                        level.setLevelHash(value);
                     }
                     else if( key.startsWith("releaseRateMax") )
                     {
-                        level.setReleaseRateMax(Integer.valueOf(value));
+                        level.setLevelReleaseRateMax(Integer.valueOf(value));
                     }
                     else if( key.startsWith("releaseRate") )
                     {
-                        level.setReleaseRate(Integer.valueOf(value));
+                        level.setLevelReleaseRateIni(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numLemmings") )
                     {
-                        level.setNumLemmings(Integer.valueOf(value));
+                        level.setNbPeopleOutAtStart(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numToRescue") )
                     {
-                        level.setNumToRescue(Integer.valueOf(value));
+                        level.setNbPeopleToRescue(Integer.valueOf(value));
                     }
                     else if( key.startsWith("timeLimit") )
                     {
@@ -120,111 +120,111 @@ public final class LevelReader extends LevelFileLoader
                         // The file stores the limit in minutes and the level keeps seconds, e.g. 5
                         // becomes 300.
                         timeLimit *= 60;
-                        level.setTimeLimit(timeLimit);
+                        level.setLevelTimeLimit(timeLimit);
                     }
                     else if( key.startsWith("numClimbers") )
                     {
-                        level.setNumClimbers(Integer.valueOf(value));
+                        level.setLevelNbClimbers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numFloaters") )
                     {
-                        level.setNumFloaters(Integer.valueOf(value));
+                        level.setLevelNbFloaters(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numBombers") )
                     {
-                        level.setNumBombers(Integer.valueOf(value));
+                        level.setLevelNbBombers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numBlockers") )
                     {
-                        level.setNumBlockers(Integer.valueOf(value));
+                        level.setLevelNbBlockers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numBuilders") )
                     {
-                        level.setNumBuilders(Integer.valueOf(value));
+                        level.setLevelNbBuilders(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numBashers") )
                     {
-                        level.setNumBashers(Integer.valueOf(value));
+                        level.setLevelNbBashers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numMiners") )
                     {
-                        level.setNumMiners(Integer.valueOf(value));
+                        level.setLevelNbMiners(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numDiggers") )
                     {
-                        level.setNumDiggers(Integer.valueOf(value));
+                        level.setLevelNbDiggers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numWalkers") )
                     {
-                        level.setNumWalkers(Integer.valueOf(value));
+                        level.setLevelNbWalkers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numPlatformers") )
                     {
-                        level.setNumPlatformers(Integer.valueOf(value));
+                        level.setLevelNbPlatformers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numGliders") )
                     {
-                        level.setNumGliders(Integer.valueOf(value));
+                        level.setLevelNbGliders(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numFencers") )
                     {
-                        level.setNumFencers(Integer.valueOf(value));
+                        level.setLevelNbFencers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numStackers") )
                     {
-                        level.setNumStackers(Integer.valueOf(value));
+                        level.setLevelNbStackers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numFlyers") )
                     {
-                        level.setNumFlyers(Integer.valueOf(value));
+                        level.setLevelNbFlyers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numDownBuilders") )
                     {
-                        level.setNumDownBuilders(Integer.valueOf(value));
+                        level.setLevelNbDownBuilders(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numStoners") )
                     {
-                        level.setNumStoners(Integer.valueOf(value));
+                        level.setLevelNbStoners(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numGrenaders") )
                     {
-                        level.setNumGrenaders(Integer.valueOf(value));
+                        level.setLevelNbGrenadiers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numSpearers") )
                     {
-                        level.setNumSpearers(Integer.valueOf(value));
+                        level.setLevelNbSpearers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numLaserers") )
                     {
-                        level.setNumLaserers(Integer.valueOf(value));
+                        level.setLevelNbLaserers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numShimmiers") )
                     {
-                        level.setNumShimmiers(Integer.valueOf(value));
+                        level.setLevelNbShimmers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numJumpers") )
                     {
-                        level.setNumJumpers(Integer.valueOf(value));
+                        level.setLevelNbJumpers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numSliders") )
                     {
-                        level.setNumSliders(Integer.valueOf(value));
+                        level.setLevelNbSliders(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numDisarmers") )
                     {
-                        level.setNumDisarmers(Integer.valueOf(value));
+                        level.setLevelNbDisarmers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numSplitters") )
                     {
-                        level.setNumSplitters(Integer.valueOf(value));
+                        level.setLevelNbSplitters(Integer.valueOf(value));
                     }
                     else if( key.startsWith("numSwimmers") )
                     {
-                        level.setNumSwimmers(Integer.valueOf(value));
+                        level.setLevelNbSwimmers(Integer.valueOf(value));
                     }
                     else if( key.startsWith("xPos") )
                     {
-                        level.setXPos(Integer.valueOf(value));
+                        level.setStartPosX(Integer.valueOf(value));
                     }
                     else if( key.startsWith("style") )
                     {
@@ -233,9 +233,9 @@ public final class LevelReader extends LevelFileLoader
                         System.out.println("key=" + key + ", value=" + value);
 
                         //Note: A style typed in the custom style field takes precedence over the file's value
-                        if( game.getCustomStyleInput().getTextField().getText().trim().length() > 0 )
+                        if( game.getHelperItem().getTilesetField().getText().trim().length() > 0 )
                         {
-                            value = game.getCustomStyleInput().getTextField().getText().trim().toLowerCase();
+                            value = game.getHelperItem().getTilesetField().getText().trim().toLowerCase();
                         }
 
                         boolean found = false;
@@ -245,13 +245,13 @@ public final class LevelReader extends LevelFileLoader
                         int index = 1;  //Note: Skip 1st item
 
                         //Note: Search the tileset combo box for the style; if not found, fall back to index 1 (dirt)
-                        while( (index <= game.tilesetSelector.getComboBox().getItemCount()-1) && (found==false) )
+                        while( (index <= game.entityController.getTilesetBox().getItemCount()-1) && (found==false) )
                         {
-                            System.out.println("index=" + index + ", " + ((String) game.tilesetSelector.getComboBox().getItemAt(index)).toString() + "==" + value + "(" + ((String) game.tilesetSelector.getComboBox().getItemAt(index)).toString().compareTo(value) + "), nbItemsInComboBox=" + game.tilesetSelector.getComboBox().getItemCount());
+                            System.out.println("index=" + index + ", " + ((String) game.entityController.getTilesetBox().getItemAt(index)).toString() + "==" + value + "(" + ((String) game.entityController.getTilesetBox().getItemAt(index)).toString().compareTo(value) + "), nbItemsInComboBox=" + game.entityController.getTilesetBox().getItemCount());
                             // The comparison is exact and case-sensitive. Both the file value and
                             // the custom field are lowercased first, so combo entries must be
                             // lowercase to match.
-                            found = (index < game.tilesetSelector.getComboBox().getItemCount()) && ( 0 == (((String) game.tilesetSelector.getComboBox().getItemAt(index)).toString().compareTo(value)) );
+                            found = (index < game.entityController.getTilesetBox().getItemCount()) && ( 0 == (((String) game.entityController.getTilesetBox().getItemAt(index)).toString().compareTo(value)) );
                             if( !found )
                             {
                                 index++;
@@ -271,27 +271,27 @@ public final class LevelReader extends LevelFileLoader
 
                         // The combo box selection is set from the level here, so the UI follows
                         // whatever the file or the custom field chose.
-                        game.tilesetSelector.getComboBox().setSelectedIndex(level.getLevelStyle());
+                        game.entityController.getTilesetBox().setSelectedIndex(level.getLevelStyle());
                     }
                     else if( key.startsWith("name") )
                     {
-                        level.setName(value);
+                        level.setLevelName(value);
                     }
                     else if( key.startsWith("wrap_mode_horizontal") )
                     {
-                        level.setWrapHorizontal(Boolean.valueOf(value));
+                        level.setWrapModeHorizontalEnabled(Boolean.valueOf(value));
                     }
                     else if( key.startsWith("wrap_mode_vertical") )
                     {
-                        level.setWrapVertical(Boolean.valueOf(value));
+                        level.setWrapModeVerticalEnabled(Boolean.valueOf(value));
                     }
                     else if( key.startsWith("self_destruction_speed") )
                     {
-                        level.setSelfDestructionSpeed(Integer.valueOf(value));
+                        level.setSelfdestructionSpeed(Integer.valueOf(value));
                     }
                     else if( key.startsWith("self_destruction_start_line") )
                     {
-                        level.setSelfDestructionStartLine(Integer.valueOf(value));
+                        level.setSelfdestructionStartLine(Integer.valueOf(value));
                     }
                     else if( key.startsWith("description") )
                     {
@@ -299,24 +299,24 @@ public final class LevelReader extends LevelFileLoader
                     }
                     else if( key.startsWith("intro_message") )
                     {
-                        level.setIntroMessage(value);
+                        level.setSpoilerMessage(value);
                     }
                     else if( key.startsWith("author") )
                     {
-                        level.setAuthor(value);
+                        level.setLevelAuthor(value);
                     }
                     else if( key.startsWith("tags") )
                     {
                         // All eight tag slots are cleared first, so a tags line with fewer entries
                         // leaves the remaining slots empty instead of keeping older values.
-                        level.getTags()[0] = "";
-                        level.getTags()[1] = "";
-                        level.getTags()[2] = "";
-                        level.getTags()[3] = "";
-                        level.getTags()[4] = "";
-                        level.getTags()[5] = "";
-                        level.getTags()[6] = "";
-                        level.getTags()[7] = "";
+                        level.getLevelTags()[0] = "";
+                        level.getLevelTags()[1] = "";
+                        level.getLevelTags()[2] = "";
+                        level.getLevelTags()[3] = "";
+                        level.getLevelTags()[4] = "";
+                        level.getLevelTags()[5] = "";
+                        level.getLevelTags()[6] = "";
+                        level.getLevelTags()[7] = "";
 
                         try {
                             // At most eight tags are kept; entries after the eighth are dropped.
@@ -326,28 +326,28 @@ public final class LevelReader extends LevelFileLoader
 
                             if (strTabTags != null) {
                                 if ((strTabTags.length > 0) && (strTabTags[0] != null)) {
-                                    level.getTags()[0] = strTabTags[0];
+                                    level.getLevelTags()[0] = strTabTags[0];
                                 }
                                 if ((strTabTags.length >= 2) && (strTabTags[1] != null)) {
-                                    level.getTags()[1] = strTabTags[1];
+                                    level.getLevelTags()[1] = strTabTags[1];
                                 }
                                 if ((strTabTags.length >= 3) && (strTabTags[2] != null)) {
-                                    level.getTags()[2] = strTabTags[2];
+                                    level.getLevelTags()[2] = strTabTags[2];
                                 }
                                 if ((strTabTags.length >= 4) && (strTabTags[3] != null)) {
-                                    level.getTags()[3] = strTabTags[3];
+                                    level.getLevelTags()[3] = strTabTags[3];
                                 }
                                 if ((strTabTags.length >= 5) && (strTabTags[4] != null)) {
-                                    level.getTags()[4] = strTabTags[4];
+                                    level.getLevelTags()[4] = strTabTags[4];
                                 }
                                 if ((strTabTags.length >= 6) && (strTabTags[5] != null)) {
-                                    level.getTags()[5] = strTabTags[5];
+                                    level.getLevelTags()[5] = strTabTags[5];
                                 }
                                 if ((strTabTags.length >= 7) && (strTabTags[6] != null)) {
-                                    level.getTags()[6] = strTabTags[6];
+                                    level.getLevelTags()[6] = strTabTags[6];
                                 }
                                 if ((strTabTags.length >= 8) && (strTabTags[7] != null)) {
-                                    level.getTags()[7] = strTabTags[7];
+                                    level.getLevelTags()[7] = strTabTags[7];
                                 }
                             }
                         }
@@ -358,11 +358,11 @@ public final class LevelReader extends LevelFileLoader
                     }
                     else if( key.startsWith("bgcolor") )
                     {
-                        level.setBackgroundColor( value, "ReadLemminiFile.readLevelFile(): value=" + value );
+                        level.setBackgroundColorFromHex( value, "ReadLemminiFile.readLevelFile(): value=" + value );
                     }
                     else if( key.startsWith("walk_direction") )
                     {
-                        level.setWalkDirection(value);
+                        level.setLevelStartWalkingDirection(value);
                     }
                     else if( key.startsWith("advanced_mode") )
                     {
@@ -422,7 +422,7 @@ public final class LevelReader extends LevelFileLoader
                             nbShrink = Integer.parseInt(strTabCsv[5].trim());
                         }
 
-                        System.out.println("\n - LemminiLevelData_terrain (" + level.getTerrainCount() + "): #=" + nbTabCsv[0] + "(level_style=" + level.getLevelStyle() + "), xPos=" + nbTabCsv[1] + ", yPos=" + nbTabCsv[2] + ", modifier=" + nbModifier);
+                        System.out.println("\n - LemminiLevelData_terrain (" + level.getNbTerrainsInLevel() + "): #=" + nbTabCsv[0] + "(level_style=" + level.getLevelStyle() + "), xPos=" + nbTabCsv[1] + ", yPos=" + nbTabCsv[2] + ", modifier=" + nbModifier);
 
                         // A null entity means nothing was added, and the terrain count is then
                         // left unchanged.
@@ -496,7 +496,7 @@ public final class LevelReader extends LevelFileLoader
                             entity.setRotationAngle( nbRotationAngle );
                             entity.setShrink( nbShrink );
 
-                            level.setTerrainCount( level.getTerrainCount() + 1 );
+                            level.setNbTerrainsInLevel( level.getNbTerrainsInLevel() + 1 );
                         }
                     }
                     else if( strLigne.contains("object_") )
@@ -562,7 +562,7 @@ public final class LevelReader extends LevelFileLoader
                             isObjectDrawnAfterErasers = Boolean.parseBoolean(strTabCsv[23].trim());
                         }
 
-                        System.out.println("\n - LemminiLevelData_object (" + level.getObjectCount() + "): #=" + nbTabCsv[0] + ", xPos=" + nbTabCsv[1] + ", yPos=" + nbTabCsv[2]);
+                        System.out.println("\n - LemminiLevelData_object (" + level.getNbObjectsInLevel() + "): #=" + nbTabCsv[0] + ", xPos=" + nbTabCsv[1] + ", yPos=" + nbTabCsv[2]);
 
                         final EntityInLevel entity = new AddEntityAction( game ).addTilesetEntity( nbTabCsv[0], ItemCategory.Object, new Point( nbTabCsv[1], nbTabCsv[2] ), false, false );
 
@@ -613,7 +613,7 @@ public final class LevelReader extends LevelFileLoader
                             entity.setAutoSteelEnabled( isAutoSteelEnabled );
                             entity.setObjectDrawnAfterErasers( isObjectDrawnAfterErasers );
 
-                            level.setObjectCount( level.getObjectCount() + 1 );
+                            level.setNbObjectsInLevel( level.getNbObjectsInLevel() + 1 );
                         }
                     }
                     else if( strLigne.contains("steel_") )
@@ -626,7 +626,7 @@ public final class LevelReader extends LevelFileLoader
                         nbTabCsv[2] = Integer.parseInt(strTabCsv[2].trim());
                         nbTabCsv[3] = Integer.parseInt(strTabCsv[3].trim());
 
-                        System.out.println("\n - LemminiLevelData_steel (" + level.getSteelCount() + "): #=0" + ", xPos=" + nbTabCsv[0] + ", yPos=" + nbTabCsv[1] + ", width=" + nbTabCsv[2] + ", height=" + nbTabCsv[3]);
+                        System.out.println("\n - LemminiLevelData_steel (" + level.getNbSteelInLevel() + "): #=0" + ", xPos=" + nbTabCsv[0] + ", yPos=" + nbTabCsv[1] + ", width=" + nbTabCsv[2] + ", height=" + nbTabCsv[3]);
 
                         // Steel areas always use tileset id 0. The four fields are x, y, width and
                         // height, and there is no id field.
@@ -636,7 +636,7 @@ public final class LevelReader extends LevelFileLoader
                         {
                             entity.setSize( new Dimension( nbTabCsv[2], nbTabCsv[3] ) );
 
-                            level.setSteelCount( level.getSteelCount() + 1 );
+                            level.setNbSteelInLevel( level.getNbSteelInLevel() + 1 );
                         }
                     }
 
@@ -686,7 +686,7 @@ public final class LevelReader extends LevelFileLoader
                 }
             }
         }
-        System.out.println("\n === CSV parsing: finished. (cptLines=" + cptLines + ", cptTerrains=" + level.getTerrainCount() + ", cptObjects=" + level.getObjectCount() + ", cptSteel=" + level.getSteelCount() + ") ===\n");
+        System.out.println("\n === CSV parsing: finished. (cptLines=" + cptLines + ", cptTerrains=" + level.getNbTerrainsInLevel() + ", cptObjects=" + level.getNbObjectsInLevel() + ", cptSteel=" + level.getNbSteelInLevel() + ") ===\n");
 
         return success;
     }

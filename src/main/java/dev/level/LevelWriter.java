@@ -37,7 +37,7 @@ public class LevelWriter {
   public LevelWriter(EditorWindow _form, String _outputFileName)
   {
     form = _form;
-    level = form.getLevelEditor().getLevel(); 
+    level = form.getEditorContext().getModel(); 
     objects = level.getEntitiesInLevel();
     outputFileName = _outputFileName;   
   }
@@ -49,7 +49,7 @@ public class LevelWriter {
       return false;
     }
     // check for -obvious- errors in the level properties (to prevent file saving if level has some issues)
-    LevelPropertiesPanel form_level = form.propertiesPanel;
+    LevelPropertiesPanel form_level = form.entityController;
     // The people check field shows "ERR" when the 'nbOut' and 'nbToSave' values conflict.
     // Returning here stops the save before the level object is changed at all.
     if (form_level.getPeopleCheckField().getText().contains("ERR")) {
@@ -65,10 +65,10 @@ public class LevelWriter {
         
     // (1) Data from 'Level Properties' panel
     
-    LevelPropertiesPanel form_prop = form.propertiesPanel;
+    LevelPropertiesPanel form_prop = form.entityController;
     
     // tileset
-    level.setTilesetName(form_prop.getTilesetBox().getSelectedItem().toString());
+    level.setLevelTilesetName(form_prop.getTilesetBox().getSelectedItem().toString());
     
     // level style (appearance)
     level.setLevelStyle(form_prop.getTilesetBox().getSelectedIndex());
@@ -121,7 +121,7 @@ public class LevelWriter {
     }
     intData = Integer.valueOf(strData);
     if (intData <= 0) intData = 1; // valid values
-    level.setReleaseRateIni(intData);
+    level.setLevelReleaseRateIni(intData);
      
     // release rate max
     strData = form_prop.getReleaseRateMaxField().getText();
@@ -130,7 +130,7 @@ public class LevelWriter {
     }
     intData = Integer.valueOf(strData);
     if (intData <= 0) intData = 1; // valid values
-    level.setReleaseRateMax(intData);
+    level.setLevelReleaseRateMax(intData);
     
     // time limit (seconds)
     strData = form_prop.getTimeLimitField().getText();
@@ -139,7 +139,7 @@ public class LevelWriter {
     }
     intData = Integer.valueOf(strData);
     if (intData <= 0) intData = 1; // valid values
-    level.setTimeLimitSeconds(intData);
+    level.setLevelTimeLimit(intData);
         
     // difficulty
     strData = form_prop.getDifficultyBox().getSelectedItem().toString();
@@ -149,7 +149,7 @@ public class LevelWriter {
     // The difficulty box text must parse as an integer, and values below 1 become 1.
     int intDifficulty = Integer.valueOf(strData);
     if (intDifficulty <= 0) intDifficulty = 1; // valid values
-    level.setDifficulty(intDifficulty);
+    level.setLevelDifficulty(intDifficulty);
     
     // password
     strData = form_prop.getPasswordField().getText();
@@ -159,7 +159,7 @@ public class LevelWriter {
     level.setPassword(strData);
     
     // start pos X
-    strData = form_prop.getStartPosXField().getText();
+    strData = form_prop.getStartXField().getText();
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -169,7 +169,7 @@ public class LevelWriter {
     level.setStartPosX(intData);
    
     // start pos Y
-    strData = form_prop.getStartPosYField().getText();
+    strData = form_prop.getStartYField().getText();
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -185,7 +185,7 @@ public class LevelWriter {
     level.setLevelAuthor(strData);
     
     // background color
-    strData = form_prop.getBackgroundColorField().getText();
+    strData = form_prop.getBgColorField().getText();
     System.out.println("DEBUG_WriteFile.setLevelUsingDataFromGUI() #1: strData=[" + strData + "]");
     // Text that is empty or does not pass matchesHexColor falls back to black. Only the trimmed
     // text is tested, while the untrimmed text is what gets passed on.
@@ -196,26 +196,26 @@ public class LevelWriter {
     level.setBackgroundColorFromHex(strData, "WriteFile.setLevelUsingDataFromGUI(): strData=" + strData);
             
     // alternation direction
-    strData = form_prop.getAlternationBox().getSelectedItem().toString();
+    strData = form_prop.getWalkDirectionCombo().getSelectedItem().toString();
     // A blank alternation selection falls back to LEFT_RIGHT.
     if (strData.trim().length() <= 0) {
       strData = AlternationMode.LEFT_RIGHT.toString(); // default value
     } 
-    level.setStartWalkingDirection(strData);
+    level.setLevelStartWalkingDirection(strData);
     
     // (2) Data from 'Messages' panel (description, spoiler message)
     
-    MessagePanel form_msg = form.messagePanel;
+    MessagePanel form_msg = form.statusRenderer;
     
     // description message
-    strData = form_msg.getDescriptionField().getText();
+    strData = form_msg.getDescriptionArea().getText();
     if (strData == null || strData.trim().length() <= 0) {
       strData = "no_description"; // default value
     }
     level.setDescription(strData);
     
     // spoiler message
-    strData = form_msg.getSpoilerField().getText();
+    strData = form_msg.getIntroArea().getText();
     if (strData == null || strData.trim().length() <= 0) {
       strData = "no_spoiler_message"; // default value
     }
@@ -228,42 +228,42 @@ public class LevelWriter {
     // - then can use a loop to iterate the list of actions and setup the properties in 'level'
     
     // set all actions to 0 first
-    level.setNbClimbers(0);
-    level.setNbFloaters(0);
-    level.setNbBombers(0);
-    level.setNbBlockers(0);
-    level.setNbBuilders(0);
-    level.setNbBashers(0);
-    level.setNbMiners(0);
-    level.setNbDiggers(0);
-    level.setNbWalkers(0);
-    level.setNbPlatformers(0);
-    level.setNbGliders(0);
-    level.setNbFencers(0);
-    level.setNbStackers(0);
-    level.setNbFlyers(0);
-    level.setNbDownBuilders(0);
-    level.setNbStoners(0);
-    level.setNbGrenadiers(0);
-    level.setNbSpearers(0);
-    level.setNbLaserers(0);
-    level.setNbShimmers(0);
-    level.setNbJumpers(0);
-    level.setNbSliders(0);
-    level.setNbDisarmers(0);
-    level.setNbSplitters(0);
-    level.setNbSwimmers(0);
+    level.setLevelNbClimbers(0);
+    level.setLevelNbFloaters(0);
+    level.setLevelNbBombers(0);
+    level.setLevelNbBlockers(0);
+    level.setLevelNbBuilders(0);
+    level.setLevelNbBashers(0);
+    level.setLevelNbMiners(0);
+    level.setLevelNbDiggers(0);
+    level.setLevelNbWalkers(0);
+    level.setLevelNbPlatformers(0);
+    level.setLevelNbGliders(0);
+    level.setLevelNbFencers(0);
+    level.setLevelNbStackers(0);
+    level.setLevelNbFlyers(0);
+    level.setLevelNbDownBuilders(0);
+    level.setLevelNbStoners(0);
+    level.setLevelNbGrenadiers(0);
+    level.setLevelNbSpearers(0);
+    level.setLevelNbLaserers(0);
+    level.setLevelNbShimmers(0);
+    level.setLevelNbJumpers(0);
+    level.setLevelNbSliders(0);
+    level.setLevelNbDisarmers(0);
+    level.setLevelNbSplitters(0);
+    level.setLevelNbSwimmers(0);
     
     String keyBuffer;
     int valueBuffer;
-    LevelActionsPanel form_actions = form.actionsPanel;
+    LevelActionsPanel form_actions = form.toolController;
     HashMap<String, Integer> actions = new HashMap<String, Integer>();
     
     // info from panel (action name, number of actions available) saved temporarily into HashMap
     // the number of actions loaded is the number of textfields available in the form
     
-    keyBuffer = (String) form_actions.getActionNameBox1().getSelectedItem();
-    strData = form_actions.getActionCountField1().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo1().getSelectedItem();
+    strData = form_actions.getQuantityField1().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -276,8 +276,8 @@ public class LevelWriter {
     // single null key.
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox2().getSelectedItem();
-    strData = form_actions.getActionCountField2().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo2().getSelectedItem();
+    strData = form_actions.getQuantityField2().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -285,8 +285,8 @@ public class LevelWriter {
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox3().getSelectedItem();
-    strData = form_actions.getActionCountField3().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo3().getSelectedItem();
+    strData = form_actions.getQuantityField3().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -294,8 +294,8 @@ public class LevelWriter {
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox4().getSelectedItem();
-    strData = form_actions.getActionCountField4().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo4().getSelectedItem();
+    strData = form_actions.getQuantityField4().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -303,8 +303,8 @@ public class LevelWriter {
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox5().getSelectedItem();
-    strData = form_actions.getActionCountField5().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo5().getSelectedItem();
+    strData = form_actions.getQuantityField5().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -312,8 +312,8 @@ public class LevelWriter {
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox6().getSelectedItem();
-    strData = form_actions.getActionCountField6().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo6().getSelectedItem();
+    strData = form_actions.getQuantityField6().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -321,8 +321,8 @@ public class LevelWriter {
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox7().getSelectedItem();
-    strData = form_actions.getActionCountField7().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo7().getSelectedItem();
+    strData = form_actions.getQuantityField7().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -330,8 +330,8 @@ public class LevelWriter {
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox8().getSelectedItem();
-    strData = form_actions.getActionCountField8().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo8().getSelectedItem();
+    strData = form_actions.getQuantityField8().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -339,8 +339,8 @@ public class LevelWriter {
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox9().getSelectedItem();
-    strData = form_actions.getActionCountField9().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo9().getSelectedItem();
+    strData = form_actions.getQuantityField9().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -348,8 +348,8 @@ public class LevelWriter {
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
-    keyBuffer = (String) form_actions.getActionNameBox10().getSelectedItem();
-    strData = form_actions.getActionCountField10().getText(); // get number of actions for each type
+    keyBuffer = (String) form_actions.getActionCombo10().getSelectedItem();
+    strData = form_actions.getQuantityField10().getText(); // get number of actions for each type
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
@@ -372,55 +372,55 @@ public class LevelWriter {
         // look only for those actions that can be converted to a level entity  
         // and set the associated value for that action in the level's data
         if (keyBuffer.equalsIgnoreCase("Climbers")) {
-          level.setNbClimbers(valueBuffer);
+          level.setLevelNbClimbers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Floaters")) {
-          level.setNbFloaters(valueBuffer);
+          level.setLevelNbFloaters(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Bombers")) {
-          level.setNbBombers(valueBuffer);
+          level.setLevelNbBombers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Blockers")) {
-          level.setNbBlockers(valueBuffer);
+          level.setLevelNbBlockers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Builders")) {
-          level.setNbBuilders(valueBuffer);
+          level.setLevelNbBuilders(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Bashers")) {
-          level.setNbBashers(valueBuffer);
+          level.setLevelNbBashers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Miners")) {
-          level.setNbMiners(valueBuffer);
+          level.setLevelNbMiners(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Diggers")) {
-          level.setNbDiggers(valueBuffer);          
+          level.setLevelNbDiggers(valueBuffer);          
         } else if (keyBuffer.equalsIgnoreCase("Walkers")) {
-          level.setNbWalkers(valueBuffer);
+          level.setLevelNbWalkers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Platformers")) {
-          level.setNbPlatformers(valueBuffer);
+          level.setLevelNbPlatformers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Gliders")) {
-          level.setNbGliders(valueBuffer);
+          level.setLevelNbGliders(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Fencers")) {
-          level.setNbFencers(valueBuffer);
+          level.setLevelNbFencers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Stackers")) {
-          level.setNbStackers(valueBuffer);
+          level.setLevelNbStackers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Flyers")) {
-          level.setNbFlyers(valueBuffer);
+          level.setLevelNbFlyers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("DownBldr")) {
-          level.setNbDownBuilders(valueBuffer);
+          level.setLevelNbDownBuilders(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Stoners")) {
-          level.setNbStoners(valueBuffer);
+          level.setLevelNbStoners(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Grenadrs")) {
-          level.setNbGrenadiers(valueBuffer);
+          level.setLevelNbGrenadiers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Spearers")) {
-          level.setNbSpearers(valueBuffer);
+          level.setLevelNbSpearers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Laserers")) {
-          level.setNbLaserers(valueBuffer);
+          level.setLevelNbLaserers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Shimmrs")) {
-          level.setNbShimmers(valueBuffer);
+          level.setLevelNbShimmers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Jumpers")) {
-          level.setNbJumpers(valueBuffer);
+          level.setLevelNbJumpers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Sliders")) {
-          level.setNbSliders(valueBuffer);
+          level.setLevelNbSliders(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Disarmrs")) {
-          level.setNbDisarmers(valueBuffer);
+          level.setLevelNbDisarmers(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Splittrs")) {
-          level.setNbSplitters(valueBuffer);
+          level.setLevelNbSplitters(valueBuffer);
         } else if (keyBuffer.equalsIgnoreCase("Swimmrs")) {
-          level.setNbSwimmers(valueBuffer);
+          level.setLevelNbSwimmers(valueBuffer);
         }
       }
     }
@@ -437,11 +437,11 @@ public class LevelWriter {
   {
     // Nothing is drawn or written unless the export box is ticked. False tells the caller no
     // export was tried.
-    if (form.getExportPngCheckBox().isSelected())
+    if (form.getAutoPngItem().isSelected())
     {
       // The level is redrawn at NO_MAP_NO_TEXT detail so the image comes from this reduced
       // rendering rather than the editor's normal view.
-      form.setDetailLevel(DetailLevel.NO_MAP_NO_TEXT);
+      form.setMapMode(DetailLevel.NO_MAP_NO_TEXT);
       LevelPainter.drawLevel(form, false, false, false);
       
       // The file name is fileBase, a dot, then fileExtension. For example, "lvl" and "png" give
@@ -451,7 +451,7 @@ public class LevelWriter {
       {
         // When ImageIO finds no writer for the format it returns false without throwing, and that
         // result is not checked here.
-        ImageIO.write(form.getLevelView().renderer.getImage(), fileExtension, output);
+        ImageIO.write(form.getLayoutHelper().levelPanel.getZoomImage(), fileExtension, output);
       } 
       catch (IOException e)
       {
@@ -461,7 +461,7 @@ public class LevelWriter {
       
       // Full detail is restored and the view redrawn whether the write succeeded or failed, so the
       // editor never stays in the reduced export view.
-      form.setDetailLevel(DetailLevel.FULL, true);
+      form.applyMapMode(DetailLevel.FULL, true);
       LevelPainter.drawLevel(form, false, false, false);
       return true;
     }

@@ -82,7 +82,7 @@ public final class NxlvLevelReader extends LevelFileLoader
       }
       else
       {
-        bufReader = new BufferedReader(new FileReader(filePathFileName));
+        bufReader = new BufferedReader(new FileReader(fileName));
       }
       
       String currentLine;
@@ -100,11 +100,11 @@ public final class NxlvLevelReader extends LevelFileLoader
         // capture longer keys that start with the same text.
         if (currentLine.trim().startsWith("TITLE"))
         {
-          level.setTitle(this.extractValue(currentLine, "TITLE"));
+          level.setLevelName(this.extractValue(currentLine, "TITLE"));
         }
         else if (currentLine.trim().startsWith("AUTHOR"))
         {
-          level.setAuthor(this.extractValue(currentLine, "AUTHOR"));
+          level.setLevelAuthor(this.extractValue(currentLine, "AUTHOR"));
         }
         else if (currentLine.trim().startsWith("THEME"))
         {
@@ -123,13 +123,13 @@ public final class NxlvLevelReader extends LevelFileLoader
 
           // A non-empty custom tileset field replaces the theme name for the second search only.
           // The "small" search still uses the theme.
-          if (game.getLevelPanel().getCustomTilesetField().getText().trim().length() > 0)
-            noSmallCustomTileSet = game.getLevelPanel().getCustomTilesetField().getText().trim().toLowerCase(); 
+          if (game.getHelperItem().getTilesetField().getText().trim().length() > 0)
+            noSmallCustomTileSet = game.getHelperItem().getTilesetField().getText().trim().toLowerCase(); 
           
           // look for the "small" variant of the tileset first, then for the plain name
-          while ((smallCustomTileSetIndex <= (game.tilesetSelector.getComboBox().getItemCount()-1)) && (trouve == false)){
-            System.out.println("index=" + smallCustomTileSetIndex + ", " + ((String)game.tilesetSelector.getComboBox().getItemAt(smallCustomTileSetIndex)).toString() + "==" + customTileSet + "(" + ((String)game.tilesetSelector.getComboBox().getItemAt(smallCustomTileSetIndex)).toString().compareTo(customTileSet) + "), nbItemsInComboBox=" + game.tilesetSelector.getComboBox().getItemCount());
-            trouve = ( (smallCustomTileSetIndex < game.tilesetSelector.getComboBox().getItemCount()) && (((String)game.tilesetSelector.getComboBox().getItemAt(smallCustomTileSetIndex)).toString().compareTo(customTileSet) == 0) );
+          while ((smallCustomTileSetIndex <= (game.entityController.getTilesetBox().getItemCount()-1)) && (trouve == false)){
+            System.out.println("index=" + smallCustomTileSetIndex + ", " + ((String)game.entityController.getTilesetBox().getItemAt(smallCustomTileSetIndex)).toString() + "==" + customTileSet + "(" + ((String)game.entityController.getTilesetBox().getItemAt(smallCustomTileSetIndex)).toString().compareTo(customTileSet) + "), nbItemsInComboBox=" + game.entityController.getTilesetBox().getItemCount());
+            trouve = ( (smallCustomTileSetIndex < game.entityController.getTilesetBox().getItemCount()) && (((String)game.entityController.getTilesetBox().getItemAt(smallCustomTileSetIndex)).toString().compareTo(customTileSet) == 0) );
             if (trouve == false)
               smallCustomTileSetIndex++;
           }
@@ -139,9 +139,9 @@ public final class NxlvLevelReader extends LevelFileLoader
           // exactly, case included.
           if (trouve == false){
 
-            while ((noSmallCustomTileSetIndex <= (game.tilesetSelector.getComboBox().getItemCount()-1)) && (trouve == false)){
-              System.out.println("index=" + noSmallCustomTileSetIndex + ", " + ((String)game.tilesetSelector.getComboBox().getItemAt(noSmallCustomTileSetIndex)).toString() + "==" + noSmallCustomTileSet + "(" + ((String)game.tilesetSelector.getComboBox().getItemAt(noSmallCustomTileSetIndex)).toString().compareTo(noSmallCustomTileSet) + "), nbItemsInComboBox=" + game.tilesetSelector.getComboBox().getItemCount());
-              trouve = ( (noSmallCustomTileSetIndex < game.tilesetSelector.getComboBox().getItemCount()) && (((String)game.tilesetSelector.getComboBox().getItemAt(noSmallCustomTileSetIndex)).toString().compareTo(noSmallCustomTileSet) == 0) );
+            while ((noSmallCustomTileSetIndex <= (game.entityController.getTilesetBox().getItemCount()-1)) && (trouve == false)){
+              System.out.println("index=" + noSmallCustomTileSetIndex + ", " + ((String)game.entityController.getTilesetBox().getItemAt(noSmallCustomTileSetIndex)).toString() + "==" + noSmallCustomTileSet + "(" + ((String)game.entityController.getTilesetBox().getItemAt(noSmallCustomTileSetIndex)).toString().compareTo(noSmallCustomTileSet) + "), nbItemsInComboBox=" + game.entityController.getTilesetBox().getItemCount());
+              trouve = ( (noSmallCustomTileSetIndex < game.entityController.getTilesetBox().getItemCount()) && (((String)game.entityController.getTilesetBox().getItemAt(noSmallCustomTileSetIndex)).toString().compareTo(noSmallCustomTileSet) == 0) );
               if (trouve == false)
                 noSmallCustomTileSetIndex++;
             }
@@ -159,34 +159,34 @@ public final class NxlvLevelReader extends LevelFileLoader
           level.setLevelStyle(noSmallCustomTileSetIndex);
    
           System.out.println("==========================================================> LEVEL_STYLE=" + level.getLevelStyle());
-          game.tilesetSelector.getComboBox().setSelectedIndex(level.getLevelStyle());
+          game.entityController.getTilesetBox().setSelectedIndex(level.getLevelStyle());
           // Loads the name lists for the tileset actually selected, which may be the fallback.
-          loadTranslation(game.tilesetSelector.getComboBox().getSelectedItem().toString());
+          loadTranslation(game.entityController.getTilesetBox().getSelectedItem().toString());
         }
         else if (currentLine.trim().startsWith("LEMMINGS"))
         {
           int nbLemmings = Integer.valueOf(this.extractValue(currentLine, "LEMMINGS"));
-          level.setNbLemmings(nbLemmings);
+          level.setNbPeopleOutAtStart(nbLemmings);
         }
         else if (currentLine.trim().startsWith("REQUIREMENT"))
         {
           int savedLemmNeeded = Integer.valueOf(this.extractValue(currentLine, "REQUIREMENT"));
-          level.setNbLemmingsToSave(savedLemmNeeded);
+          level.setNbPeopleToRescue(savedLemmNeeded);
         }
         else if (currentLine.trim().startsWith("TIME_LIMIT"))
         {
           int timeLimit = Integer.parseInt(this.extractValue(currentLine, "TIME_LIMIT"));
-          level.setTimeLimit(timeLimit);
+          level.setLevelTimeLimit(timeLimit);
         }
         else if (currentLine.trim().startsWith("MAX_SPAWN_INTERVAL"))
         {
           int spawnInterval = Integer.valueOf(this.extractValue(currentLine, "MAX_SPAWN_INTERVAL"));
-          level.setMaxSpawnInterval(spawnInterval);
+          level.setLevelReleaseRateMax(spawnInterval);
         }
         else if (currentLine.trim().startsWith("INI_SPAWN_INTERVAL"))
         {
           int spawnInterval= Integer.valueOf(this.extractValue(currentLine, "INI_SPAWN_INTERVAL"));
-          level.setInitialSpawnInterval(spawnInterval);
+          level.setLevelReleaseRateIni(spawnInterval);
         }
         else if (currentLine.trim().startsWith("$SKILLSET"))
         {
@@ -259,11 +259,11 @@ public final class NxlvLevelReader extends LevelFileLoader
             
             // Counters rise only for entities that were actually created.
             if (isInTerrain)
-              level.setNbTerrains(level.getNbTerrains()+1);
+              level.setNbTerrainsInLevel(level.getNbTerrainsInLevel()+1);
             else if (isInObject)
-              level.setNbObjects(level.getNbObjects()+1);
+              level.setNbObjectsInLevel(level.getNbObjectsInLevel()+1);
             else if (isInSteel)
-              level.setNbSteel(level.getNbSteel()+1);
+              level.setNbSteelInLevel(level.getNbSteelInLevel()+1);
           }
 
           // Per-piece state and the section flags are cleared after each piece. Every block
@@ -278,42 +278,42 @@ public final class NxlvLevelReader extends LevelFileLoader
         else if ( (isInSkillSet) && (currentLine.trim().startsWith("CLIMBER")) )
         {
           int nb = Integer.valueOf(this.extractValue(currentLine, "CLIMBER"));
-          level.setNbClimbers(nb);
+          level.setLevelNbClimbers(nb);
         }
         else if ( (isInSkillSet) && (currentLine.trim().startsWith("FLOATER")) )
         {
           int nb = Integer.valueOf(this.extractValue(currentLine, "FLOATER"));
-          level.setNbFloaters(nb);
+          level.setLevelNbFloaters(nb);
         }
         else if ( (isInSkillSet) && (currentLine.trim().startsWith("BOMBER")) )
         {
           int nb = Integer.valueOf(this.extractValue(currentLine, "BOMBER"));
-          level.setNbBombers(nb);
+          level.setLevelNbBombers(nb);
         }
         else if ( (isInSkillSet) && (currentLine.trim().startsWith("BLOCKER")) )
         {
           int nb = Integer.valueOf(this.extractValue(currentLine, "BLOCKER"));
-          level.setNbBlockers(nb);
+          level.setLevelNbBlockers(nb);
         }
         else if ( (isInSkillSet) && (currentLine.trim().startsWith("BUILDER")) )
         {
           int nb = Integer.valueOf(this.extractValue(currentLine, "BUILDER"));
-          level.setNbBuilders(nb);
+          level.setLevelNbBuilders(nb);
         }
         else if ( (isInSkillSet) && (currentLine.trim().startsWith("BASHER")) )
         {
           int nb = Integer.valueOf(this.extractValue(currentLine, "BASHER"));
-          level.setNbBashers(nb);
+          level.setLevelNbBashers(nb);
         }
         else if ( (isInSkillSet) && (currentLine.trim().startsWith("MINER")) )
         {
           int nb = Integer.valueOf(this.extractValue(currentLine, "MINER"));
-          level.setNbMiners(nb);
+          level.setLevelNbMiners(nb);
         }
         else if ( (isInSkillSet) && (currentLine.trim().startsWith("DIGGER")) )
         {
           int nb = Integer.valueOf(this.extractValue(currentLine, "DIGGER"));
-          level.setNbDiggers(nb);
+          level.setLevelNbDiggers(nb);
         }
         else if ( (isInTerrain || isInObject || isInSteel) && (currentLine.trim().startsWith("X")) )
         {
@@ -367,11 +367,11 @@ public final class NxlvLevelReader extends LevelFileLoader
           // LEFT maps to RIGHT_LEFT and RIGHT to LEFT_RIGHT. Any other value leaves the direction
           // unchanged.
           if (direction.equalsIgnoreCase("ALTERNATE"))
-            level.setDirection(AlternationMode.ALTERNATE.name());
+            level.setLevelStartWalkingDirection(AlternationMode.ALTERNATE.name());
           if (direction.equalsIgnoreCase("LEFT"))
-            level.setDirection(AlternationMode.RIGHT_LEFT.name());
+            level.setLevelStartWalkingDirection(AlternationMode.RIGHT_LEFT.name());
           if (direction.equalsIgnoreCase("RIGHT"))
-            level.setDirection(AlternationMode.LEFT_RIGHT.name());
+            level.setLevelStartWalkingDirection(AlternationMode.LEFT_RIGHT.name());
         }
 
         
@@ -417,7 +417,7 @@ public final class NxlvLevelReader extends LevelFileLoader
     CenterSelectionAction act = new CenterSelectionAction(game);
     act.actionPerformed(null);
 
-    System.out.println("\n === nxlv parsing: finished. (cptLines=" + cptLines + ", cptTerrains=" + level.getNbTerrains() + ", cptObjects=" + level.getNbObjects() + ", cptSteel=" + level.getNbSteel() + ") ===\n");
+    System.out.println("\n === nxlv parsing: finished. (cptLines=" + cptLines + ", cptTerrains=" + level.getNbTerrainsInLevel() + ", cptObjects=" + level.getNbObjectsInLevel() + ", cptSteel=" + level.getNbSteelInLevel() + ") ===\n");
     
     return ret;
   }
@@ -498,8 +498,8 @@ public final class NxlvLevelReader extends LevelFileLoader
 
     try
     {
-      // The path is relative to the working directory and uses Windows separators.
-      bufReader = new BufferedReader(new FileReader(".\\resources\\translation\\" + translationFileName + ".nxtt"));
+      // The path is relative to the working directory.
+      bufReader = new BufferedReader(new FileReader("./resources/translation/" + translationFileName + ".nxtt"));
 
       String currentLine;
       while ((currentLine = bufReader.readLine()) != null)

@@ -43,29 +43,29 @@ final class FileDropHandler implements FileDropListener
 				if (files[i].getAbsolutePath().trim().endsWith("lvl"))
 				{
 					fileType = "lvl";
-					game.setLastPathToLemmingsFiles(fileFolder);
-					System.out.println("setLastPathToLemmingsFiles()");
+					game.setLastLemmingsPath(fileFolder);
+					System.out.println("setLastLemmingsPath()");
 				}
 				else if (files[i].getAbsolutePath().trim().endsWith("xml"))
 				{
 					fileType = "xml";
-					game.setLastPathToXmlFiles(fileFolder);
-					System.out.println("setLastPathToXmlFiles()");
+					game.setLastXmlPath(fileFolder);
+					System.out.println("setLastXmlPath()");
 				}
 				else if (files[i].getAbsolutePath().trim().endsWith("nxlv"))
 				{
 					fileType = "nxlv";
-					game.setLastPathToNeoLemmixFiles(fileFolder);
-					System.out.println("setLastPathToNeoLemmixFiles()");
+					game.setLastNxlvPath(fileFolder);
+					System.out.println("setLastNxlvPath()");
 				}
 				else
 				{
-					game.setLastPathToLemminiFiles(fileFolder);
-					System.out.println("setLastPathToLemminiFiles()");
+					game.setLastIniPath(fileFolder);
+					System.out.println("setLastIniPath()");
 				}
 				// The level menu item is enabled even when the load fails.
 				OpenLevelAction.loadLevel(game, files[i].getName(), files[i].getAbsolutePath(), fileType, true, false, true, true);
-				game.getLevelItem().setEnabled(true);
+				game.getReloadLevelItem().setEnabled(true);
 			}
 		}
 	}

@@ -32,23 +32,23 @@ final class HorizontalScrollListener implements AdjustmentListener
         // Only x comes from the bar; y keeps the stored view position.
         int y = panel.game.getViewPosition().y;
         
-        if ((panel.game.getZoomLevel() == ZoomLevel.NO_ZOOM) || (panel.game.isZoomActive() == false)) 
+        if ((panel.game.getZoomMode() == ZoomLevel.NO_ZOOM) || (panel.game.isZoomActive() == false)) 
         	panel.game.setViewPosition(new Point(x, y));
         
 		// In SECOND mode the markers are dragged by hand, so scrolling leaves them alone.
-		if (panel.game.getTripleMode() != TripleModeConstants.SECOND)
+		if (panel.game.getColorMode() != TripleModeConstants.SECOND)
 		{
-			Level level = panel.game.getLevelHolder().getLevel();
+			Level level = panel.game.getEditorContext().getModel();
 			int levelWidth = level.getLevelWidth();
 			// Markers sit 50 px either side of the panel centre, then are turned into level units;
 			// e.g. x 400, width 800, factor 2 gives 375 and 425.
 			int newX = x+ (panel.getSize().width/2)-50;
-			panel.game.setRangeStartX(newX/panel.game.getZoomFactor(false), levelWidth);
+			panel.game.setClampedX(newX/panel.game.getZoomFactor(false), levelWidth);
 			newX = x+ (panel.getSize().width/2)+50;
-			panel.game.setRangeEndX(newX/panel.game.getZoomFactor(false), levelWidth);
+			panel.game.setClampedWidth(newX/panel.game.getZoomFactor(false), levelWidth);
 		}
 		
-		if (panel.game.isEntityRedrawDisabled() == false)
+		if (panel.game.isDrawingInProgress() == false)
 		{
 			LevelPainter.drawLevel(panel.game, true, false, false);
 		}

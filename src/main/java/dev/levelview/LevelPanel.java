@@ -49,7 +49,7 @@ public final class LevelPanel extends JPanel
     public LevelPanel(EditorWindow game, int maxWidth, int levelWidth, int levelHeight)
 	{
 		this.game = game;
-		this.level = game.getLevelHolder().getLevel();
+		this.level = game.getEditorContext().getModel();
 		zoomImage = new BufferedImage(levelWidth,levelHeight, BufferedImage.TYPE_INT_ARGB);
 		entityImage = new BufferedImage(levelWidth,levelHeight, BufferedImage.TYPE_INT_ARGB);
 		terrainImage = new BufferedImage(levelWidth,levelHeight, BufferedImage.TYPE_INT_ARGB);
@@ -123,12 +123,12 @@ public final class LevelPanel extends JPanel
 	{
 		System.out.println("\nDEBUG_gp: resetZoomPanel(): levelWidth=" + cameraX + ", levelHeight=" + cameraY);
 		LevelPainter.fillBackground(game, this, graphics, cameraX, cameraY, vertical);
-		MiscUtils.copyImage(zoomImage, mapBuffer, 0, 0);
+		MiscUtils.copyImageData(zoomImage, mapBuffer, 0, 0);
 		
 		zoomed = true;
 		
 		// The minimap is drawn only when unzoomed or zoom is inactive.
-		if (game.getZoomLevel() == ZoomLevel.NO_ZOOM || game.isZoomActive() == false)
+		if (game.getZoomMode() == ZoomLevel.NO_ZOOM || game.isZoomActive() == false)
 		{			
 			LevelPainter.drawMiniMap2(game, this, graphics, cameraX, cameraY, getWidth(), getHeight(), DetailLevel.NO_MAP);
 		}

@@ -51,23 +51,23 @@ final class LevelPanelMouseMotionListener implements MouseMotionListener
 		int xpos = e.getX()/scrollDivisorH;
 		int ypos = e.getY()/scrollDivisorV;		
 		
-		Level level = game.getLevelHolder().getLevel();
+		Level level = game.getEditorContext().getModel();
 		if (level != null)
 		{
-			if (game.getTripleMode() == TripleModeConstants.SECOND)
+			if (game.getColorMode() == TripleModeConstants.SECOND)
 			{
 				if ((e.getModifiers() & InputEvent.SHIFT_MASK) == InputEvent.SHIFT_MASK)
 				{
-					if (game.getSelectedEntityCount() <= 0)
+					if (game.getSelectedCount() <= 0)
 					{
 						// move whichever horizontal range marker is closer to the cursor
 						int levelWidth = level.getLevelWidth();
 						// On a tie the start marker moves.
-						if (Math.abs(game.getRangeStartX() - xpos) <= Math.abs(game.getRangeEndX() - xpos))
-							game.setRangeStartX(xpos, levelWidth);
+						if (Math.abs(game.getClampedX() - xpos) <= Math.abs(game.getClampedWidth() - xpos))
+							game.setClampedX(xpos, levelWidth);
 	
 						else
-							game.setRangeEndX(xpos, levelWidth);
+							game.setClampedWidth(xpos, levelWidth);
 						
 						LevelPainter.drawLevel(game, false, false, false);
 						// Returns so that a marker drag never also selects, moves or paints.
@@ -75,36 +75,36 @@ final class LevelPanelMouseMotionListener implements MouseMotionListener
 					}
 				}
 			}
-			if (game.getTripleMode() == TripleModeConstants.THIRD)
+			if (game.getColorMode() == TripleModeConstants.THIRD)
 			{
 				if ((e.getModifiers() & InputEvent.SHIFT_MASK) == InputEvent.SHIFT_MASK)
 				{
-					if (game.getSelectedEntityCount() <= 0)
+					if (game.getSelectedCount() <= 0)
 					{
 						// move whichever vertical range marker is closer to the cursor
 						int levelHeight = level.getLevelHeight();
-						if (Math.abs(game.getRangeStartY() - ypos) <= Math.abs(game.getRangeEndY() - ypos))
-							game.setRangeStartY(ypos, levelHeight);
+						if (Math.abs(game.getClampedY() - ypos) <= Math.abs(game.getClampedHeight() - ypos))
+							game.setClampedY(ypos, levelHeight);
 											
 						else 
-							game.setRangeEndY(ypos, levelHeight);
+							game.setClampedHeight(ypos, levelHeight);
 						
 						LevelPainter.drawLevel(game, false, false, false);
 						return;
 					}
 				}
 			} 
-			if (game.getEditMode() == EditMode.SELECT)
+			if (game.getViewModeIndex() == EditMode.SELECT)
 			{
 				// A single selected entity with no Ctrl and no marquee switches to move mode, so
 				// the MOVE branch below handles this same event.
-				if (game.getSelectedEntityCount() == 1 && (e.getModifiers() & InputEvent.CTRL_MASK) == 0 && 
-					game.getMarqueeWidth() <= 0 && game.getMarqueeHeight() <= 0)
-					game.setEditMode(EditMode.MOVE);
+				if (game.getSelectedCount() == 1 && (e.getModifiers() & InputEvent.CTRL_MASK) == 0 && 
+					game.getRectWidth() <= 0 && game.getRectHeight() <= 0)
+					game.setViewModeIndex(EditMode.MOVE);
 				else new SelectEntityAction(game).selectEntitiesWithMarquee(e); 
 			}
 			
-			if (game.getEditMode() == EditMode.MOVE)
+			if (game.getViewModeIndex() == EditMode.MOVE)
 			{
 				// Without the right button the selection is dragged; with it, resizing happens
 				// only from the south-east handle.
@@ -112,9 +112,9 @@ final class LevelPanelMouseMotionListener implements MouseMotionListener
 					EntityDragger.drag(game, e);
 				else if (game.getResizeNorth() <= 0 && game.getResizeWest() <= 0 && game.getResizeNorthEast() <= 0 && game.getResizeSouthWest() <= 0 && game.getResizeSouthEast() > 0)
 				{
-					if (game.getEditMode() == EditMode.MOVE)
+					if (game.getViewModeIndex() == EditMode.MOVE)
 					{
-						List<EntityInLevel> lel = game.getLevelHolder().getLevel().getEntitiesInLevel();
+						List<EntityInLevel> lel = game.getEditorContext().getModel().getEntitiesInLevel();
 						int w = 0;
 						int h = 0;
 						// new size in steps of 4 pixels, measured from the selected entity to the cursor
@@ -134,7 +134,7 @@ final class LevelPanelMouseMotionListener implements MouseMotionListener
 						for (EntityInLevel le : lel)
 						{						
 							if (le.isSelected2())
-								le.resize(new Dimension(w, h));									
+								le.setSize(new Dimension(w, h));									
 						}	
 						
 						// Throws NullPointerException when the debugmode property is not set.
@@ -144,7 +144,7 @@ final class LevelPanelMouseMotionListener implements MouseMotionListener
 					}
 				}			
 			} 
-			else if (game.getEditMode() == EditMode.BRUSH_PRIMARY || game.getEditMode() == EditMode.BRUSH_SECONDARY) 
+			else if (game.getViewModeIndex() == EditMode.BRUSH_PRIMARY || game.getViewModeIndex() == EditMode.BRUSH_SECONDARY) 
 			{
 				// Brush errors are printed and swallowed so one bad drag event does not stop later
 				// events.

@@ -28,23 +28,23 @@ final class VerticalScrollListener implements AdjustmentListener
         int x = panel.game.getViewPosition().x;
         int y = panel.getScrollPane().getVerticalScrollBar().getValue();
 	
-        if (panel.game.getZoomLevel() == ZoomLevel.NO_ZOOM || panel.game.isZoomActive() == false) 
+        if (panel.game.getZoomMode() == ZoomLevel.NO_ZOOM || panel.game.isZoomActive() == false) 
         	panel.game.setViewPosition(new Point(x, y));
         
 		// In THIRD mode the vertical markers are dragged by hand, so scrolling leaves them alone.
-		if (panel.game.getTripleMode() != TripleModeConstants.THIRD)
+		if (panel.game.getColorMode() != TripleModeConstants.THIRD)
 		{
-			Level level = panel.game.getLevelHolder().getLevel();
+			Level level = panel.game.getEditorContext().getModel();
 			int levelHeight = level.getLevelHeight();
 			// Markers sit 50 px either side of the panel centre; e.g. y 100, height 320, factor 1
 			// gives 210 and 310.
 			int newY = y + (panel.getSize().height/2) - 50;
-			panel.game.setRangeStartY(newY/panel.game.getZoomFactor(false), levelHeight);
+			panel.game.setClampedY(newY/panel.game.getZoomFactor(false), levelHeight);
 			newY = y + (panel.getSize().height/2) + 50;
-			panel.game.setRangeEndY(newY/panel.game.getZoomFactor(false), levelHeight);
+			panel.game.setClampedHeight(newY/panel.game.getZoomFactor(false), levelHeight);
 		}
 		
-		if (panel.game.isEntityRedrawDisabled() == false)
+		if (panel.game.isDrawingInProgress() == false)
 		{
 			LevelPainter.drawLevel(panel.game, true, false, false);
 		}

@@ -29,10 +29,10 @@ public final class ZoomFrame extends JFrame
      */
     public ZoomFrame(EditorWindow game)
 	{	
-		image = game.getZoomPanelHolder().levelPanel.getZoomImage();
+		image = game.getLayoutHelper().levelPanel.getZoomImage();
 		image.getGraphics(); 
 		zoomView = new ImagePanel(game, this.image, false);
-		Level level = game.getLevelHolder().getLevel();
+		Level level = game.getEditorContext().getModel();
 		zoomView.setFixedSize(new Dimension(level.getLevelWidth(), level.getLevelHeight()));
 		scrollPane = new JScrollPane(zoomView);
 	    	    	    	    		

@@ -42,7 +42,7 @@ public final class ImagePanel extends JPanel
         if (this.levelImage != null)
         {
             int zoomFactor = 1;
-            boolean scalingEnabled = this.editor.isScalingEnabled();
+            boolean scalingEnabled = this.editor.isZoomActive();
             // Panels made with scaleWhenAllowed false always zoom; the others zoom only while
             // editor scaling is enabled.
             if (this.scaleWhenAllowed == false
@@ -58,7 +58,7 @@ public final class ImagePanel extends JPanel
 
             // When the overlay is shown, draw it first and blend the level image over it.
             if (this.overlayImage != null
-                    && this.editor.getOverlayToggle().isSelected() == true)
+                    && this.editor.getBackgroundImageItem().isSelected() == true)
             {
                 g2d.drawImage( this.overlayImage, 0, 0, this );
                 final int opaqueLevel = AlphaComposite.SRC_OVER;

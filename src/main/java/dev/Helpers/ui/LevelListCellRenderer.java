@@ -55,9 +55,9 @@ implements ListCellRenderer {
             int favoritesCount = 0;
 
             // Without an editor or mode selector, favorites are never highlighted.
-            if (editor != null && editor.modeSelector != null)
+            if (editor != null && editor.sidePanel != null)
             {
-                JComboBox modeCombo = editor.modeSelector.getModeCombo();
+                JComboBox modeCombo = editor.sidePanel.getEntityTypeBox();
 
                 if (modeCombo.getSelectedItem().toString().equalsIgnoreCase(
                     ItemCategory.Favorite.name()) == true)

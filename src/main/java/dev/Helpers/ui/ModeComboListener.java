@@ -31,7 +31,7 @@ public final class ModeComboListener implements ItemListener
     @Override
     public final void itemStateChanged( ItemEvent itemEvent )
     {
-        JComboBox modeCombo = this.editor.modeSelector.getModeCombo();
+        JComboBox modeCombo = this.editor.sidePanel.getEntityTypeBox();
         int selectedIndex = modeCombo.getSelectedIndex();
         String selectedName = (String)modeCombo.getItemAt( selectedIndex ); // "All" or "Object" etc
 
@@ -39,7 +39,7 @@ public final class ModeComboListener implements ItemListener
         TilesetEntityLoader entityLoader = new TilesetEntityLoader( this.editor );
 
         // The shared entity list is reloaded before the lists are refreshed for the chosen mode.
-        this.editor.getToolbar().getEntityList().reload();
+        this.editor.sidePanel.getEntityList().reload();
 
         entityLoader.refreshEntityLists( selectedName );
 
@@ -57,8 +57,8 @@ public final class ModeComboListener implements ItemListener
         }
 
         // Both range fields are always enabled or disabled together.
-        this.editor.rangePanel.getMinField().setEnabled( toggle );
-        this.editor.rangePanel.getMaxField().setEnabled( toggle );
+        this.editor.overlayRenderer.getMinEntIdField().setEnabled( toggle );
+        this.editor.overlayRenderer.getMaxEntIdField().setEnabled( toggle );
     }
 
 }

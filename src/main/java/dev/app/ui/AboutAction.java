@@ -26,7 +26,7 @@ final class AboutAction implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 
-		new AboutDialog(this.owner);
+		new AboutDialog2(this.owner);
 
 	}
 }

@@ -3,7 +3,7 @@ package dev.app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import dev.editor.actions.ModeAction;
+import dev.editor.actions.ReindexAction;
 
 /**
  * This handler switches the owning panel's editor to mode 1 and passes a null event to the action.
@@ -18,6 +18,6 @@ final class AddActionListener implements ActionListener {
 //- Methods --------------------------------------------------------------------
     @Override
     public final void actionPerformed(ActionEvent aEvent) {
-        new ModeAction(owner.editor, 1).actionPerformed(null);
+        new ReindexAction(owner.editor, 1).actionPerformed(null);
     }
 }

@@ -20,19 +20,19 @@ final class AnimationItemListener implements ItemListener {
     public final void itemStateChanged(ItemEvent event) {
         // The button stays enabled while at least one of the four position or size boxes is
         // ticked.
-        owner.m_jbSteelOverTerrain.setEnabled(
-                owner.m_jcbPositionX.isSelected() ||
-                owner.m_jcbPositionY.isSelected() ||
-                owner.m_jcbWidth.isSelected() ||
-                owner.m_jcbHeight.isSelected()
+        owner.applyButton.setEnabled(
+                owner.posXCheck.isSelected() ||
+                owner.posYCheck.isSelected() ||
+                owner.widthCheck.isSelected() ||
+                owner.heightCheck.isSelected()
         );
 
         // Only the X entry field gets a highlight, green while its box is ticked and white
         // otherwise.
-        if (owner.m_jcbPositionX.isSelected()) {
-            owner.m_jtfPositionXEntryField.setBackground(Color.green);
+        if (owner.posXCheck.isSelected()) {
+            owner.posXField.setBackground(Color.green);
         } else {
-            owner.m_jtfPositionXEntryField.setBackground(Color.white);
+            owner.posXField.setBackground(Color.white);
         }
     }
 }

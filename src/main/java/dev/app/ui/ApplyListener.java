@@ -12,7 +12,7 @@ final class ApplyListener implements ActionListener {
   @Override
   public final void actionPerformed(final ActionEvent e) {
     // Mode is set before drawing so the redraw uses the new mode.
-    this.owner.editor.setEditMode(1);
+    this.owner.editor.setViewModeIndex(1);
     LevelPainter.drawLevel(this.owner.editor, true, false, false);
   }
 

@@ -64,14 +64,14 @@ final class ApplyPositionAction implements ActionListener 	{
 		Level lvl = null;
 		List entitiesInLevel = null;
 		// This assumes a level is loaded; a null level here would fail on the next line.
-		lvl = this.owner.editor.getLevelManager().getLevel();
+		lvl = this.owner.editor.getEditorContext().getModel();
 		entitiesInLevel = lvl.getEntitiesInLevel();
 
 		// The plain changes run when spacing is off, or when spacing is on but
 		// applySpacingVariation returns false; a true result skips applyChanges.
 		if (
 				(!this.owner.getSpacingCheck().isSelected())
-				|| ( ( this.owner.getSpacingCheck().isSelected()) && ( 	!this.owner.applySpacingVariation(lvl, entitiesInLevel)	) )
+				|| ( ( this.owner.getSpacingCheck().isSelected()) && ( 	!this.owner.applySpacing(entitiesInLevel)	) )
 		)
 		{
 			this.owner.applyChanges(lvl, entitiesInLevel);

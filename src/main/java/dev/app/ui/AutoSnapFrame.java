@@ -127,197 +127,197 @@ class AutoSnapFrame extends JFrame
 
 		/* Terrains, autosnap_X. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_TERRAINS_X", DefaultValues.terrainsSnapX.trim ()))) <= 0)
-			settings.setTerrainsSnapX (1);
+			settings.setRecentClickX (1);
 		else if (temp > 256)
-			settings.setTerrainsSnapX (256);
+			settings.setRecentClickX (256);
 		else
-			settings.setTerrainsSnapX (temp);
+			settings.setRecentClickX (temp);
 
 		// Tests the raw config value, not the clamped one: a value over 256 turns snapping on,
 		// while 1 or less leaves the enabled flag untouched rather than clearing it.
 		if (temp > 1)
-			settings.setTerrainsSnapXEnabled (true);
+			settings.setSnapEnabled (true);
 
 		/* Terrains, autosnap_Y. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_TERRAINS_Y", DefaultValues.terrainsSnapY.trim ()))) <= 0)
-			settings.setTerrainsSnapY (1);
+			settings.setRecentClickY (1);
 		else if (temp > 256)
-			settings.setTerrainsSnapY (256);
+			settings.setRecentClickY (256);
 		else
-			settings.setTerrainsSnapY (temp);
+			settings.setRecentClickY (temp);
 
 		// Same rule as X: any raw value above 1, including one clamped down to 256, enables Y
 		// snapping.
 		if (temp > 1)
-			settings.setTerrainsSnapYEnabled (true);
+			settings.setGuidesEnabled (true);
 
 		/* Turn the terrains autosnap off when autosnapping is locked. */
-		if (settings.getProject ().getProperties ().isAutoSnapLocked ())
+		if (settings.isTilesetLocked ())
 			{
 			// Runs after the enable steps, so the lock always wins over the configured values.
-			settings.setTerrainsSnapXEnabled (false);
-			settings.setTerrainsSnapYEnabled (false);
+			settings.setSnapEnabled (false);
+			settings.setGuidesEnabled (false);
 			}
 
 
 		/* Objects, autosnap_X. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_OBJECTS_X", DefaultValues.objectsSnapX.trim ()))) <= 0)
-			settings.setObjectsSnapX (1);
+			settings.setLastTileX (1);
 		else if (temp > 256)
-			settings.setObjectsSnapX (256);
+			settings.setLastTileX (256);
 		else
-			settings.setObjectsSnapX (temp);
+			settings.setLastTileX (temp);
 
 		// Enabled whenever the raw objects X value exceeds 1; values of 1 or below leave the
 		// current flag as is.
 		if (temp > 1)
-			settings.setObjectsSnapXEnabled (true);
+			settings.setRectangularSelectEnabled (true);
 
 		/* Objects, autosnap_Y. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_OBJECTS_Y", DefaultValues.objectsSnapY.trim ()))) <= 0)
-			settings.setObjectsSnapY (1);
+			settings.setLastTileY (1);
 		else if (temp > 256)
-			settings.setObjectsSnapY (256);
+			settings.setLastTileY (256);
 		else
-			settings.setObjectsSnapY (temp);
+			settings.setLastTileY (temp);
 
 		// A raw value of 300 is stored as 256 and still enables snapping.
 		if (temp > 1)
-			settings.setObjectsSnapYEnabled (true);
+			settings.setSteelOnlyMode (true);
 
 		/* Turn the objects autosnap off when autosnapping is locked. */
-		if (settings.getProject ().getProperties ().isAutoSnapLocked ())
+		if (settings.isTilesetLocked ())
 			{
 			// The project lock overrides the flags just set from the config file.
-			settings.setObjectsSnapXEnabled (false);
-			settings.setObjectsSnapYEnabled (false);
+			settings.setRectangularSelectEnabled (false);
+			settings.setSteelOnlyMode (false);
 			}
 
 
 		/* Steel, autosnap_X. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_STEEL_X", DefaultValues.steelSnapX.trim ()))) <= 0)
-			settings.setSteelSnapX (1);
+			settings.setTileCountX (1);
 		else if (temp > 256)
-			settings.setSteelSnapX (256);
+			settings.setTileCountX (256);
 		else
-			settings.setSteelSnapX (temp);
+			settings.setTileCountX (temp);
 
 		// The flag only goes on here, never off, so a previous enabled state survives a value of
 		// 1.
 		if (temp > 1)
-			settings.setSteelSnapXEnabled (true);
+			settings.setTileVisible (true);
 
 		/* Steel, autosnap_Y. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_STEEL_Y", DefaultValues.steelSnapY.trim ()))) <= 0)
-			settings.setSteelSnapY (1);
+			settings.setTileCountY (1);
 		else if (temp > 256)
-			settings.setSteelSnapY (256);
+			settings.setTileCountY (256);
 		else
-			settings.setSteelSnapY (temp);
+			settings.setTileCountY (temp);
 
 		// Steel Y follows the same clamp to 1..256 and enable-above-1 rule.
 		if (temp > 1)
-			settings.setSteelSnapYEnabled (true);
+			settings.setOverlayVisible (true);
 
 		/* Turn the steel autosnap off when autosnapping is locked. */
-		if (settings.getProject ().getProperties ().isAutoSnapLocked ())
+		if (settings.isTilesetLocked ())
 			{
 			// Placed after both steel axes are read so the lock clears whatever they set.
-			settings.setSteelSnapXEnabled (false);
-			settings.setSteelSnapYEnabled (false);
+			settings.setTileVisible (false);
+			settings.setOverlayVisible (false);
 			}
 
 
 		/* Helpers, autosnap_X. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_HELPERS_X", DefaultValues.helpersSnapX.trim ()))) <= 0)
-			settings.setHelpersSnapX (1);
+			settings.setRowCount (1);
 		else if (temp > 256)
-			settings.setHelpersSnapX (256);
+			settings.setRowCount (256);
 		else
-			settings.setHelpersSnapX (temp);
+			settings.setRowCount (temp);
 
 		// Helpers X is enabled only when its raw value is greater than 1.
 		if (temp > 1)
-			settings.setHelpersSnapXEnabled (true);
+			settings.setLevelEdited (true);
 
 		/* Helpers, autosnap_Y. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_HELPERS_Y", DefaultValues.helpersSnapY.trim ()))) <= 0)
-			settings.setHelpersSnapY (1);
+			settings.setColumnCount (1);
 		else if (temp > 256)
-			settings.setHelpersSnapY (256);
+			settings.setColumnCount (256);
 		else
-			settings.setHelpersSnapY (temp);
+			settings.setColumnCount (temp);
 
 		// Helpers Y uses the same raw-value test as the other groups.
 		if (temp > 1)
-			settings.setHelpersSnapYEnabled (true);
+			settings.setPreviewPinned (true);
 
 		/* Turn the helpers autosnap off when autosnapping is locked. */
-		if (settings.getProject ().getProperties ().isAutoSnapLocked ())
+		if (settings.isTilesetLocked ())
 			{
 			// The lock turns off helper snapping even when the config asked for it.
-			settings.setHelpersSnapXEnabled (false);
-			settings.setHelpersSnapYEnabled (false);
+			settings.setLevelEdited (false);
+			settings.setPreviewPinned (false);
 			}
 
 
 		/* Groups, autosnap_X. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_GROUPS_X", DefaultValues.groupsSnapX.trim ()))) <= 0)
-			settings.setGroupsSnapX (1);
+			settings.setColumnIndex (1);
 		else if (temp > 256)
-			settings.setGroupsSnapX (256);
+			settings.setColumnIndex (256);
 		else
-			settings.setGroupsSnapX (temp);
+			settings.setColumnIndex (temp);
 
 		// Groups X is read and enabled here even though its widgets are later disabled in the
 		// frame.
 		if (temp > 1)
-			settings.setGroupsSnapXEnabled (true);
+			settings.setPaletteVisible (true);
 
 		/* Groups, autosnap_Y. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "AUTOSNAP_GROUPS_Y", DefaultValues.groupsSnapY.trim ()))) <= 0)
-			settings.setGroupsSnapY (1);
+			settings.setFrameIndex (1);
 		else if (temp > 256)
-			settings.setGroupsSnapY (256);
+			settings.setFrameIndex (256);
 		else
-			settings.setGroupsSnapY (temp);
+			settings.setFrameIndex (temp);
 
 		// Groups Y follows the same clamp and enable rule as the other groups.
 		if (temp > 1)
-			settings.setGroupsSnapYEnabled (true);
+			settings.setInfoVisible (true);
 
 		/* Turn the groups autosnap off when autosnapping is locked. */
-		if (settings.getProject ().getProperties ().isAutoSnapLocked ())
+		if (settings.isTilesetLocked ())
 			{
 			// The lock clears the groups flags like the others.
-			settings.setGroupsSnapXEnabled (false);
-			settings.setGroupsSnapYEnabled (false);
+			settings.setPaletteVisible (false);
+			settings.setInfoVisible (false);
 			}
 
 
 		/* Global, SAFE_WALK. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "SAFE_WALK", DefaultValues.safeWalk.trim ()))) <= 0)
-			settings.setSafeWalk (61);
+			settings.setScrollCountX (61);
 		else if (temp > 128)
-			settings.setSafeWalk (61);
+			settings.setScrollCountX (61);
 		else
-			settings.setSafeWalk (temp);
+			settings.setScrollCountX (temp);
 
 		// The globals panel field is refreshed at once so it shows the value that was actually
 		// stored, not the raw config text; an out-of-range 0 or 200 shows as 61.
-		frame.settings.globalsPanel.getSafeWalkField ().setText (String.valueOf (frame.settings.getSafeWalk ()));
+		frame.settings.tilesetController.getSafeWalkField ().setText (String.valueOf (frame.settings.getScrollCountX ()));
 
 		/* Global, SAFE_FALL. */
 		if ((temp = Integer.valueOf (MiscUtils.readConfigValue ("config.ini", "SAFE_FALL", DefaultValues.safeFall.trim ()))) <= 0)
-			settings.setSafeFall (77);
+			settings.setScrollCountY (77);
 		else if (temp > 128)
-			settings.setSafeFall (77);
+			settings.setScrollCountY (77);
 		else
-			settings.setSafeFall (temp);
+			settings.setScrollCountY (temp);
 
 		// A SAFE_FALL of 0 or above 128 falls back to 77, and that fallback is what the field
 		// shows.
-		frame.settings.globalsPanel.getSafeFallField ().setText (String.valueOf (frame.settings.getSafeFall ()));
+		frame.settings.tilesetController.getSafeFallField ().setText (String.valueOf (frame.settings.getScrollCountY ()));
 
 
 		/* Creates the panel where all the widgets will be located. */
@@ -390,7 +390,7 @@ class AutoSnapFrame extends JFrame
 
 		// Setting the text before adding the listener keeps this initial fill from calling back
 		// into the settings.
-		frame.terrainXField.setText (String.valueOf (frame.settings.getTerrainsSnapX ()));
+		frame.terrainXField.setText (String.valueOf (frame.settings.getRecentClickX ()));
 
 		// From here on every edit in the field rewrites the terrains X value in the editor window.
 		frame.terrainXField.getDocument ().addDocumentListener (new ValueFieldListener (frame));
@@ -413,7 +413,7 @@ class AutoSnapFrame extends JFrame
 		frame.terrainXCheck.addActionListener (new TerrainXCheckListener (frame));
 
 		// Shows the state left after the config read and the lock, not the raw config value.
-		frame.terrainXCheck.setSelected (frame.settings.isTerrainsSnapXEnabled ());
+		frame.terrainXCheck.setSelected (frame.settings.isSnapEnabled ());
 
 		/* Terrains autosnap_Y label. */
 		JLabel terrainYLabel =
@@ -446,10 +446,10 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.terrainYField, autoSnapPanelConstraints);
 
 		// Filled before the listener is attached so the fill is not written back.
-		frame.terrainYField.setText (String.valueOf (frame.settings.getTerrainsSnapY ()));
+		frame.terrainYField.setText (String.valueOf (frame.settings.getRecentClickY ()));
 
 		// Edits to this field go to a separate Y listener.
-		frame.terrainYField.getDocument ().addDocumentListener (new TerrainYFieldListener (frame));
+		frame.terrainYField.getDocument ().addDocumentListener (new TileCountFieldListener (frame));
 
 		/* Terrains autosnap_Y check. */
 		autoSnapPanelConstraints.gridx =
@@ -465,10 +465,10 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.terrainYCheck, autoSnapPanelConstraints);
 
 		// As with X, setSelected below fires no action event, so this listener is not run by it.
-		frame.terrainYCheck.addActionListener (new TerrainYCheckListener (frame));
+		frame.terrainYCheck.addActionListener (new FirstOptionListener (frame));
 
 		// Reflects the terrains Y flag after the lock was applied.
-		frame.terrainYCheck.setSelected (frame.settings.isTerrainsSnapYEnabled ());
+		frame.terrainYCheck.setSelected (frame.settings.isGuidesEnabled ());
 
 		/* Empty spacing. */
 		JLabel emptySpacingTerrains =
@@ -586,10 +586,10 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.objectsXField, autoSnapPanelConstraints);
 
 		// Filled before the listener so the initial value is not echoed.
-		frame.objectsXField.setText (String.valueOf (frame.settings.getObjectsSnapX ()));
+		frame.objectsXField.setText (String.valueOf (frame.settings.getLastTileX ()));
 
 		// Edits update the objects X setting.
-		frame.objectsXField.getDocument ().addDocumentListener (new ObjectsXFieldListener (frame));
+		frame.objectsXField.getDocument ().addDocumentListener (new TileSizeFieldListener (frame));
 
 		/* Objects autosnap_X check. */
 		autoSnapPanelConstraints.gridx =
@@ -605,10 +605,10 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.objectsXCheck, autoSnapPanelConstraints);
 
 		// Listener first; setSelected fires no action event.
-		frame.objectsXCheck.addActionListener (new ObjectsXCheckListener (frame));
+		frame.objectsXCheck.addActionListener (new SecondOptionListener (frame));
 
 		// Shows the objects X flag after the lock.
-		frame.objectsXCheck.setSelected (frame.settings.isObjectsSnapXEnabled ());
+		frame.objectsXCheck.setSelected (frame.settings.isRectangularSelectEnabled ());
 
 		/* Objects autosnap_Y label. */
 		JLabel objectsYLabel =
@@ -641,10 +641,10 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.objectsYField, autoSnapPanelConstraints);
 
 		// Filled before the listener is attached.
-		frame.objectsYField.setText (String.valueOf (frame.settings.getObjectsSnapY ()));
+		frame.objectsYField.setText (String.valueOf (frame.settings.getLastTileY ()));
 
 		// Edits update the objects Y setting.
-		frame.objectsYField.getDocument ().addDocumentListener (new ObjectsYFieldListener (frame));
+		frame.objectsYField.getDocument ().addDocumentListener (new TileSpacingFieldListener (frame));
 
 		/* Objects autosnap_Y check. */
 		autoSnapPanelConstraints.gridx =
@@ -660,10 +660,10 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.objectsYCheck, autoSnapPanelConstraints);
 
 		// Listener first; setSelected fires no action event.
-		frame.objectsYCheck.addActionListener (new ObjectsYCheckListener (frame));
+		frame.objectsYCheck.addActionListener (new ThirdOptionListener (frame));
 
 		// Shows the objects Y flag after the lock.
-		frame.objectsYCheck.setSelected (frame.settings.isObjectsSnapYEnabled ());
+		frame.objectsYCheck.setSelected (frame.settings.isSteelOnlyMode ());
 
 		/* Empty spacing. */
 		JLabel emptySpacingObjects =
@@ -730,10 +730,10 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.steelXField, autoSnapPanelConstraints);
 
 		// Filled before the listener is attached.
-		frame.steelXField.setText (String.valueOf (frame.settings.getSteelSnapX ()));
+		frame.steelXField.setText (String.valueOf (frame.settings.getTileCountX ()));
 
 		// Edits update the steel X setting.
-		frame.steelXField.getDocument ().addDocumentListener (new SteelXFieldListener (frame));
+		frame.steelXField.getDocument ().addDocumentListener (new TileOffsetFieldListener (frame));
 
 		/* Steel autosnap_X check. */
 		autoSnapPanelConstraints.gridx =
@@ -752,7 +752,7 @@ class AutoSnapFrame extends JFrame
 		frame.steelXCheck.addActionListener (new SteelXCheckListener (frame));
 
 		// Shows the steel X flag after the lock.
-		frame.steelXCheck.setSelected (frame.settings.isSteelSnapXEnabled ());
+		frame.steelXCheck.setSelected (frame.settings.isTileVisible ());
 
 		/* Steel autosnap_Y label. */
 		JLabel steelYLabel =
@@ -785,7 +785,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.steelYField, autoSnapPanelConstraints);
 
 		// Filled before the listener is attached.
-		frame.steelYField.setText (String.valueOf (frame.settings.getSteelSnapY ()));
+		frame.steelYField.setText (String.valueOf (frame.settings.getTileCountY ()));
 
 		// Edits update the steel Y setting.
 		frame.steelYField.getDocument ().addDocumentListener (new SteelYFieldListener (frame));
@@ -807,7 +807,7 @@ class AutoSnapFrame extends JFrame
 		frame.steelYCheck.addActionListener (new SteelYCheckListener (frame));
 
 		// Shows the steel Y flag after the lock.
-		frame.steelYCheck.setSelected (frame.settings.isSteelSnapYEnabled ());
+		frame.steelYCheck.setSelected (frame.settings.isOverlayVisible ());
 
 		/* Empty spacing. */
 		JLabel emptySpacingSteel =
@@ -874,7 +874,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.helpersXField, autoSnapPanelConstraints);
 
 		// Filled before the listener is attached.
-		frame.helpersXField.setText (String.valueOf (frame.settings.getHelpersSnapX ()));
+		frame.helpersXField.setText (String.valueOf (frame.settings.getRowCount ()));
 
 		// Edits update the helpers X setting.
 		frame.helpersXField.getDocument ().addDocumentListener (new HelpersXFieldListener (frame));
@@ -896,7 +896,7 @@ class AutoSnapFrame extends JFrame
 		frame.helpersXCheck.addActionListener (new HelpersXCheckListener (frame));
 
 		// Shows the helpers X flag after the lock.
-		frame.helpersXCheck.setSelected (frame.settings.isHelpersSnapXEnabled ());
+		frame.helpersXCheck.setSelected (frame.settings.isLevelEdited ());
 
 		/* Helpers autosnap_Y label. */
 		JLabel helpersYLabel =
@@ -929,7 +929,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.helpersYField, autoSnapPanelConstraints);
 
 		// Filled before the listener is attached.
-		frame.helpersYField.setText (String.valueOf (frame.settings.getHelpersSnapY ()));
+		frame.helpersYField.setText (String.valueOf (frame.settings.getColumnCount ()));
 
 		// Edits update the helpers Y setting.
 		frame.helpersYField.getDocument ().addDocumentListener (new HelpersYFieldListener (frame));
@@ -951,7 +951,7 @@ class AutoSnapFrame extends JFrame
 		frame.helpersYCheck.addActionListener (new HelpersYCheckListener (frame));
 
 		// Shows the helpers Y flag after the lock.
-		frame.helpersYCheck.setSelected (frame.settings.isHelpersSnapYEnabled ());
+		frame.helpersYCheck.setSelected (frame.settings.isPreviewPinned ());
 
 		/* Empty spacing. */
 		JLabel emptySpacingHelpers =
@@ -1024,7 +1024,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.groupsXField, autoSnapPanelConstraints);
 
 		// The field still shows the value loaded from the config.
-		frame.groupsXField.setText (String.valueOf (frame.settings.getGroupsSnapX ()));
+		frame.groupsXField.setText (String.valueOf (frame.settings.getColumnIndex ()));
 
 		// The listener is attached although the field is disabled, so only code can change it.
 		frame.groupsXField.getDocument ().addDocumentListener (new GroupsXFieldListener (frame));
@@ -1050,7 +1050,7 @@ class AutoSnapFrame extends JFrame
 		frame.groupsXCheck.addActionListener (new GroupsXCheckListener (frame));
 
 		// The box shows the loaded groups flag even though it cannot be clicked.
-		frame.groupsXCheck.setSelected (frame.settings.isGroupsSnapXEnabled ());
+		frame.groupsXCheck.setSelected (frame.settings.isPaletteVisible ());
 
 		// A disabled box fires no action events from the user.
 		frame.groupsXCheck.setEnabled (false);
@@ -1089,7 +1089,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.groupsYField, autoSnapPanelConstraints);
 
 		// Shows the loaded groups Y value.
-		frame.groupsYField.setText (String.valueOf (frame.settings.getGroupsSnapY ()));
+		frame.groupsYField.setText (String.valueOf (frame.settings.getFrameIndex ()));
 
 		// Listener attached although the field is disabled.
 		frame.groupsYField.getDocument ().addDocumentListener (new GroupsYFieldListener (frame));
@@ -1114,7 +1114,7 @@ class AutoSnapFrame extends JFrame
 		frame.groupsYCheck.addActionListener (new GroupsYCheckListener (frame));
 
 		// Shows the loaded groups Y flag.
-		frame.groupsYCheck.setSelected (frame.settings.isGroupsSnapYEnabled ());
+		frame.groupsYCheck.setSelected (frame.settings.isInfoVisible ());
 
 		// Disabled, so the user cannot toggle it.
 		frame.groupsYCheck.setEnabled (false);
@@ -1203,7 +1203,7 @@ class AutoSnapFrame extends JFrame
 		// Nine rows match the nine choices, so the list opens without a scroll bar.
 		frame.quickXCombo.setMaximumRowCount (9);
 		// Attached after the items, so filling the list fires no item events into the listener.
-		frame.quickXCombo.addItemListener (new QuickSnapXListener (frame));
+		frame.quickXCombo.addItemListener (new WidthComboListener (frame));
 		// Enabled by default; this call changes nothing.
 		frame.quickXCombo.setEnabled (true);
 
@@ -1253,7 +1253,7 @@ class AutoSnapFrame extends JFrame
 		// Nine rows show all choices without scrolling.
 		frame.quickYCombo.setMaximumRowCount (9);
 		// Attached after filling, so the initial items fire no events into it.
-		frame.quickYCombo.addItemListener (new QuickSnapYListener (frame));
+		frame.quickYCombo.addItemListener (new HeightComboListener (frame));
 		// Enabled by default; this call changes nothing.
 		frame.quickYCombo.setEnabled (true);
 
@@ -1271,7 +1271,7 @@ class AutoSnapFrame extends JFrame
 		buttonPanel.add (Box.createHorizontalGlue ());
 
 		/* The close button. */
-		frame.closeButton.addActionListener (new AutoSnapCloseListener (frame));
+		frame.closeButton.addActionListener (new CloseFrameListener (frame));
 		// The glue added before this pushes the button to the right edge.
 		buttonPanel.add (frame.closeButton);
 

@@ -26,7 +26,7 @@ public final class BrowserFrame extends JFrame
 	private final PathPanel pathPanel;
 	private final JPanel previewPanel;
 	private final JScrollPane previewScroll;
-	private final StatusBarPanel statusPanel;
+	private final StatusBar statusPanel;
 
 
 
@@ -63,7 +63,7 @@ public final class BrowserFrame extends JFrame
         this.previewScroll = new JScrollPane(this.previewPanel);
 
         // build status bar
-        this.statusPanel = new StatusBarPanel(this, this);
+        this.statusPanel = new StatusBar(this, this);
 
 
 		// Width 1035 leaves room for the 1015-wide toolbar and path panel plus frame borders.
@@ -163,7 +163,7 @@ public final class BrowserFrame extends JFrame
 
 
 
-	public final StatusBarPanel getStatusPanel()
+	public final StatusBar getStatusPanel()
 	{
 		return statusPanel;
 	}

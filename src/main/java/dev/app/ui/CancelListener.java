@@ -17,6 +17,6 @@ final class CancelListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 				{
-					dialog.applyChanges();
+					ParentDialog.dumpTilesetConfigFile(dialog);
 				}
 	}

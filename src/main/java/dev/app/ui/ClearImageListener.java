@@ -13,7 +13,7 @@ final class ClearImageListener implements ActionListener {
     public final void actionPerformed(ActionEvent ae) {
         // The cast picks the BufferedImage overload of setImage; repaint then shows the cleared
         // panel.
-        owner.levelView.canvas.getImagePanel().setImage( ( BufferedImage ) null );
-        owner.levelView.canvas.getImagePanel().repaint();
+        owner.getLayoutHelper().levelPanel.getZoomView().setOverlay( ( BufferedImage ) null );
+        owner.getLayoutHelper().levelPanel.getZoomView().repaint();
     }
 }

@@ -17,10 +17,10 @@ final class CloseListener2 implements ActionListener
 		@Override
 		public final void actionPerformed(ActionEvent e)
 		{	
-			dialog.applyChanges();
+			ParentDialog.dumpTilesetConfigFile(dialog);
 			dialog.dispose();
 			// Clearing openDialog after dispose lets the owner know that no dialog is open any
 			// more.
-			dialog.owner.openDialog = null;	
+			dialog.project.gridController = null;	
 		}
 	}

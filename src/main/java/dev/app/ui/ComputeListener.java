@@ -38,7 +38,7 @@ final class ComputeListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		
 		// Read constants
-		final Level level = dialog.editor.getLevelHolder().getLevel();
+		final Level level = dialog.editor.getEditorContext().getModel();
 		// The level size is read once, before the loop, and used to clamp every computed position.
 		final int levelWidth = level.getLevelWidth();
 		final int levelHeight = level.getLevelHeight();
@@ -77,7 +77,7 @@ final class ComputeListener implements ActionListener {
 			if(entity.isSelected2()) {
 				
 				// Read properties
-				final ItemCategory categ = entity.getCategory();
+				final ItemCategory categ = entity.getTerrain();
 				
 				// Read the formula
 				f = rawF = dialog.getFormulaArea().getText();
@@ -97,13 +97,13 @@ final class ComputeListener implements ActionListener {
 						.toUpperCase().replace("incY".toUpperCase(), String.valueOf(currentY))
 						.toUpperCase().replace("rotation".toUpperCase(), strRot)
 						.toUpperCase().replace("incRot".toUpperCase(), String.valueOf(currentRot))
-						.toUpperCase().replace("nbSelected".toUpperCase(), String.valueOf(dialog.editor.getSelectionCount()))
-						.toUpperCase().replace("selection".toUpperCase(), String.valueOf(dialog.editor.getSelectionCount()))
-						.toUpperCase().replace("selectedItems".toUpperCase(), String.valueOf(dialog.editor.getSelectionCount()))
-						.toUpperCase().replace("nbItems".toUpperCase(), String.valueOf(dialog.editor.getSelectionCount()));
+						.toUpperCase().replace("nbSelected".toUpperCase(), String.valueOf(dialog.editor.getSelectedCount()))
+						.toUpperCase().replace("selection".toUpperCase(), String.valueOf(dialog.editor.getSelectedCount()))
+						.toUpperCase().replace("selectedItems".toUpperCase(), String.valueOf(dialog.editor.getSelectedCount()))
+						.toUpperCase().replace("nbItems".toUpperCase(), String.valueOf(dialog.editor.getSelectedCount()));
 				
 				// Entity data
-				f = f.toUpperCase().replace("tilesetId".toUpperCase(), String.valueOf(entity.getTilesetId()))
+				f = f.toUpperCase().replace("tilesetId".toUpperCase(), String.valueOf(entity.getKind()))
 						.toUpperCase().replace("insertId".toUpperCase(), String.valueOf(entity.getInsertIndex()))
 						.toUpperCase().replace("width".toUpperCase(), String.valueOf(entity.getSize().width))
 						.toUpperCase().replace("height".toUpperCase(), String.valueOf(entity.getSize().height))
@@ -159,7 +159,7 @@ final class ComputeListener implements ActionListener {
 						posYChanged = entity.getPosition().y != newY;
 						
 						// Move it  
-						entity.adjustPosition(dialog.editor, entity.getCategory(), new Point(newX, newY));
+						entity.adjustPosition(dialog.editor, entity.getTerrain(), new Point(newX, newY));
 					}
 					catch(ScriptException ex) {
 						System.out.println("addJPanelComponents() #1");
@@ -182,7 +182,7 @@ final class ComputeListener implements ActionListener {
 				
 				// Rotation
 				else if(dialog.targetSelector.getSelectedItem().toString().equals("rotation angle")) {
-					if(!dialog.editor.getLevelHolder().getLevel().isAdvancedMode()) {
+					if(!dialog.editor.getEditorContext().getModel().isAdvancedMode()) {
 						JOptionPane.showMessageDialog(null,
 								"'Rotate' and 'Shrink' features are only allowed in Advanced mode.",
 								"Error!",
@@ -226,7 +226,7 @@ final class ComputeListener implements ActionListener {
 				
 				// Shrink
 				else if(dialog.targetSelector.getSelectedItem().toString().equals("shrink factor")) {
-					if(!dialog.editor.getLevelHolder().getLevel().isAdvancedMode()) {
+					if(!dialog.editor.getEditorContext().getModel().isAdvancedMode()) {
 						JOptionPane.showMessageDialog(null,
 								"'Rotate' and 'Shrink' features are only allowed in Advanced mode.",
 								"Error!",

@@ -15,7 +15,7 @@ final class CopyToClipboardListener implements ActionListener {
     public final void actionPerformed(ActionEvent ae) {
 
             // Needs a current item; with none selected the asText call has nothing to read.
-            final StringSelection selection = new StringSelection( owner.getLevel().getCurrentItem().asText() );
+            final StringSelection selection = new StringSelection( owner.getEditorContext().getModel().getLevelTilesetFullPathToImages() );
             final Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
             // The selection serves as both contents and ownership callback for the system
             // clipboard.

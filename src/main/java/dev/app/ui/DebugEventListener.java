@@ -23,10 +23,10 @@ final class DebugEventListener
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     TilesetEntityLoader localTilesetEntityLoader = new TilesetEntityLoader(this.editor);
-    // The level is reset before the entity lists are rebuilt from the tileset selected in the
-    // combo box.
-    this.editor.getLevelView().getLevel().reset();
-    localTilesetEntityLoader.refreshEntityLists(this.editor.controlPanel.getTilesetBox().getSelectedItem().toString());
+    // The list is emptied before the entity lists are rebuilt, in the new order, for the entity
+    // type selected in the combo box.
+    this.editor.entityView.reload();
+    localTilesetEntityLoader.refreshEntityLists(this.editor.sidePanel.getEntityTypeBox().getSelectedItem().toString());
   }
 
   public final void itemStateChanged(ItemEvent paramItemEvent)

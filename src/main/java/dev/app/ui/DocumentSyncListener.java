@@ -9,9 +9,9 @@ final class DocumentSyncListener
   implements DocumentListener
 {
   private TileEntity model;
-  private LevelPanel panel;
+  private ObjectPanel panel;
 
-  DocumentSyncListener(LevelPanel paramLevelPanel, TileEntity paramTileEntity)
+  DocumentSyncListener(ObjectPanel paramLevelPanel, TileEntity paramTileEntity)
   {
     this.panel = paramLevelPanel;
     this.model = paramTileEntity;
@@ -25,24 +25,24 @@ final class DocumentSyncListener
     try {
       // Text that does not parse, including an empty field mid-edit, leaves the z-order unchanged;
       // the preview still repaints.
-      this.model.setZOrder(Integer.valueOf(this.panel.zOrderField.getText()));
+      this.model.setZOrder(Integer.valueOf(this.panel.triggerHeightField.getText()));
     }
     catch (NumberFormatException localNumberFormatException)
     {
     }
 
-    this.panel.preview.repaint();
+    this.panel.picture.repaint();
   }
 
   public final void insertUpdate(DocumentEvent paramDocumentEvent) {
     try {
       // Same handling as removeUpdate, so the z-order follows every keystroke.
-      this.model.setZOrder(Integer.valueOf(this.panel.zOrderField.getText()));
+      this.model.setZOrder(Integer.valueOf(this.panel.triggerHeightField.getText()));
     }
     catch (NumberFormatException localNumberFormatException)
     {
     }
 
-    this.panel.preview.repaint();
+    this.panel.picture.repaint();
   }
 }

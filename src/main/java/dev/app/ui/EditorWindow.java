@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
@@ -27,6 +28,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JSlider;
+import javax.swing.JToggleButton;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.border.BevelBorder;
@@ -49,6 +51,7 @@ import dev.common.ZoomLevel;
 import dev.editor.actions.AutoBackupAction;
 import dev.editor.actions.BackgroundImageAction;
 import dev.editor.actions.BatchDumpAction;
+import dev.editor.actions.EntityDragger;
 import dev.editor.actions.ExportLevelAsImageAction;
 import dev.editor.actions.ExportLevelAsTextAction;
 import dev.editor.actions.ItemSelectedAction;
@@ -240,6 +243,46 @@ public final class EditorWindow extends JFrame {
 
     private JMenuItem removeDuplicatesItem = new JMenuItem("Remove Duplicates (100% superimposed entities)");
     private JMenuItem removeOutOfBoundsItem = new JMenuItem("Remove out-of-bounds entities");
+
+    private JMenuItem reloadLevelItem;
+    private JMenuItem entityMenuItem = new JMenuItem("Entity");
+
+    private JCheckBoxMenuItem autoScrollItem = new JCheckBoxMenuItem("Auto-scroll");
+    private JCheckBoxMenuItem showGridItem = new JCheckBoxMenuItem("Show grid");
+    private JCheckBoxMenuItem showHiddenItem = new JCheckBoxMenuItem("Show hidden entities");
+    private JCheckBoxMenuItem showLabelsItem = new JCheckBoxMenuItem("Show labels");
+    private JCheckBoxMenuItem highlightTerrainItem = new JCheckBoxMenuItem("Highlight terrains");
+    private JCheckBoxMenuItem highlightObjectsItem = new JCheckBoxMenuItem("Highlight objects");
+    private JCheckBoxMenuItem highlightSteelItem = new JCheckBoxMenuItem("Highlight steel");
+    private JCheckBoxMenuItem sortByNameItem = new JCheckBoxMenuItem("Sort by name");
+    private JCheckBoxMenuItem sortBySizeItem = new JCheckBoxMenuItem("Sort by size");
+    private JCheckBoxMenuItem reverseSortItem = new JCheckBoxMenuItem("Reverse sort");
+    private JCheckBoxMenuItem showTooltipsItem = new JCheckBoxMenuItem("Show tooltips");
+    private JCheckBoxMenuItem showStatusBarItem = new JCheckBoxMenuItem("Show status bar");
+    private JCheckBoxMenuItem fitToWindowItem = new JCheckBoxMenuItem("Fit to window");
+    private JCheckBoxMenuItem showBackgroundItem = new JCheckBoxMenuItem("Show background");
+    private JCheckBoxMenuItem showForegroundItem = new JCheckBoxMenuItem("Show foreground");
+    private JCheckBoxMenuItem previewModeItem = new JCheckBoxMenuItem("Preview mode");
+    private JCheckBoxMenuItem showTerrainItem = new JCheckBoxMenuItem("Show terrains");
+    private JCheckBoxMenuItem showObjectsItem = new JCheckBoxMenuItem("Show objects");
+    private JCheckBoxMenuItem showSteelItem = new JCheckBoxMenuItem("Show steel");
+    private JCheckBoxMenuItem secondaryModeMenuBox = new JCheckBoxMenuItem("Secondary mode");
+
+    private JRadioButtonMenuItem customLayoutItem = new JRadioButtonMenuItem("Custom layout");
+    private JRadioButtonMenuItem defaultLayoutItem = new JRadioButtonMenuItem("Default layout");
+
+    private JToggleButton previewModeButton = new JToggleButton("Preview");
+    private JButton editTerrainButton = new JButton("Edit terrains");
+    private JButton editObjectsButton = new JButton("Edit objects");
+    private JButton editSteelButton = new JButton("Edit steel");
+
+    private JCheckBox clearAllCheckbox = new JCheckBox("Clear all");
+    private JCheckBox setAllCheckbox = new JCheckBox("Set all");
+    private JCheckBox skipAutoSetCheckbox = new JCheckBox("Skip auto-set");
+    private JCheckBox secondaryOptionBox = new JCheckBox("Secondary option");
+    public JCheckBox keepListsCheckBox = new JCheckBox("Keep lists");
+
+    private JPanel objectGroupButtonsPanel = new JPanel();
 
     private TilesetMenuItem helperItem = new TilesetMenuItem();
 
@@ -617,6 +660,138 @@ public final class EditorWindow extends JFrame {
     private int quickSlotIndex = 0;
     private int quickSlotCount = 0;
 
+    // ------------------------------
+    // File type / image format
+    // ------------------------------
+
+    private String currentExtension = "";
+    private String imageExtension = ".gif";
+    private String lastNxlvPath = "";
+    private String lastXmlPath = "";
+
+    private String playerOneTileset = "";
+    private String playerTwoTileset = "";
+    private String playerThreeTileset = "";
+    private String playerFourTileset = "";
+
+    // ------------------------------
+    // Tileset list state
+    // ------------------------------
+
+    private String[] entityTypeNames = null;
+    private int selectedTileIndex = 0;
+    private boolean tilesetModified = false;
+    private int lastGroupNumber = -1;
+    private List lastSelectedList = null;
+
+    private int nextTerrainId = 0;
+    private int nextObjectId = 0;
+    private int nextSteelId = 0;
+    private int nextGroupId = 0;
+    private int nextFavoriteId = 0;
+    private int nextHelperId = 0;
+    private int nextEventId = 0;
+    private int nextElementId = 0;
+
+    // ------------------------------
+    // Marquee / selection bounds
+    // ------------------------------
+
+    private int dragEndX = 0;
+    private int dragEndY = 0;
+    private int dragDistance = 0;
+
+    private int rectX = 0;
+    private int rectY = 0;
+    private int rectWidth = 0;
+    private int rectHeight = 0;
+
+    private Point selectionOrigin = new Point(0, 0);
+    private int selectionWidth = 0;
+    private int selectionHeight = 0;
+
+    private int highlightWidth = 0;
+    private int highlightHeight = 0;
+
+    private int resizeNorth = 0;
+    private int resizeWest = 0;
+    private int resizeNorthEast = 0;
+    private int resizeSouthWest = 0;
+    private int resizeSouthEast = 0;
+
+    // ------------------------------
+    // Per-type selection counters
+    // ------------------------------
+
+    private int objectCount = 0;
+    private int groupCount = 0;
+    private int helperCount = 0;
+    private int outOfBoundsXCount = 0;
+    private int outOfBoundsYCount = 0;
+
+    // ------------------------------
+    // Status line display
+    // ------------------------------
+
+    private boolean showTerrainInfo = true;
+    private boolean showObjectInfo = true;
+    private boolean showSteelInfo = true;
+
+    private boolean terrainPrefixDot = false;
+    private boolean terrainSuffixDot = false;
+    private boolean objectPrefixDot = false;
+    private boolean objectSuffixDot = false;
+    private boolean steelPrefixDot = false;
+    private boolean steelSuffixDot = false;
+    private boolean helperPrefixDot = false;
+    private boolean helperSuffixDot = false;
+    private boolean oobPrefixDot = false;
+    private boolean oobSuffixDot = false;
+
+    // ------------------------------
+    // Mini-map / grid
+    // ------------------------------
+
+    private int miniMapX = 0;
+    private int miniMapY = 0;
+    private int gridColumns = 0;
+    private int gridRows = 0;
+    private int dragScroll = 0;
+
+    // ------------------------------
+    // Mode and option flags
+    // ------------------------------
+
+    private int alignMode = 0;
+    private boolean optionOne = false;
+    private boolean optionTwo = false;
+    private boolean secondaryMode = false;
+    private boolean autoSteel = true;
+    private boolean autoSteelRange = true;
+    private boolean viewSwitched = false;
+    private boolean visibilityMaskEnabled = false;
+    private boolean refreshing = false;
+    private boolean editable = true;
+    private boolean resetting = false;
+    private boolean busy = false;
+    private boolean loadingState = false;
+    private boolean previewMode = false;
+    private boolean terrainHighlighted = false;
+    private boolean objectsHighlighted = false;
+    private boolean steelHighlighted = false;
+    private boolean lockX = false;
+    private boolean lockY = false;
+    private boolean placementPending = false;
+    private boolean eraseMode = false;
+    private boolean pasteMode = false;
+
+    // ------------------------------
+    // Timing (milliseconds)
+    // ------------------------------
+
+    private long lastPaintTime = 0L;
+    private long lastErrorTime = 0L;
+
     // ==============================
     // CONSTRUCTOR
     // ==============================
@@ -699,6 +874,7 @@ public final class EditorWindow extends JFrame {
         item = new JMenuItem("Reload level");
         item.addActionListener(new SaveLevelAction(editor));
         menu.add(item);
+        editor.reloadLevelItem = item;
 
         menu.addSeparator();
 
@@ -800,7 +976,7 @@ public final class EditorWindow extends JFrame {
         // File -> 'Quit'
         item = new JMenuItem("Quit");
         item.setMnemonic(KeyEvent.VK_Q);
-        item.addActionListener(new QuitListener(editor));
+        item.addActionListener(new ExitListener(editor));
         menu.add(item);
 
         // ------------------------------
@@ -823,7 +999,7 @@ public final class EditorWindow extends JFrame {
         // 'Edit' -> 'Math formula'
         item = new JMenuItem("Math formula");
         item.setMnemonic(KeyEvent.VK_M);
-        item.addActionListener(new MathFormulaListener(editor));
+        item.addActionListener(new ToggleToolbarListener(editor));
         menu.add(item);
 
         menu.addSeparator();
@@ -831,13 +1007,13 @@ public final class EditorWindow extends JFrame {
         // 'Edit' -> 'Undo'
         item = new JMenuItem("Undo");
         item.setMnemonic(KeyEvent.VK_U);
-        item.addActionListener(new EditUndoListener(editor));
+        item.addActionListener(new UndoAltListener(editor));
         menu.add(item);
 
         // 'Edit' -> 'Redo'
         item = new JMenuItem("Redo");
         item.setMnemonic(KeyEvent.VK_R);
-        item.addActionListener(new EditRedoListener(editor));
+        item.addActionListener(new RedoAltListener(editor));
         menu.add(item);
 
         // ------------------------------
@@ -914,7 +1090,7 @@ public final class EditorWindow extends JFrame {
 
         item = new JMenuItem("Auto-snap settings");
         item.setMnemonic(KeyEvent.VK_A);
-        item.addActionListener(new AutoSnapSettingsListener(editor));
+        item.addActionListener(new ToggleOptionsPanelListener(editor));
         menu.add(item);
 
         menu.addSeparator();
@@ -976,21 +1152,21 @@ public final class EditorWindow extends JFrame {
         ButtonGroup group8 = new ButtonGroup();
         group8.add(editor.zoomNoItem);
         menu.add(editor.zoomNoItem);
-        editor.zoomNoItem.addActionListener(new SetZoomX8Action(editor));
+        editor.zoomNoItem.addActionListener(new SetNoZoomAction(editor));
         // zoomNoItem is the initial choice, matching zoomMode NO_ZOOM and zoomFactor 1.
         editor.zoomNoItem.setSelected(true);
 
         group8.add(editor.zoomX2Item);
         menu.add(editor.zoomX2Item);
-        editor.zoomX2Item.addActionListener(new SetNoZoomAction(editor));
+        editor.zoomX2Item.addActionListener(new SetZoomX2Action(editor));
 
         group8.add(editor.zoomX4Item);
         menu.add(editor.zoomX4Item);
-        editor.zoomX4Item.addActionListener(new SetZoomX2Action(editor));
+        editor.zoomX4Item.addActionListener(new SetZoomX4Action(editor));
 
         group8.add(editor.zoomX8Item);
         menu.add(editor.zoomX8Item);
-        editor.zoomX8Item.addActionListener(new SetZoomX4Action(editor));
+        editor.zoomX8Item.addActionListener(new SetZoomX8Action(editor));
 
         menu.addSeparator();
 
@@ -1022,7 +1198,7 @@ public final class EditorWindow extends JFrame {
 
         prop = "Quickbackup : load latest level backup ('" + LevelBackupAction.backupFileName + "')";
         item = new JMenuItem(prop);
-        item.addActionListener(new LoadBackupListener(editor));
+        item.addActionListener(new BackupLevelListener(editor));
         menu.add(item);
 
         menu.addSeparator();
@@ -1102,12 +1278,13 @@ public final class EditorWindow extends JFrame {
         menu.add(editor.quickloadScene4Item);
 
         // ------------------------------
-        // UNDO/REDO MENU (built but not added to the menu bar)
+        // UNDO/REDO MENU
         // ------------------------------
 
         // 'Undo/Redo'-menu
         menu = new JMenu("Undo/Redo");
         menu.setMnemonic(KeyEvent.VK_D);
+        menuBar.add(menu);
 
         item = new JMenuItem("Undo");
         item.setMnemonic(KeyEvent.VK_U);
@@ -1122,8 +1299,9 @@ public final class EditorWindow extends JFrame {
         menu.addSeparator();
 
         // add states
-        new StateMenuBuilder(
+        new ScrollableMenu(
                 editor.stateMenu, 15, 125, 5, 5);
+        menu.add(editor.stateMenu);
 
         // ------------------------------
         // AUTO-STEEL MENU
@@ -1136,18 +1314,18 @@ public final class EditorWindow extends JFrame {
 
         item = new JMenuItem("Mark selected items as Steel (= if Auto-Steel is enabled, then Auto-Steel will apply for this item)");
         item.setMnemonic(KeyEvent.VK_S);
-        item.addActionListener(new MarkAsSteelListener(editor));
+        item.addActionListener(new LockTerrainListener(editor));
         menu.add(item);
 
         item = new JMenuItem("Add Steel for selected items");
         item.setMnemonic(KeyEvent.VK_D);
-        item.addActionListener(new AddSteelListener(editor));
+        item.addActionListener(new AddSteelBehindTerrainListener(editor));
         menu.add(item);
 
         menu.addSeparator();
 
         editor.autoSteelItem.setMnemonic(KeyEvent.VK_A);
-        editor.autoSteelItem.addActionListener(new AutoSteelToggleListener(editor));
+        editor.autoSteelItem.addActionListener(new RefreshViewWithFlagListener(editor));
         menu.add(editor.autoSteelItem);
         // Auto-Steel starts checked without AutoSteelToggleListener being invoked.
         editor.autoSteelItem.setSelected(true);
@@ -1279,7 +1457,7 @@ public final class EditorWindow extends JFrame {
 
             // Called before tilesetPanel is created, with the final editor size and the level
             // size.
-            editor.zoomHolder.buildLayout(editor, cp,
+            editor.zoomHolder.setUpPanels(editor, cp,
                     editorWidth, editorHeight,
                     levelWidth, levelHeight,
                     editor.layoutMode);
@@ -1370,11 +1548,11 @@ public final class EditorWindow extends JFrame {
 
             // All of these references come from editorViewSet. They stay null when the
             // BorderLayout branch is skipped.
-            editor.entityController = editor.editorViewSet.getActionsPanel();
-            editor.toolController = editor.editorViewSet.getLevelActionsPanel();
+            editor.entityController = editor.editorViewSet.getLevelPanel();
+            editor.toolController = editor.editorViewSet.getActionsPanel();
             editor.sidePanel = editor.editorViewSet.getTilesPanel();
             editor.entityView = editor.editorViewSet.getTilesPanel().getEntityList();
-            editor.tilesetController = editor.editorViewSet.getEntityListPanel();
+            editor.tilesetController = editor.editorViewSet.getEntitiesPanel();
 
             editor.overlayRenderer = editor.editorViewSet.getToolsPanel();
 
@@ -1446,7 +1624,7 @@ public final class EditorWindow extends JFrame {
 
         item = new JMenuItem("Select same");
         item.setMnemonic(KeyEvent.VK_M);
-        item.addActionListener(new SelectSameListener(this));
+        item.addActionListener(new SelectSameIdListener(this));
         menu.add(item);
 
         item = new JMenuItem("Select random");
@@ -1603,14 +1781,14 @@ public final class EditorWindow extends JFrame {
         // ==============================
         item = new JMenuItem("Key configuration");
         item.setMnemonic(KeyEvent.VK_N);
-        item.addActionListener(new KeyConfigListener(this));
+        item.addActionListener(new TogglePanelListener(this));
         menu.add(item);
 
         menu.addSeparator();
 
         item = new JMenuItem("Open floating tileset list");
         item.setMnemonic(KeyEvent.VK_O);
-        item.addActionListener(new FloatingTilesetListener(this));
+        item.addActionListener(new ToggleOverlayListener(this));
         menu.add(item);
 
         item = new JMenuItem("Copy tileset path to clipboard");
@@ -1627,7 +1805,7 @@ public final class EditorWindow extends JFrame {
 
         // background toggle checkbox
         backgroundImageItem.setMnemonic(KeyEvent.VK_D);
-        backgroundImageItem.addActionListener(new BackgroundToggleListener(this));
+        backgroundImageItem.addActionListener(new RefreshViewListener(this));
         menu.add(backgroundImageItem);
 
         backgroundImageItem.setSelected(false);
@@ -1643,7 +1821,7 @@ public final class EditorWindow extends JFrame {
         // SELECTION OPTIONS
         // ==============================
         fastSelectItem.setMnemonic(KeyEvent.VK_F);
-        fastSelectItem.addActionListener(new FastSelectionListener(this));
+        fastSelectItem.addActionListener(new NoOpListener9(this));
         menu.add(fastSelectItem);
         fastSelectItem.setSelected(true);
 
@@ -1657,33 +1835,33 @@ public final class EditorWindow extends JFrame {
 
         // reference lines toggle
         referenceLinesItem.setMnemonic(KeyEvent.VK_L);
-        referenceLinesItem.addActionListener(new ReferenceLinesListener(this));
+        referenceLinesItem.addActionListener(new RefreshViewListener(this));
         menu.add(referenceLinesItem);
         referenceLinesItem.setSelected(true);
 
         // selection border toggle
         selectionBordersItem.setMnemonic(KeyEvent.VK_B);
-        selectionBordersItem.addActionListener(new SelectionBordersListener(this));
+        selectionBordersItem.addActionListener(new RedrawViewListener(this));
         menu.add(selectionBordersItem);
         selectionBordersItem.setSelected(true);
 
         // level masking toggle
         levelMaskItem.setMnemonic(KeyEvent.VK_K);
-        levelMaskItem.addActionListener(new LevelMaskListener(this));
+        levelMaskItem.addActionListener(new ReloadViewListener(this));
         menu.add(levelMaskItem);
         levelMaskItem.setSelected(false);
 
         // steel rendering toggles
         steelOverTerrainItem.setMnemonic(KeyEvent.VK_V);
         steelOverTerrainItem.setSelected(false);
-        steelOverTerrainItem.addActionListener(new NoOpListener3(this));
+        steelOverTerrainItem.addActionListener(new ToggleViewModeListener(this));
         menu.add(steelOverTerrainItem);
 
         cutSteelItem.addActionListener(new NoOpListener4(this));
 
         // trigger area toggle (only added when the level model allows it)
         triggerAreasItem.setMnemonic(KeyEvent.VK_T);
-        triggerAreasItem.addActionListener(new NoOpListener5(this));
+        triggerAreasItem.addActionListener(new RedrawViewListener(this));
 
         // The item is only shown in advanced mode. Its listener and selected state are set either
         // way, so getTriggerAreasItem is valid in both cases.
@@ -1695,11 +1873,11 @@ public final class EditorWindow extends JFrame {
 
         // background color toggle
         magentaBgItem.setMnemonic(KeyEvent.VK_M);
-        magentaBgItem.addActionListener(new MagentaBackgroundListener(this));
+        magentaBgItem.addActionListener(new ReloadViewListener(this));
         menu.add(magentaBgItem);
 
         frozenBlueItem.setMnemonic(KeyEvent.VK_Z);
-        frozenBlueItem.addActionListener(new SelectItemListener(this));
+        frozenBlueItem.addActionListener(new RefreshViewListener(this));
         menu.add(frozenBlueItem);
 
         // entity behavior toggles
@@ -1710,7 +1888,7 @@ public final class EditorWindow extends JFrame {
 
         ignoreOnlyTerrainItem.setMnemonic(KeyEvent.VK_Y);
         ignoreOnlyTerrainItem.setSelected(false);
-        ignoreOnlyTerrainItem.addActionListener(new NoOpListener6(this));
+        ignoreOnlyTerrainItem.addActionListener(new ToggleOptionTwoListener(this));
         menu.add(ignoreOnlyTerrainItem);
 
         // parent/child index toggle
@@ -1725,22 +1903,22 @@ public final class EditorWindow extends JFrame {
 
         // save behavior toggles
         autoCenterItem.setSelected(true);
-        autoCenterItem.addActionListener(new ShowPanelListener(this));
+        autoCenterItem.addActionListener(new NoOpListener3(this));
         menu.add(autoCenterItem);
 
         autoPngItem.setSelected(true);
-        autoPngItem.addActionListener(new RunCheckListener(this));
+        autoPngItem.addActionListener(new NoOpListener5(this));
         menu.add(autoPngItem);
 
         // cleanup tools
         removeDuplicatesItem.setMnemonic(KeyEvent.VK_R);
         removeDuplicatesItem.setSelected(false);
-        removeDuplicatesItem.addActionListener(new RemoveDuplicatesListener(this));
+        removeDuplicatesItem.addActionListener(new RemoveOverlappingListener(this));
         menu.add(removeDuplicatesItem);
 
         removeOutOfBoundsItem.setMnemonic(KeyEvent.VK_E);
         removeOutOfBoundsItem.setSelected(false);
-        removeOutOfBoundsItem.addActionListener(new RemoveOutOfBoundsListener(this));
+        removeOutOfBoundsItem.addActionListener(new RemoveOffscreenListener(this));
         menu.add(removeOutOfBoundsItem);
 
         menu.addSeparator();
@@ -1756,18 +1934,18 @@ public final class EditorWindow extends JFrame {
 
         group.add(snapFirstItem);
         menu.add(snapFirstItem);
-        snapFirstItem.addActionListener(new NoOpListener7(this));
+        snapFirstItem.addActionListener(new ReloadViewListener(this));
 
         group.add(snapLastItem);
         menu.add(snapLastItem);
-        snapLastItem.addActionListener(new NoOpListener8(this));
+        snapLastItem.addActionListener(new RefreshViewListener(this));
         // "Draw grid last" is the default among the three grid-order radios.
         // getSnapDisableItemSynced switches back to it when needed.
         snapLastItem.setSelected(true);
 
         group.add(snapNoneItem);
         menu.add(snapNoneItem);
-        snapNoneItem.addActionListener(new SnapNoneListener(this));
+        snapNoneItem.addActionListener(new RedrawViewListener(this));
 
         menu.addSeparator();
         menu.add(helperItem);
@@ -1782,7 +1960,7 @@ public final class EditorWindow extends JFrame {
             group9.add(radio);
             menu.add(radio);
 
-            radio.addActionListener(new NoOpListener9(this));
+            radio.addActionListener(new SelectItemListener(this));
 
             // The default radio matches the initial terrainLoadMode field.
             if (mode == TerrainLoadMode.loadTerrains_CLASSIC_MODE) {
@@ -1810,7 +1988,7 @@ public final class EditorWindow extends JFrame {
         realtimeSelectionItem.addActionListener(new SyncSelectionListener(this));
         realtimeSelectionItem.setSelected(true);
 
-        realtimeEntityListItem.addActionListener(new RealtimeEntityListListener(this));
+        realtimeEntityListItem.addActionListener(new NoOpListener8(this));
         realtimeEntityListItem.setSelected(true);
         // Disabled while checked, so real-time entity-list refresh stays on and the user cannot
         // turn it off.
@@ -1818,7 +1996,7 @@ public final class EditorWindow extends JFrame {
 
         // undo/redo enable
         undoRedoItem.setMnemonic(KeyEvent.VK_U);
-        undoRedoItem.addActionListener(new UndoRedoToggleListener(this));
+        undoRedoItem.addActionListener(new NoOpListener6(this));
         // Undo/Redo starts enabled without UndoRedoToggleListener being invoked.
         undoRedoItem.setSelected(true);
         menu.add(undoRedoItem);
@@ -2126,11 +2304,11 @@ public final class EditorWindow extends JFrame {
 
     public final LayoutOrientation getLayoutMode() { return this.layoutMode; }
 
-    public final SelectionScope getSelectionFilter() { return this.selectionFilter; }
-    public final void setSelectionFilter(SelectionScope f) { this.selectionFilter = f; }
+    public final SelectionScope getSelectionScope() { return this.selectionFilter; }
+    public final void setSelectionScope(SelectionScope f) { this.selectionFilter = f; }
 
-    public final SelectionFilter getLayerFilter() { return this.layerFilter; }
-    public final void setLayerFilter(SelectionFilter f) { this.layerFilter = f; }
+    public final SelectionFilter getSelectionFilter() { return this.layerFilter; }
+    public final void setSelectionFilter(SelectionFilter f) { this.layerFilter = f; }
 
     public final SelectionFilter getExcludedLayer() { return this.excludedLayer; }
     public final void setExcludedLayer(SelectionFilter l) { this.excludedLayer = l; }
@@ -2958,6 +3136,398 @@ public final class EditorWindow extends JFrame {
         return this.autoSteelItem;
     }
 
+    public final JMenuItem getReloadLevelItem() {
+        return this.reloadLevelItem;
+    }
+
+    public final JMenuItem getEntityMenuItem() {
+        return this.entityMenuItem;
+    }
+
+    public final JCheckBoxMenuItem getAutoScrollItem() {
+        return this.autoScrollItem;
+    }
+
+    public final JCheckBoxMenuItem getShowGridItem() {
+        return this.showGridItem;
+    }
+
+    public final JCheckBoxMenuItem getShowHiddenItem() {
+        return this.showHiddenItem;
+    }
+
+    public final JCheckBoxMenuItem getShowLabelsItem() {
+        return this.showLabelsItem;
+    }
+
+    public final JCheckBoxMenuItem getHighlightTerrainItem() {
+        return this.highlightTerrainItem;
+    }
+
+    public final JCheckBoxMenuItem getHighlightObjectsItem() {
+        return this.highlightObjectsItem;
+    }
+
+    public final JCheckBoxMenuItem getHighlightSteelItem() {
+        return this.highlightSteelItem;
+    }
+
+    public final JCheckBoxMenuItem getSortByNameItem() {
+        return this.sortByNameItem;
+    }
+
+    public final JCheckBoxMenuItem getSortBySizeItem() {
+        return this.sortBySizeItem;
+    }
+
+    public final JCheckBoxMenuItem getReverseSortItem() {
+        return this.reverseSortItem;
+    }
+
+    public final JCheckBoxMenuItem getShowTooltipsItem() {
+        return this.showTooltipsItem;
+    }
+
+    public final JCheckBoxMenuItem getShowStatusBarItem() {
+        return this.showStatusBarItem;
+    }
+
+    public final JCheckBoxMenuItem getFitToWindowItem() {
+        return this.fitToWindowItem;
+    }
+
+    public final JCheckBoxMenuItem getShowBackgroundItem() {
+        return this.showBackgroundItem;
+    }
+
+    public final JCheckBoxMenuItem getShowForegroundItem() {
+        return this.showForegroundItem;
+    }
+
+    public final JCheckBoxMenuItem getPreviewModeItem() {
+        return this.previewModeItem;
+    }
+
+    public final JCheckBoxMenuItem getShowTerrainItem() {
+        return this.showTerrainItem;
+    }
+
+    public final JCheckBoxMenuItem getShowObjectsItem() {
+        return this.showObjectsItem;
+    }
+
+    public final JCheckBoxMenuItem getShowSteelItem() {
+        return this.showSteelItem;
+    }
+
+    public final JCheckBoxMenuItem getSecondaryModeMenuBox() {
+        return this.secondaryModeMenuBox;
+    }
+
+    public final JRadioButtonMenuItem getCustomLayoutItem() {
+        return this.customLayoutItem;
+    }
+
+    public final JRadioButtonMenuItem getDefaultLayoutItem() {
+        return this.defaultLayoutItem;
+    }
+
+    public final JToggleButton getPreviewModeButton() {
+        return this.previewModeButton;
+    }
+
+    public final JButton getEditTerrainButton() {
+        return this.editTerrainButton;
+    }
+
+    public final JButton getEditObjectsButton() {
+        return this.editObjectsButton;
+    }
+
+    public final JButton getEditSteelButton() {
+        return this.editSteelButton;
+    }
+
+    public final JCheckBox getClearAllCheckbox() {
+        return this.clearAllCheckbox;
+    }
+
+    public final JCheckBox getSetAllCheckbox() {
+        return this.setAllCheckbox;
+    }
+
+    public final JCheckBox getSkipAutoSetCheckbox() {
+        return this.skipAutoSetCheckbox;
+    }
+
+    public final JCheckBox getSecondaryOptionBox() {
+        return this.secondaryOptionBox;
+    }
+
+    public final JPanel getObjectGroupButtonsPanel() {
+        return this.objectGroupButtonsPanel;
+    }
+
+    public final String getCurrentExtension() { return this.currentExtension; }
+
+    public final void setCurrentExtension(String value) { this.currentExtension = value; }
+
+    public final String getImageExtension() { return this.imageExtension; }
+
+    public final void setImageExtension(String value) { this.imageExtension = value; }
+
+    public final String getLastNxlvPath() { return this.lastNxlvPath; }
+
+    public final void setLastNxlvPath(String value) { this.lastNxlvPath = value; }
+
+    public final String getLastXmlPath() { return this.lastXmlPath; }
+
+    public final void setLastXmlPath(String value) { this.lastXmlPath = value; }
+
+    public final void setPlayerOneTileset(String value) { this.playerOneTileset = value; }
+
+    public final void setPlayerTwoTileset(String value) { this.playerTwoTileset = value; }
+
+    public final void setPlayerThreeTileset(String value) { this.playerThreeTileset = value; }
+
+    public final void setPlayerFourTileset(String value) { this.playerFourTileset = value; }
+
+    public final String[] getEntityTypeNames() { return this.entityTypeNames; }
+
+    public final void setEntityTypeNames(String[] value) { this.entityTypeNames = value; }
+
+    public final int getSelectedTileIndex() { return this.selectedTileIndex; }
+
+    public final void setSelectedTileIndex(int value) { this.selectedTileIndex = value; }
+
+    public final void setTilesetModified(boolean value) { this.tilesetModified = value; }
+
+    public final void setLastGroupNumber(int value) { this.lastGroupNumber = value; }
+
+    public final void setLastSelectedList(List value) { this.lastSelectedList = value; }
+
+    public final void setNextTerrainId(int value) { this.nextTerrainId = value; }
+
+    public final void setNextObjectId(int value) { this.nextObjectId = value; }
+
+    public final void setNextSteelId(int value) { this.nextSteelId = value; }
+
+    public final void setNextGroupId(int value) { this.nextGroupId = value; }
+
+    public final void setNextFavoriteId(int value) { this.nextFavoriteId = value; }
+
+    public final void setNextHelperId(int value) { this.nextHelperId = value; }
+
+    public final void setNextEventId(int value) { this.nextEventId = value; }
+
+    public final void setNextElementId(int value) { this.nextElementId = value; }
+
+    public final int getDragEndX() { return this.dragEndX; }
+
+    public final void setDragEndX(int value) { this.dragEndX = value; }
+
+    public final int getDragEndY() { return this.dragEndY; }
+
+    public final void setDragEndY(int value) { this.dragEndY = value; }
+
+    public final void setDragDistance(int value) { this.dragDistance = value; }
+
+    public final int getRectX() { return this.rectX; }
+
+    public final void setRectX(int value) { this.rectX = value; }
+
+    public final int getRectY() { return this.rectY; }
+
+    public final void setRectY(int value) { this.rectY = value; }
+
+    public final int getRectWidth() { return this.rectWidth; }
+
+    public final void setRectWidth(int value) { this.rectWidth = value; }
+
+    public final int getRectHeight() { return this.rectHeight; }
+
+    public final void setRectHeight(int value) { this.rectHeight = value; }
+
+    public final Point getSelectionOrigin() { return this.selectionOrigin; }
+
+    public final void setSelectionOrigin(Point value) { this.selectionOrigin = value; }
+
+    public final void setSelectionWidth(int value) { this.selectionWidth = value; }
+
+    public final void setSelectionHeight(int value) { this.selectionHeight = value; }
+
+    public final void setHighlightWidth(int value) { this.highlightWidth = value; }
+
+    public final void setHighlightHeight(int value) { this.highlightHeight = value; }
+
+    public final int getResizeNorth() { return this.resizeNorth; }
+
+    public final int getResizeWest() { return this.resizeWest; }
+
+    public final int getResizeNorthEast() { return this.resizeNorthEast; }
+
+    public final int getResizeSouthWest() { return this.resizeSouthWest; }
+
+    public final int getResizeSouthEast() { return this.resizeSouthEast; }
+
+    public final int getObjectCount() { return this.objectCount; }
+
+    public final void setObjectCount(int value) { this.objectCount = value; }
+
+    public final int getGroupCount() { return this.groupCount; }
+
+    public final void setGroupCount(int value) { this.groupCount = value; }
+
+    public final int getHelperCount() { return this.helperCount; }
+
+    public final void setHelperCount(int value) { this.helperCount = value; }
+
+    public final int getOutOfBoundsXCount() { return this.outOfBoundsXCount; }
+
+    public final void setOutOfBoundsXCount(int value) { this.outOfBoundsXCount = value; }
+
+    public final int getOutOfBoundsYCount() { return this.outOfBoundsYCount; }
+
+    public final void setOutOfBoundsYCount(int value) { this.outOfBoundsYCount = value; }
+
+    public final boolean isShowTerrainInfo() { return this.showTerrainInfo; }
+
+    public final boolean isShowObjectInfo() { return this.showObjectInfo; }
+
+    public final boolean isShowSteelInfo() { return this.showSteelInfo; }
+
+    public final boolean isTerrainPrefixDot() { return this.terrainPrefixDot; }
+
+    public final boolean isTerrainSuffixDot() { return this.terrainSuffixDot; }
+
+    public final boolean isObjectPrefixDot() { return this.objectPrefixDot; }
+
+    public final boolean isObjectSuffixDot() { return this.objectSuffixDot; }
+
+    public final boolean isSteelPrefixDot() { return this.steelPrefixDot; }
+
+    public final boolean isSteelSuffixDot() { return this.steelSuffixDot; }
+
+    public final boolean isHelperPrefixDot() { return this.helperPrefixDot; }
+
+    public final boolean isHelperSuffixDot() { return this.helperSuffixDot; }
+
+    public final boolean isOobPrefixDot() { return this.oobPrefixDot; }
+
+    public final boolean isOobSuffixDot() { return this.oobSuffixDot; }
+
+    public final int getMiniMapX() { return this.miniMapX; }
+
+    public final void setMiniMapX(int value) { this.miniMapX = value; }
+
+    public final int getMiniMapY() { return this.miniMapY; }
+
+    public final void setMiniMapY(int value) { this.miniMapY = value; }
+
+    public final int getGridColumns() { return this.gridColumns; }
+
+    public final void setGridColumns(int value) { this.gridColumns = value; }
+
+    public final int getGridRows() { return this.gridRows; }
+
+    public final void setGridRows(int value) { this.gridRows = value; }
+
+    public final void setDragScroll(int value) { this.dragScroll = value; }
+
+    public final int getAlignMode() { return this.alignMode; }
+
+    public final void setAlignMode(int value) { this.alignMode = value; }
+
+    public final boolean isOptionOne() { return this.optionOne; }
+
+    public final void setOptionOne(boolean value) { this.optionOne = value; }
+
+    public final boolean isOptionTwo() { return this.optionTwo; }
+
+    public final void setOptionTwo(boolean value) { this.optionTwo = value; }
+
+    public final boolean isSecondaryMode() { return this.secondaryMode; }
+
+    public final void setSecondaryMode(boolean value) { this.secondaryMode = value; }
+
+    public final boolean isAutoSteel() { return this.autoSteel; }
+
+    public final void setAutoSteel(boolean value) { this.autoSteel = value; }
+
+    public final boolean isAutoSteelRange() { return this.autoSteelRange; }
+
+    public final void setAutoSteelRange(boolean value) { this.autoSteelRange = value; }
+
+    public final boolean isViewSwitched() { return this.viewSwitched; }
+
+    public final void setViewSwitched(boolean value) { this.viewSwitched = value; }
+
+    public final boolean isVisibilityMaskEnabled() { return this.visibilityMaskEnabled; }
+
+    public final void setVisibilityMaskEnabled(boolean value) { this.visibilityMaskEnabled = value; }
+
+    public final boolean isRefreshing() { return this.refreshing; }
+
+    public final void setRefreshing(boolean value) { this.refreshing = value; }
+
+    public final void setEditable(boolean value) { this.editable = value; }
+
+    public final void setResetting(boolean value) { this.resetting = value; }
+
+    public final void setBusy(boolean value) { this.busy = value; }
+
+    public final void setLoadingState(boolean value) { this.loadingState = value; }
+
+    public final void setPreviewMode(boolean value) { this.previewMode = value; }
+
+    public final void setTerrainHighlighted(boolean value) { this.terrainHighlighted = value; }
+
+    public final void setObjectsHighlighted(boolean value) { this.objectsHighlighted = value; }
+
+    public final void setSteelHighlighted(boolean value) { this.steelHighlighted = value; }
+
+    public final void setLockX(boolean value) { this.lockX = value; }
+
+    public final void setLockY(boolean value) { this.lockY = value; }
+
+    public final boolean isPlacementPending() { return this.placementPending; }
+
+    public final void setPlacementPending(boolean value) { this.placementPending = value; }
+
+    public final boolean isEraseMode() { return this.eraseMode; }
+
+    public final boolean isPasteMode() { return this.pasteMode; }
+
+    public final long getLastPaintTime() { return this.lastPaintTime; }
+
+    public final void setLastPaintTime(long value) { this.lastPaintTime = value; }
+
+    public final long getLastErrorTime() { return this.lastErrorTime; }
+
+    public final void setLastErrorTime(long value) { this.lastErrorTime = value; }
+
+    /**
+     * The view position is the pair of scroll offsets, so a setter call updates both fields.
+     */
+    public final Point getViewPosition() { return new Point(this.scrollOffsetX, this.scrollOffsetY); }
+
+    public final void setViewPosition(Point p) {
+        this.scrollOffsetX = p.x;
+        this.scrollOffsetY = p.y;
+    }
+
+    /**
+     * Maps each entity dragger's action name to the dragger, in the order of the document's list.
+     */
+    public final HashMap getShortcutMap() {
+        HashMap shortcuts = new HashMap<>();
+
+        for (Object dragger : this.history.getEntityDraggers()) {
+            shortcuts.put(((EntityDragger) dragger).getActionName(), dragger);
+        }
+        return shortcuts;
+    }
+
     // Selects the given item, updates the side panel or cursor size depending on pending changes,
     // then runs the follow-up action with the original event.
     static void selectItemAndApply(EditorWindow editor, JRadioButtonMenuItem item, ActionEvent event) {
@@ -2967,8 +3537,8 @@ public final class EditorWindow extends JFrame {
         // Zero or negative pending changes both take this branch and check both side-panel option
         // buttons. Any positive count skips the buttons and only sets cursorSize to FOURTH.
         if (editor.pendingChangeCount <= 0) {
-            editor.sidePanel.getPrimaryOptionButton().setSelected(true);
-            editor.sidePanel.getSecondaryOptionButton().setSelected(true);
+            editor.sidePanel.getSnapOnXCheck().setSelected(true);
+            editor.sidePanel.getSnapOnYCheck().setSelected(true);
         } else {
             editor.cursorSize = FiveStateConstants.FOURTH;
         }
@@ -2976,4 +3546,30 @@ public final class EditorWindow extends JFrame {
         // cursorSize has been updated above.
         new ItemSelectedAction(editor).actionPerformed(event);
     }
+
+    // ==== CORE ====
+    /** Points of the path being drawn, in level coordinates. */
+    private final List<Point> pathPoints = new ArrayList<Point>();
+    /** Number of entities placed on the path segment that ends at the point of the same index. */
+    private final List<Integer> pathIndexes = new ArrayList<Integer>();
+    /** Positions of the copies drawn by the last redraw, placed by a pending placement. */
+    private final List<Point> platformPoints = new ArrayList<Point>();
+
+    public final List<Point> getPathPoints() { return this.pathPoints; }
+
+    public final List<Integer> getPathIndexes() { return this.pathIndexes; }
+
+    public final List<Point> getPlatformPoints() { return this.platformPoints; }
+
+    public final boolean isLockX() { return this.lockX; }
+
+    public final boolean isLockY() { return this.lockY; }
+
+    /** Index of the undo/redo snapshot the level shows; -1 until the first one is recorded. */
+    private int historyCursor = -1;
+
+    public final int getHistoryCursor() { return this.historyCursor; }
+
+    public final void setHistoryCursor(int index) { this.historyCursor = index; }
+    // ==== end CORE ====
 }

@@ -224,7 +224,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		gbc.gridwidth = 1;
 		bulkPanel.add(posYCheck,gbc);
 		posYCheck.setToolTipText("set new yPos when applying changes to selection");
-		posYCheck.addItemListener(new PosYCheckListener(this));
+		posYCheck.addItemListener(new RadioEnableListenerOne(this));
 
 		gbc.gridx = 8;
 		gbc.gridy = 0;
@@ -248,7 +248,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		gbc.gridwidth = 1;
 		bulkPanel.add(widthCheck,gbc);
 		widthCheck.setToolTipText("set new width when applying changes to selection");
-		widthCheck.addItemListener(new WidthCheckListener(this));
+		widthCheck.addItemListener(new RadioEnableListenerTwo(this));
 
 		gbc.gridx = 11;
 		gbc.gridy = 0;
@@ -270,7 +270,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		gbc.gridwidth = 1;
 		bulkPanel.add(heightCheck,gbc);
 		heightCheck.setToolTipText("set new height when applying changes to selection");
-		heightCheck.addItemListener(new HeightCheckListener(this));
+		heightCheck.addItemListener(new RadioEnableListenerThree(this));
 
 		gbc.insets = new Insets(0,10,2,0);
 		gbc.gridx = 14;
@@ -298,7 +298,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		final int tableMaxHeight;
 
 		// Advanced-mode levels get a taller table.
-		if (editor.getDocument().getLevel().isAdvancedMode())
+		if (editor.getEditorContext().getModel().isAdvancedMode())
 			tableMaxHeight = 32000;
 		else
 			tableMaxHeight = 8000;
@@ -468,9 +468,9 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		gbc.gridwidth = 1;
 		// The list toggle starts in the same state as the editor's selection checkbox. The toggle
 		// is given a listener but is never added to actionPanel.
-		listToggleCheck.setSelected(editor.getSelectionCheck().isSelected());
+		listToggleCheck.setSelected(editor.getRealtimeEntityListItem().isSelected());
 		listToggleCheck.setToolTipText("enable/disable the display of the list (when disabled, it spares CPU)");
-		listToggleCheck.addActionListener(new ListToggleListener(this));
+		listToggleCheck.addActionListener(new ShowPanelListener(editor));
 
 		// This reuses gbc from the toggle setup, so the checkbox sits at column 10, row 0.
 		actionPanel.add(selectedOnlyCheck,gbc);
@@ -526,7 +526,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		childrenButton.setMargin(new Insets(1,1,1,1));
 		childrenButton.setToolTipText("select all entities which have been inherited from the selected entities (+ select the clones of the clones, too)");
 		actionPanel.add(childrenButton,gbc);
-		childrenButton.addActionListener(new ChildrenListener(this));
+		childrenButton.addActionListener(new ToolActionOne(this));
 
 		gbc.gridx = 0;
 		gbc.gridy = 2;
@@ -537,7 +537,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		cutSteelButton.setMinimumSize(cutSteelButton.getPreferredSize());
 		cutSteelButton.setMargin(new Insets(1,1,1,1));
 		cutSteelButton.setToolTipText("when a Terrain entity partially recovers a Steel entity, then use the 'Cut Steel' option to actually remove Steel parts which are located beneath the selected Terrain(s)");
-		cutSteelButton.addActionListener(new CutSteelListener(this));
+		cutSteelButton.addActionListener(new ToolActionTwo(this));
 
 		gbc.gridx = 2;
 		gbc.gridy = 2;
@@ -548,7 +548,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(flipXButton,gbc);
 		flipXButton.setMargin(new Insets(1,1,1,1));
 		flipXButton.setToolTipText("use the vertical mirror axis to flip selected entities horizontally (Objects + rotated/shrunk Terrains can't be flipped)");
-		flipXButton.addActionListener(new FlipXListener(this));
+		flipXButton.addActionListener(new ToolActionThree(this));
 
 		gbc.gridx = 4;
 		gbc.gridy = 2;
@@ -558,7 +558,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(flipYButton,gbc);
 		flipYButton.setMargin(new Insets(1,1,1,1));
 		flipYButton.setToolTipText("use the horizontal mirror axis to flip selected entities vertically (Objects + rotated/shrunk Terrains can't be flipped)");
-		flipYButton.addActionListener(new FlipYListener(this));
+		flipYButton.addActionListener(new ToolActionFour(this));
 
 		gbc.gridx = 5;
 		gbc.gridy = 2;
@@ -569,7 +569,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		levelMaskButton.setMinimumSize(levelMaskButton.getPreferredSize());
 		actionPanel.add(levelMaskButton,gbc);
 		levelMaskButton.setToolTipText("show / hide level mask (toggle display)");
-		levelMaskButton.addActionListener(new LevelMaskListener(this));
+		levelMaskButton.addActionListener(new ToolActionFive(this));
 
 		gbc.gridx = 0;
 		gbc.gridy = 3;
@@ -580,7 +580,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(subButton,gbc);
 		subButton.setMargin(new Insets(1,1,1,1));
 		subButton.setToolTipText("remove selection from isolated entities");
-		subButton.addActionListener(new IsolateSubListener(this));
+		subButton.addActionListener(new ToolActionSix(this));
 
 		gbc.gridx = 1;
 		gbc.gridy = 3;
@@ -591,7 +591,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(addButton,gbc);
 		addButton.setMargin(new Insets(1,1,1,1));
 		addButton.setToolTipText("add selection to isolated entities");
-		addButton.addActionListener(new IsolateAddListener(this));
+		addButton.addActionListener(new ToolActionSeven(this));
 
 		gbc.gridx = 2;
 		gbc.gridy = 3;
@@ -601,7 +601,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(isolateButton,gbc);
 		isolateButton.setMargin(new Insets(1,1,1,1));
 		isolateButton.setToolTipText("show / hide isolated entities (toggle display)");
-		isolateButton.addActionListener(new IsolateToggleListener(this));
+		isolateButton.addActionListener(new ToolActionEight(this));
 
 		gbc.insets = new Insets(0,0,0,0);
 		gbc.gridx = 5;
@@ -612,7 +612,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(steelOverTerrainButton,gbc);
 		steelOverTerrainButton.setMargin(new Insets(1,0,1,0));
 		steelOverTerrainButton.setToolTipText("show / hide Steel over Terrain (toggle display)");
-		steelOverTerrainButton.addActionListener(new SteelOverTerrainListener(this));
+		steelOverTerrainButton.addActionListener(new ToolActionNine(this));
 
 		gbc.insets = new Insets(0,1,0,0);
 		gbc.gridx = 7;
@@ -624,7 +624,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(checkWalkButton,gbc);
 		checkWalkButton.setMargin(new Insets(1,0,1,0));
 		checkWalkButton.setToolTipText("'Safe Walk' : set the maximum non-lethal horizontal-distance for Builders/Platformers between 2 entities (this operation requires exactly 2 entities to be selected // original 'SafeWalk' value = 61)");
-		checkWalkButton.addActionListener(new CheckWalkListener(this));
+		checkWalkButton.addActionListener(new ToolActionTen(this));
 
 		gbc.insets = new Insets(0,5,0,0);
 		gbc.gridx = 8;
@@ -644,7 +644,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(safeWalkButton,gbc);
 		safeWalkButton.setMargin(new Insets(1,0,1,0));
 		safeWalkButton.setToolTipText("'Safe Walk' : set the maximum non-lethal horizontal-distance for Builders/Platformers between 2 entities (this operation requires exactly 2 entities to be selected // original 'SafeWalk' value = 61)");
-		safeWalkButton.addActionListener(new SafeWalkListener(this));
+		safeWalkButton.addActionListener(new ToolActionEleven(this));
 
 		gbc.insets = new Insets(0,1,0,0);
 		gbc.gridx = 7;
@@ -656,7 +656,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(checkFallButton,gbc);
 		checkFallButton.setMargin(new Insets(1,0,1,0));
 		checkFallButton.setToolTipText("'Safe Fall' : set the maximum non-lethal fall-distance between 2 entities (this operation requires exactly 2 entities to be selected // original 'SafeFall' value = 77)");
-		checkFallButton.addActionListener(new CheckFallListener(this));
+		checkFallButton.addActionListener(new ToolActionTwelve(this));
 
 		gbc.insets = new Insets(0,5,0,0);
 		gbc.gridx = 8;
@@ -676,7 +676,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		actionPanel.add(safeFallButton,gbc);
 		safeFallButton.setMargin(new Insets(1,1,1,1));
 		safeFallButton.setToolTipText("'Safe Fall' : set the maximum non-lethal fall-distance between 2 entities (this operation requires exactly 2 entities to be selected // original 'SafeFall' value = 77)");
-		safeFallButton.addActionListener(new SafeFallListener(this));
+		safeFallButton.addActionListener(new ToolActionThirteen(this));
 
 		gbc.gridx = 10;
 		gbc.gridy = 3;
@@ -822,7 +822,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 	 * ticked and whose field holds a non-negative integer are changed. Text that cannot be parsed
 	 * leaves the start at -1, which skips that axis. The method always returns true.
 	 */
-	private boolean applySpacing(List<EntityInLevel> entitiesInLevel)
+	boolean applySpacing(List<EntityInLevel> entitiesInLevel)
 	{
 		int xStart = -1;
 		try {xStart = Integer.valueOf(posXField.getText().trim());} catch(NumberFormatException nfe) {}
@@ -836,7 +836,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 			// Walks placements in ascending x order and matches each to a selected entity by
 			// insert index. Ordering therefore comes from the sorted list, not from the entity
 			// list order.
-			for (final HorizontalPlacement p: (List<HorizontalPlacement>)editor.getDocument().getLevel().getEntitiesInLevelSortedOnX())
+			for (final HorizontalPlacement p: (List<HorizontalPlacement>)editor.getEditorContext().getModel().getEntitiesInLevelSortedOnX())
 				for (final EntityInLevel entityInLevel: entitiesInLevel)
 					if (entityInLevel.isSelected2() && entityInLevel.getInsertIndex() == p.getColumn())
 					{
@@ -847,7 +847,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 						if (gap < 0)
 							newPos = entityInLevel.getPosition().x;
 						else
-							(entityInLevel).adjustPosition(editor,(entityInLevel).getCategory(),new Point(newPos + (xStart * gap),(entityInLevel).getPosition().y));
+							(entityInLevel).adjustPosition(editor,(entityInLevel).getTerrain(),new Point(newPos + (xStart * gap),(entityInLevel).getPosition().y));
 
 						++gap;
 					}
@@ -863,14 +863,14 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 
 			// Same scheme as for x, using ascending y order and matching the insert index against
 			// the row.
-			for (final VerticalPlacement p: (List<VerticalPlacement>)editor.getDocument().getLevel().getEntitiesInLevelSortedOnY())
+			for (final VerticalPlacement p: (List<VerticalPlacement>)editor.getEditorContext().getModel().getEntitiesInLevelSortedOnY())
 				for (final EntityInLevel entityInLevel: entitiesInLevel)
 					if (entityInLevel.isSelected2() && entityInLevel.getInsertIndex() == p.getRow())
 					{
 						if (gap < 0)
 							newPos = entityInLevel.getPosition().y;
 						else
-							entityInLevel.adjustPosition(editor,entityInLevel.getCategory(),new Point(entityInLevel.getPosition().x,newPos + (yStart * gap)));
+							entityInLevel.adjustPosition(editor,entityInLevel.getTerrain(),new Point(entityInLevel.getPosition().x,newPos + (yStart * gap)));
 
 						++gap;
 					}
@@ -897,7 +897,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 				widthCheck2 = (widthField.isEnabled() && widthCheck.isSelected());
 				heightCheck2 = (heightField.isEnabled() && heightCheck.isSelected());
 
-				isSteel2 = (entityInLevel.getCategory() == ItemCategory.Steel);
+				isSteel2 = (entityInLevel.getTerrain() == ItemCategory.Steel);
 
 				int newWidth = widthCheck2 ? Integer.valueOf(widthField.getText()) : 0;
 				int newHeight = heightCheck2 ? Integer.valueOf(heightField.getText()) : 0;
@@ -941,7 +941,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 						int newPosX = posXField.isEnabled() && posXCheck.isSelected() ? Integer.valueOf(posXField.getText()) : entityInLevel.getPosition().x;
 						int newPosY = posYField.isEnabled() && posYCheck.isSelected() ? Integer.valueOf(posYField.getText()) : entityInLevel.getPosition().y;
 
-						entityInLevel.adjustPosition(editor,entityInLevel.getCategory(),new Point(newPosX,newPosY));
+						entityInLevel.adjustPosition(editor,entityInLevel.getTerrain(),new Point(newPosX,newPosY));
 					}
 					catch (NumberFormatException nfe) {}
 				}
@@ -989,7 +989,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 			for (i = 0; i < intM.length; i++)
 				intV[i] = table.convertRowIndexToModel(intM[i]);
 
-			final List entitiesInLevel = editor.getDocument().getLevel().getEntitiesInLevel();
+			final List entitiesInLevel = editor.getEditorContext().getModel().getEntitiesInLevel();
 
 			for (i = 0, j=-1; i < intM.length; i++)
 			{
@@ -1031,20 +1031,20 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 			rowPopupMenu = new JPopupMenu();
 
 			rowPopupMenu.add(
-				new JMenuItem(((EntityInLevel)editor.getDocument().getLevel().getEntitiesInLevel().get(j)).getName())
+				new JMenuItem(((EntityInLevel)editor.getEditorContext().getModel().getEntitiesInLevel().get(j)).getName())
 			);
 			rowPopupMenu.addSeparator();
 
 			{
 				// This builds a "(width*height)" text, for example "(16*8)". The builder is not
 				// added to the menu afterwards.
-				s.append("(").append((int)((EntityInLevel)editor.getDocument().getLevel().getEntitiesInLevel().get(j)).getSize().getWidth()).append("*").append((int)((EntityInLevel)editor.getDocument().getLevel().getEntitiesInLevel().get(j)).getSize().getHeight()).append(")");
+				s.append("(").append((int)((EntityInLevel)editor.getEditorContext().getModel().getEntitiesInLevel().get(j)).getSize().getWidth()).append("*").append((int)((EntityInLevel)editor.getEditorContext().getModel().getEntitiesInLevel().get(j)).getSize().getHeight()).append(")");
 
-				final JMenuItem icon = new JMenuItem("",((EntityInLevel)editor.getDocument().getLevel().getEntitiesInLevel().get(j)).getIcon());
+				final JMenuItem icon = new JMenuItem("",((EntityInLevel)editor.getEditorContext().getModel().getEntitiesInLevel().get(j)).getIcon());
 				icon.setHorizontalTextPosition(SwingConstants.CENTER);
 				rowPopupMenu.add(icon);
 				rowPopupMenu.addSeparator();
-				rowPopupMenu.add(new JMenuItem(((EntityInLevel)editor.getDocument().getLevel().getEntitiesInLevel().get(j)).getCategory().toString()));
+				rowPopupMenu.add(new JMenuItem(((EntityInLevel)editor.getEditorContext().getModel().getEntitiesInLevel().get(j)).getTerrain().toString()));
 				rowPopupMenu.setLabel("Justification");
 				rowPopupMenu.setBorder(new BevelBorder(BevelBorder.RAISED));
 			}

@@ -14,7 +14,9 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 
@@ -34,6 +36,11 @@ import dev.editor.actions.ObjectActions;
  * Panel holding the entity list and the controls editing the selected entities.
  */
 public final class EntityTilesetPanel extends JPanel {
+	private final JCheckBox highlightTerrainCheckBox = new JCheckBox("highlight terrains");
+	private final JCheckBox highlightObjectsCheckBox = new JCheckBox("highlight objects");
+	private final JCheckBox highlightSteelCheckBox = new JCheckBox("highlight steel");
+	private final JCheckBox highlightAllCheckBox = new JCheckBox("highlight all");
+
 
 	/* Field */
 
@@ -47,6 +54,9 @@ public final class EntityTilesetPanel extends JPanel {
 	private FullEntityListPanel entityList;
 	private JLabel entityTypeLabel;
 	private JComboBox entityTypeBox;
+	private final JSpinner gridXSpinner = new JSpinner();
+	private final JSpinner gridYSpinner = new JSpinner();
+	private final JToggleButton secondaryModeButton = new JToggleButton("secondary mode");
 
 	// ---------------------------------------------------------
 	// Object-related items
@@ -179,7 +189,7 @@ public final class EntityTilesetPanel extends JPanel {
 		globalPan.entityList.setMinimumSize(globalPan.entityList.getPreferredSize());
 
 		// Specific size if vertical layout
-		if (globalPan.editor.getLayoutOrientation() == LayoutOrientation.VERTICAL_LAYOUT) {
+		if (globalPan.editor.getLayoutMode() == LayoutOrientation.VERTICAL_LAYOUT) {
 			// In vertical layout the list asks for 250 x 645 instead of 240 x 0.
 			globalPan.entityList.setPreferredSize(new Dimension(250, 645));
 		}
@@ -303,7 +313,7 @@ public final class EntityTilesetPanel extends JPanel {
 	private void setObjectControlsEnabled(boolean standard) {
 
 		// Runs when disabling, or when the editor state allows it
-		if (!standard || editor.getState().getLayer().isTerrain()) {
+		if (!standard || ItemCategory.Terrain.toString().equals(entityTypeBox.getSelectedItem())) {
 
 			// ---------------------------------------------------------
 			// Background / foreground: always disabled here
@@ -738,14 +748,14 @@ public final class EntityTilesetPanel extends JPanel {
 		gbc.gridy = 20;
 		gbc.gridwidth = 1;
 		formPanel.add(lockMovesXCheck, gbc);
-		lockMovesXCheck.addActionListener(new LockMovesXListener(this));
+		lockMovesXCheck.addActionListener(new OpenLevelListener(this));
 		lockMovesYCheck = new JCheckBox("");
 		lockMovesYCheck.setToolTipText("when moving selection, constraint moves on Y axis (= no moves on X axis)");
 		gbc.gridx = 7;
 		gbc.gridy = 20;
 		gbc.gridwidth = 1;
 		formPanel.add(lockMovesYCheck, gbc);
-		lockMovesYCheck.addActionListener(new LockMovesYListener(this));
+		lockMovesYCheck.addActionListener(new ToggleFlagOtherListener(this));
 
 		// Snap on X (x-snap)
 		snapOnXLabel = new JLabel("Snap On X:");
@@ -770,7 +780,7 @@ public final class EntityTilesetPanel extends JPanel {
 		gbc.gridy = 22;
 		gbc.gridwidth = 2;
 		formPanel.add(snapWidthField, gbc);
-		snapWidthField.getDocument().addDocumentListener(new SnapWidthFieldListener(this));
+		snapWidthField.getDocument().addDocumentListener(new TextChangeListener(this));
 		// Lock snap width
 		snapWidthLockCheck = new JCheckBox("");
 		snapWidthLockCheck.setToolTipText("lock snapgrid's cell's width" +
@@ -937,7 +947,7 @@ public final class EntityTilesetPanel extends JPanel {
 
 	private ActionListener onEraser = new EraserListener(this);
 
-	private ActionListener onIgnoreEraser = new IgnoreEraserListener(this);
+	private ActionListener onIgnoreEraser = new RunLevelListener(this);
 
 	private ActionListener onDrawLast = new DrawLastListener(this);
 
@@ -1155,7 +1165,7 @@ public final class EntityTilesetPanel extends JPanel {
 		// The edit mode is switched only when the box ends up selected. Unchecking it leaves the
 		// editor's edit mode as it was.
 		if (lockSelectionCheck.isSelected()) {
-			editor.setEditMode(EditMode.SELECTION_LOCKED);
+			editor.setViewModeIndex(EditMode.SELECTION_LOCKED);
 		}
 	}
 
@@ -1245,6 +1255,34 @@ public final class EntityTilesetPanel extends JPanel {
 
 	public final JCheckBox getBordersOnYCheck() {
 		return bordersOnYCheck;
+	}
+
+	public final JSpinner getGridXSpinner() {
+		return gridXSpinner;
+	}
+
+	public final JSpinner getGridYSpinner() {
+		return gridYSpinner;
+	}
+
+	public final JToggleButton getSecondaryModeButton() {
+		return secondaryModeButton;
+	}
+
+	public final JCheckBox getHighlightTerrainCheckBox() {
+		return highlightTerrainCheckBox;
+	}
+
+	public final JCheckBox getHighlightObjectsCheckBox() {
+		return highlightObjectsCheckBox;
+	}
+
+	public final JCheckBox getHighlightSteelCheckBox() {
+		return highlightSteelCheckBox;
+	}
+
+	public final JCheckBox getHighlightAllCheckBox() {
+		return highlightAllCheckBox;
 	}
 
 }

@@ -15,6 +15,6 @@ final class EventForwardListener
 
   public final void actionPerformed(ActionEvent paramActionEvent) {
     // Forwards the event together with the snap-grid menu item to the editor.
-    EditorWindow.access$200(this.editor, this.editor.snapGridItem, paramActionEvent);
+    EditorWindow.selectItemAndApply(this.editor, this.editor.gridNoneItem, paramActionEvent);
   }
 }

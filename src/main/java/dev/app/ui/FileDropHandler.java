@@ -32,26 +32,26 @@ final class FileDropHandler implements FileDropListener {
         // through to ini.
         if (files[i].getAbsolutePath().trim().endsWith("lvl")) {
           fileType = "lvl";
-          this.owner.setLastPathToLemmingsFiles(fileFolder);
-          System.out.println("setLastPathToLemmingsFiles()");
+          this.owner.setLastLemmingsPath(fileFolder);
+          System.out.println("setLastLemmingsPath()");
         } else if (files[i].getAbsolutePath().trim().endsWith("xml")) {
           fileType = "xml";
-          this.owner.setLastPathToXmlFiles(fileFolder);
-          System.out.println("setLastPathToXmlFiles()");
+          this.owner.setLastXmlPath(fileFolder);
+          System.out.println("setLastXmlPath()");
         } else if (files[i].getAbsolutePath().trim().endsWith("nxlv")) {
           fileType = "nxlv";
-          this.owner.setLastPathToNeoLemmixFiles(fileFolder);
-          System.out.println("setLastPathToNeoLemmixFiles()");
+          this.owner.setLastNxlvPath(fileFolder);
+          System.out.println("setLastNxlvPath()");
         } else {
           // Any other extension is treated as ini and updates the Lemmini folder.
-          this.owner.setLastPathToLemminiFiles(fileFolder);
-          System.out.println("setLastPathToLemminiFiles()");
+          this.owner.setLastIniPath(fileFolder);
+          System.out.println("setLastIniPath()");
         }
 
         OpenLevelAction.loadLevel(this.owner, files[i].getName(), files[i].getAbsolutePath(), fileType, true, false, true, true);
 
         // Level controls are re-enabled after every load, without checking whether it succeeded.
-        this.owner.getLevelControl().setEnabled(true);
+        this.owner.getReloadLevelItem().setEnabled(true);
       }
     }
   }

@@ -55,19 +55,27 @@ public final class FullEntityListPanel extends JPanel {
 
     // The same index is used in every list, so the lists must hold the same entities in the same
     // order.
-    this.levelDesign.thumbnailEntityPanel.getEntityList().setSelectedIndex(selectedIndex);
+    this.levelDesign.levelController.getEntityList().setSelectedIndex(selectedIndex);
 
-    this.levelDesign.fullEntityPanel.entityList.setSelectedIndex(selectedIndex);
-    this.levelDesign.fullEntityPanel.entityList.ensureIndexIsVisible(selectedIndex);
+    this.levelDesign.entityView.entityList.setSelectedIndex(selectedIndex);
+    this.levelDesign.entityView.entityList.ensureIndexIsVisible(selectedIndex);
 
     // The second full list is only updated while the history dialog is showing.
-    if (this.levelDesign.historyDialog.isVisible()) {
-      this.levelDesign.fullEntityPanelSecond.entityList.setSelectedIndex(selectedIndex);
-      this.levelDesign.fullEntityPanelSecond.entityList.ensureIndexIsVisible(selectedIndex);
+    if (this.levelDesign.scrollController.isVisible()) {
+      this.levelDesign.mapView.entityList.setSelectedIndex(selectedIndex);
+      this.levelDesign.mapView.entityList.ensureIndexIsVisible(selectedIndex);
     }
 
     // An empty selection gives -1, and that is written into the field as well.
-    this.levelDesign.levelActionsPanel.getQuantityField10().setText("" + selectedIndex);
+    this.levelDesign.toolController.getQuantityField10().setText("" + selectedIndex);
+  }
+
+  /**
+   * Empties the list and its entries, before they are filled again for another entity type.
+   */
+  public final void reload() {
+    this.entityItems.clear();
+    this.entityList.setListData(new Object[] {});
   }
 
   public final JRadioButton getWidthRadio() {
@@ -158,12 +166,12 @@ public final class FullEntityListPanel extends JPanel {
     // -1 lets the list fit as many rows as the viewport allows.
     this.entityList.setVisibleRowCount(-1);
     this.entityList.setLayoutOrientation(JList.VERTICAL);
-    this.entityList.setCellRenderer(new LevelListCellRenderer(this.levelDesign.getTilesetPanel().getTileset(), false, null));
+    this.entityList.setCellRenderer(new LevelListCellRenderer(this.levelDesign.getEditorContext().getModel(), false, null));
 
     final ListSelectionModel rowSelectionModel = this.entityList.getSelectionModel();
     // Two selection listeners end up registered: one on the selection model and one on the list
     // itself.
-    rowSelectionModel.addListSelectionListener(new EntityListSelectionListener(this));
+    rowSelectionModel.addListSelectionListener(new FullEntitySelectionListener(this));
     this.entityList.addMouseListener(new FullEntityMouseAdapter(this));
     this.entityList.addKeyListener(new FullEntityKeyListener(this));
 

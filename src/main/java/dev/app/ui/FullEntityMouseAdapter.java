@@ -20,7 +20,7 @@ final class FullEntityMouseAdapter extends MouseAdapter {
     // shift+click acts on the selected category; double click inserts the entity
     if ((InputEvent.SHIFT_MASK & e.getModifiers()) == InputEvent.SHIFT_MASK) {
       // The group to delete comes from the category combo, not from the clicked row.
-      final int przCategoryIndex = this.panel.levelDesign.categoryPanel.getCategoryCombo().getSelectedIndex();
+      final int przCategoryIndex = this.panel.levelDesign.sidePanel.getEntityTypeBox().getSelectedIndex();
       final DeleteGroupAction deleteGroupAction = new DeleteGroupAction(this.panel.levelDesign, przCategoryIndex);
       deleteGroupAction.deleteSelected();
     } else if (e.getClickCount() == 2) {

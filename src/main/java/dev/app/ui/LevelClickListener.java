@@ -54,19 +54,19 @@ final class LevelClickListener extends MouseAdapter
 		if (readSuccessful)
 		{
 			// The file type is set to "ini" for both .ini and .lvl loads.
-			this.scanner.owner.config.setFileType("ini");
-			Level lvl = this.scanner.owner.config.getLevelManager().getLevel();
+			this.scanner.owner.config.setCurrentExtension("ini");
+			Level lvl = this.scanner.owner.config.getEditorContext().getModel();
 
 			OpenLevelAction.updateGui(
 					this.scanner.owner.config,
 					lvl,
 					this.scanner.path.substring(this.scanner.path.lastIndexOf(File.separator) + 1),
-					this.scanner.owner.config.getLevelManager().getLevel().getLevelInfo(),
+					this.scanner.owner.config.getEditorContext().getModel().isAdvancedMode(),
 					true,
 					true);
 
 			// set editor as 'NOT MODIFIED'
-			this.scanner.owner.config.setModified(false);
+			this.scanner.owner.config.setLevelDirty(false);
 
 			// print some informations about the current level
 			OpenLevelAction.printLevelData(lvl);

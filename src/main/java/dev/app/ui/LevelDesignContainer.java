@@ -41,7 +41,7 @@ public final class LevelDesignContainer extends JPanel {
     this.listPanel = new ThumbnailEntityPanel(levelDesign);
     // The window's reference is set here, before anything uses it, because other panels read it
     // through levelDesign.
-    this.levelDesign.thumbnailEntityPanel = this.listPanel;
+    this.levelDesign.levelController = this.listPanel;
 
     this.contentPanel = new EditionToolsContainer(levelDesign, nameHeader);
 
@@ -76,8 +76,8 @@ public final class LevelDesignContainer extends JPanel {
       this.add(this.scrollPane, BorderLayout.CENTER);
 
       // The size is recorded only when the layout check passed.
-      levelDesign.setPanelWidth(dimension.width);
-      levelDesign.setPanelHeight(dimension.height);
+      levelDesign.setViewportWidth(dimension.width);
+      levelDesign.setViewportHeight(dimension.height);
     }
 
     // FileDropHandler handles incoming files dragged and dropped from outside of the editor

@@ -16,7 +16,7 @@ final class LevelFileChooser extends JFileChooser
 
   public final void approveSelection() {
     // Dialog type 0 is OPEN_DIALOG; an open with no unsaved changes skips confirmation.
-    if ((getDialogType() != 0) || (this.editor.isLevelModified())) {
+    if ((getDialogType() != 0) || (this.editor.isLevelDirty())) {
       File localFile;
       if ((localFile = getSelectedFile()).exists()) {
         String str1 = "Open new level?";

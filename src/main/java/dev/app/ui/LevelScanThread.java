@@ -92,7 +92,7 @@ public final class LevelScanThread extends Thread implements Runnable
 
 			if (this.index == this.scanCount)
 			{
-				LevelPreviewPanel levelPanel = null;
+				ImagePanel levelPanel = null;
 
 				// Only .ini, .INI, .lvl and .LVL files get a preview panel; other files just
 				// advance the count.
@@ -103,7 +103,7 @@ public final class LevelScanThread extends Thread implements Runnable
 						(this.path.endsWith(".LVL")))
 				{
 
-					levelPanel = new LevelPreviewPanel(this.owner);
+					levelPanel = new ImagePanel(this.owner);
 					levelPanel.addMouseListener(new LevelClickListener(this));
 				}
 
@@ -113,15 +113,15 @@ public final class LevelScanThread extends Thread implements Runnable
 					(this.path.contains(".ini") || this.path.contains(".INI")))
 				{
 					validLevel = true;
-					IniLevelPreviewReader reader = new IniLevelPreviewReader(
+					TextLevelLoader reader = new TextLevelLoader(
 							this.owner,
 							this.browser,
-							new LevelPreviewBuilder(owner),
+							new LevelStats(owner),
 							this.path,
 							this.index);
 					try
 					{
-						levelPanel.setPreview(reader.readPreview());
+						levelPanel.setImage(reader.getConfig());
 					}
 					catch (Exception ex)
 					{
@@ -132,16 +132,16 @@ public final class LevelScanThread extends Thread implements Runnable
 				else if ((levelPanel != null) && (this.path.contains(".lvl") || this.path.contains(".LVL")))
 				{
 					validLevel = true;
-					LvlLevelPreviewReader reader = new LvlLevelPreviewReader(
+					BinaryLevelLoader reader = new BinaryLevelLoader(
 							this.owner,
 							this.browser,
-							new LevelPreviewBuilder(owner),
+							new LevelStats(owner),
 							this.path,
 							this.index);
 
 					try
 					{
-						levelPanel.setPreview(reader.readPreview());
+						levelPanel.setImage(reader.getConfig());
 					}
 					catch (Exception ex)
 					{
@@ -173,7 +173,7 @@ public final class LevelScanThread extends Thread implements Runnable
 				pathPanel.scannedCount  = pathPanel.scannedCount + 1;
 
 				// update status message
-				this.browser.getStatusPanel().getStatusLabel().setText(" " + owner.getSelectedIndex() + " level(s) found. (" + (this.index + 1) + " file(s) scanned in current dir) ");
+				this.browser.getStatusPanel().getLabel().setText(" " + owner.getSelectedIndex() + " level(s) found. (" + (this.index + 1) + " file(s) scanned in current dir) ");
 
 				// stop the thread (of scanning the current file of the scan batch)
 				this.running = false;

@@ -24,6 +24,11 @@ import dev.Helpers.ui.PositiveIntegerTextField;
  */
 public final class LevelToolsPanel extends JPanel
 {
+	private final JCheckBox spacingXCheckBox = new JCheckBox("spacing X");
+	private final JCheckBox spacingYCheckBox = new JCheckBox("spacing Y");
+	private final JCheckBox alignXCheckBox = new JCheckBox("align X");
+	private final JCheckBox alignYCheckBox = new JCheckBox("align Y");
+
 	/**
 	 * Package-visible so that code in this package can reach the editor. The panel itself uses it
 	 * to read the current level's width in resetPanel.
@@ -681,7 +686,7 @@ public final class LevelToolsPanel extends JPanel
 		// The radius limit is half the current level's width, so it is recomputed on every reset
 		// to follow the level now loaded. For example, a level 3200 wide gives a limit of 1600,
 		// and an odd width of 3201 also gives 1600 because of integer division.
-		radiusField.setMaxValue(	editor.getLevelView().getLevel().getWidth() /2);
+		radiusField.setMaxValue(	editor.getEditorContext().getModel().getLevelWidth() /2);
 		
 		// A reset always leaves every control disabled, including the group button. Callers must
 		// call setControlsEnabled again once the level can be edited.
@@ -810,4 +815,20 @@ public final class LevelToolsPanel extends JPanel
 	public final JButton getClearLazyButton() {
 		return clearLazyButton;
 	}
+	public final JCheckBox getSpacingXCheckBox() {
+		return spacingXCheckBox;
+	}
+
+	public final JCheckBox getSpacingYCheckBox() {
+		return spacingYCheckBox;
+	}
+
+	public final JCheckBox getAlignXCheckBox() {
+		return alignXCheckBox;
+	}
+
+	public final JCheckBox getAlignYCheckBox() {
+		return alignYCheckBox;
+	}
+
 }

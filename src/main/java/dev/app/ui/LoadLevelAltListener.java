@@ -20,10 +20,10 @@ final class LoadLevelAltListener
 
   public final void actionPerformed(ActionEvent paramActionEvent) {
     // Same sequence as LoadLevelListener, but it ends on the secondary tool.
-    this.editor.setEditMode(EditMode.DEFAULT);
+    this.editor.setViewModeIndex(EditMode.DEFAULT);
     new SetViewModeAction(this.editor, EditMode.DEFAULT).actionPerformed(null);
 
-    this.editor.setSwitchedView(true);
+    this.editor.setViewSwitched(true);
     new SwitchViewAction(this.editor).actionPerformed(null);
     new SetToolAction(this.editor, EditMode.SECONDARY_TOOL).actionPerformed(null);
   }

@@ -20,10 +20,10 @@ final class LoadLevelListener
 
   public final void actionPerformed(ActionEvent paramActionEvent) {
     // Resets to default modes, then switches the view and picks the primary tool last.
-    this.editor.setEditMode(EditMode.DEFAULT);
+    this.editor.setViewModeIndex(EditMode.DEFAULT);
     new SetViewModeAction(this.editor, EditMode.DEFAULT).actionPerformed(null);
 
-    this.editor.setSwitchedView(true);
+    this.editor.setViewSwitched(true);
     new SwitchViewAction(this.editor).actionPerformed(null);
     new SetToolAction(this.editor, EditMode.PRIMARY_TOOL).actionPerformed(null);
   }

@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.text.AbstractDocument;
@@ -38,6 +39,12 @@ public final class MessagePanel extends JPanel {
     private JLabel wrapXLabel;
     private JLabel wrapYLabel;
     private JCheckBox wrapYCheckBox;
+    private final JTextField speedField = new JTextField("0");
+    private final JCheckBox speedCheckbox = new JCheckBox("self-destruction speed");
+    private final JCheckBox speedLockCheckbox = new JCheckBox("lock");
+    private final JTextField startLineField = new JTextField("0");
+    private final JCheckBox startLineCheckbox = new JCheckBox("self-destruction start line");
+    private final JCheckBox startLineLockCheckbox = new JCheckBox("lock");
     final EditorWindow levelEditor;
 
     @Override
@@ -164,7 +171,7 @@ public final class MessagePanel extends JPanel {
         introArea.setToolTipText("level's introduction message (use the '--spoiler:' prefix to tag your text as a spoiler which will require a manual activation to be displayed in the game)");
 
         ((AbstractDocument) introArea.getDocument())
-                .setDocumentFilter(new CharLimitFilter(this, introLabel, this.levelEditor.getEditorPanel().getLevelConfig().getIntroMessageMaxLength(), "Level's Intro-Message"));
+                .setDocumentFilter(new CharLimitFilter(this, introLabel, this.levelEditor.getEditorContext().getModel().getLevelSpoilerMessageMaxLength(), "Level's Intro-Message"));
 
         // Both scrollbars are disabled, so text beyond the 550x70 viewport is not reachable by
         // scrolling; the character limit keeps text short.
@@ -262,6 +269,30 @@ public final class MessagePanel extends JPanel {
 
     public final JCheckBox getWrapYCheckBox() {
         return wrapYCheckBox;
+    }
+
+    public final JTextField getSpeedField() {
+        return speedField;
+    }
+
+    public final JCheckBox getSpeedCheckbox() {
+        return speedCheckbox;
+    }
+
+    public final JCheckBox getSpeedLockCheckbox() {
+        return speedLockCheckbox;
+    }
+
+    public final JTextField getStartLineField() {
+        return startLineField;
+    }
+
+    public final JCheckBox getStartLineCheckbox() {
+        return startLineCheckbox;
+    }
+
+    public final JCheckBox getStartLineLockCheckbox() {
+        return startLineLockCheckbox;
     }
 
 }

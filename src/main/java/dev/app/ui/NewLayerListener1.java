@@ -12,6 +12,6 @@ final class NewLayerListener1 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent ae) {
         // Quick slot 1 with the first flag true, applied to the current selection.
-        new dev.editor.actions.QuickSlotAction(owner, true, owner.getLevel().getSelectedItems() , 1, true).actionPerformed(null);
+        new dev.editor.actions.QuickSlotAction(owner, true, owner.getEditorContext().getSlots() , 1, true).actionPerformed(null);
     }
 }

@@ -12,6 +12,6 @@ final class NewLayerListener2 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent ae) {
         // Quick slot 2 with the first flag true, applied to the current selection.
-        new dev.editor.actions.QuickSlotAction(owner, true, owner.getLevel().getSelectedItems() , 2, true).actionPerformed(null);
+        new dev.editor.actions.QuickSlotAction(owner, true, owner.getEditorContext().getSlots() , 2, true).actionPerformed(null);
     }
 }

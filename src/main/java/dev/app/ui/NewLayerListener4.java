@@ -12,6 +12,6 @@ final class NewLayerListener4 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent ae) {
         // Quick slot 0 with the first flag false; listeners 0 to 3 pass true instead.
-        new dev.editor.actions.QuickSlotAction(owner, false, owner.getLevel().getSelectedItems() , 0, true).actionPerformed(null);
+        new dev.editor.actions.QuickSlotAction(owner, false, owner.getEditorContext().getSlots() , 0, true).actionPerformed(null);
     }
 }

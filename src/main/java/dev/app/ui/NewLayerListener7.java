@@ -12,6 +12,6 @@ final class NewLayerListener7 implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent ae) {
         // Quick slot 3 with the first flag false; listeners 0 to 3 pass true instead.
-        new dev.editor.actions.QuickSlotAction(owner, false, owner.getLevel().getSelectedItems() , 3, true).actionPerformed(null);
+        new dev.editor.actions.QuickSlotAction(owner, false, owner.getEditorContext().getSlots() , 3, true).actionPerformed(null);
     }
 }

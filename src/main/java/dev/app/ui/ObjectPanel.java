@@ -249,9 +249,9 @@ public final class ObjectPanel extends JPanel {
         // are pushed to the tile while typing, not on a save action.
         triggerLeftField.getDocument().addDocumentListener(new TriggerLeftListener(this, aTile));
         
-        // The top edge is bounded by the display height and is seeded from getZOrder.
+        // The top edge is bounded by the display height and is seeded from getLayer.
         this.triggerTopField = new BoundedIntegerField(0, (int)aTile.getDisplaySize().getHeight());
-        this.triggerTopField.setText(String.valueOf(aTile.getZOrder()));
+        this.triggerTopField.setText(String.valueOf(aTile.getLayer()));
         this.triggerTopField.getDocument().addDocumentListener(new TriggerTopListener(this, aTile));
         
         // The width shares the left edge's 0..display-width bound. The two are not checked
@@ -261,7 +261,7 @@ public final class ObjectPanel extends JPanel {
         triggerWidthField.getDocument().addDocumentListener(new LinkedValueListener(this, aTile));
         
         triggerHeightField = new BoundedIntegerField(0, (int)aTile.getDisplaySize().getHeight());
-        triggerHeightField.setText(String.valueOf(aTile.getTriggerHeight()));
+        triggerHeightField.setText(String.valueOf(aTile.getZOrder()));
         triggerHeightField.getDocument().addDocumentListener(new DocumentSyncListener(this, aTile));
         
         textGenericField = new JTextField(" --- if it seems useful, then set generic text's position (format: x;y;text) ---");
@@ -270,49 +270,49 @@ public final class ObjectPanel extends JPanel {
         // at 10.7 by 4 shows as "10;4;Hi".
         if (aTile != null && aTile.getFirstSlot() != null) {
             String text = (aTile.getFirstSlot().getText() == null) ? "" : ";" + aTile.getFirstSlot().getText().trim();
-            this.textGenericField.setText((int)aTile.getFirstSlot().getPosition().getWidth() + ";" + (int)aTile.getFirstSlot().getPosition().getHeight() + text);
+            this.textGenericField.setText((int)aTile.getFirstSlot().getSize().getWidth() + ";" + (int)aTile.getFirstSlot().getSize().getHeight() + text);
         }
         
         textLeftToRightField = new JTextField(" --- if it seems useful, then set [L=>R] text's position (format: x;y;text) ---");
         if (aTile != null && aTile.getSecondSlot() != null) {
             String text = (aTile.getSecondSlot().getText() == null) ? "" : ";" + aTile.getSecondSlot().getText().trim();
-            this.textLeftToRightField.setText((int)aTile.getSecondSlot().getPosition().getWidth() + ";" + (int)aTile.getSecondSlot().getPosition().getHeight() + text);
+            this.textLeftToRightField.setText((int)aTile.getSecondSlot().getSize().getWidth() + ";" + (int)aTile.getSecondSlot().getSize().getHeight() + text);
         }
         
         textRightToLeftField = new JTextField(" --- if it seems useful, then set [L<=R] text's position (format: x;y;text) ---");
         if (aTile != null && aTile.getThirdSlot() != null) {
             String text = (aTile.getThirdSlot().getText() == null) ? "" : ";" + aTile.getThirdSlot().getText().trim();
-            this.textRightToLeftField.setText((int)aTile.getThirdSlot().getPosition().getWidth() + ";" + (int)aTile.getThirdSlot().getPosition().getHeight() + text);
+            this.textRightToLeftField.setText((int)aTile.getThirdSlot().getSize().getWidth() + ";" + (int)aTile.getThirdSlot().getSize().getHeight() + text);
         }
         
         textBothWaysField = new JTextField(" --- if it seems useful, then set [L<=>R] text's position (format: x;y;text) ---");
         if (aTile != null && aTile.getFourthSlot() != null) {
             String text = (aTile.getFourthSlot().getText() == null) ? "" : ";" + aTile.getFourthSlot().getText().trim();
-            this.textBothWaysField.setText((int)aTile.getFourthSlot().getPosition().getWidth() + ";" + (int)aTile.getFourthSlot().getPosition().getHeight() + text);
+            this.textBothWaysField.setText((int)aTile.getFourthSlot().getSize().getWidth() + ";" + (int)aTile.getFourthSlot().getSize().getHeight() + text);
         }
         
         textPercentSavedField = new JTextField(" --- if it seems useful, then set [% saved] text's position (format: x;y;text) ---");
         if (aTile != null && aTile.getFifthSlot() != null) {
             String text = (aTile.getFifthSlot().getText() == null) ? "" : ";" + aTile.getFifthSlot().getText().trim();
-            this.textPercentSavedField.setText((int)aTile.getFifthSlot().getPosition().getWidth() + ";" + (int)aTile.getFifthSlot().getPosition().getHeight() + text);
+            this.textPercentSavedField.setText((int)aTile.getFifthSlot().getSize().getWidth() + ";" + (int)aTile.getFifthSlot().getSize().getHeight() + text);
         }
         
         textTimeField = new JTextField(" --- if it seems useful, then set [time] text's position (format: x;y;text) ---");
         if (aTile != null && aTile.getSixthSlot() != null) {
             String text = (aTile.getSixthSlot().getText() == null) ? "" : ";" + aTile.getSixthSlot().getText().trim();
-            this.textTimeField.setText((int)aTile.getSixthSlot().getPosition().getWidth() + ";" + (int)aTile.getSixthSlot().getPosition().getHeight() + text);
+            this.textTimeField.setText((int)aTile.getSixthSlot().getSize().getWidth() + ";" + (int)aTile.getSixthSlot().getSize().getHeight() + text);
         }
         
         textPassthruField = new JTextField(" --- if it seems useful, then set [passthru] text's position (format: x;y;text) ---");
         if (aTile != null && aTile.getSeventhSlot() != null) {
             String text = (aTile.getSeventhSlot().getText() == null) ? "" : ";" + aTile.getSeventhSlot().getText().trim();
-            this.textPassthruField.setText((int)aTile.getSeventhSlot().getPosition().getWidth() + ";" + (int)aTile.getSeventhSlot().getPosition().getHeight() + text);
+            this.textPassthruField.setText((int)aTile.getSeventhSlot().getSize().getWidth() + ";" + (int)aTile.getSeventhSlot().getSize().getHeight() + text);
         }
         
         textMiscField = new JTextField(" --- if it seems useful, then set [misc] text's position (format: x;y;text) ---");
         if (aTile != null && aTile.getEighthSlot() != null) {
             String text = (aTile.getEighthSlot().getText() == null) ? "" : ";" + aTile.getEighthSlot().getText().trim();
-            this.textMiscField.setText((int)aTile.getEighthSlot().getPosition().getWidth() + ";" + (int)aTile.getEighthSlot().getPosition().getHeight() + text);
+            this.textMiscField.setText((int)aTile.getEighthSlot().getSize().getWidth() + ";" + (int)aTile.getEighthSlot().getSize().getHeight() + text);
         }
         
         // These are blank spacer rows at 350 by 16. One separates the trigger rows from the text

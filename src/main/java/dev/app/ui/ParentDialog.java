@@ -56,7 +56,7 @@ public final class ParentDialog extends JFrame implements MouseListener {
             objectPanel.setLayout( new BoxLayout( objectPanel, javax.swing.BoxLayout.Y_AXIS ) );
             int indx = 0;
             // Only entities of category Object get a settings row.
-            for (TileEntity se : project.getEditorContext().getObject().getEntitiesInTileset()) {
+            for (TileEntity se : project.getEditorContext().getModel().getEntitiesInTileset()) {
                 if (se.getTerrain() == ItemCategory.Object) {
                     // indx counts only the rows actually added, so it runs 0, 1, 2… over objects
                     // alone.
@@ -256,12 +256,12 @@ public final class ParentDialog extends JFrame implements MouseListener {
                 writer.newLine();
                 writer.newLine();
                 // style comes from the level currently open in the editor.
-                writer.write("style = " + dialog.project.getEditorContext().getObject().getStyle());
+                writer.write("style = " + dialog.project.getEditorContext().getModel().getLevelTilesetName());
                 writer.newLine();
-                final Level level = dialog.project.getEditorContext().getObject();
+                final Level level = dialog.project.getEditorContext().getModel();
                 // tiles is the sum of all six tile counts of the level.
-                writer.write("tiles = " + (level.getTerrainTileCount() + level.getSteelTileCount() + level.getObjectTileCount()
-                        + level.getHazardTileCount() + level.getDecorationTileCount() + level.getExtraTileCount()));
+                writer.write("tiles = " + (level.getNbTerrainsInTileset() + level.getNbSteelInTileset() + level.getNbObjectsInTileset()
+                        + level.getNbHelpersInTileset() + level.getNbGroupsInTileset() + level.getNbFavoritesInTileset()));
                 writer.newLine();
                 writer.newLine();
                 // The i suffix on every key is the component index. objectPanel holds only
@@ -270,7 +270,7 @@ public final class ParentDialog extends JFrame implements MouseListener {
                     if (dialog.objectPanel.getComponent(i) instanceof ObjectPanel) {
                         writer.newLine();
                         final ObjectPanel panel = (ObjectPanel) dialog.objectPanel.getComponent(i);
-                        writer.write(panel.commentField.getText().trim());
+                        writer.write(panel.descriptionField.getText().trim());
                         writer.newLine();
 
                         // A field that is not an integer throws NumberFormatException. The
@@ -282,9 +282,9 @@ public final class ParentDialog extends JFrame implements MouseListener {
                         writer.newLine();
                         // Each value is written to the file first and then stored on the entity,
                         // so saving also updates the level's entities.
-                        panel.getEntity().setFrames(frames);
+                        panel.getObject().setStartFrame(frames);
 
-                        final String animName = panel.animationTypeCombo.getSelectedItem().toString();
+                        final String animName = panel.animationCombo.getSelectedItem().toString();
                         // Any name not listed, including OBJ_ANIMATION_TYPE_DONT_ANIMATE, yields
                         // 0. These numbers must agree with the animation list in the header text.
                         final int animType = animName.equalsIgnoreCase("OBJ_ANIMATION_TYPE_ANIMATE_CONTINOUSLY") ? 1
@@ -292,7 +292,7 @@ public final class ParentDialog extends JFrame implements MouseListener {
                                 : animName.equalsIgnoreCase("OBJ_ANIMATION_TYPE_ANIMATE_ONCE_AT_LEVEL_START") ? 3 : 0;
                         writer.write("anim_" + i + " = " + animType);
                         writer.newLine();
-                        panel.getEntity().setAnimationType(animType);
+                        panel.getObject().setEndFrame(animType);
 
                         final String typeName = panel.objectTypeCombo.getSelectedItem().toString();
                         // Names are compared ignoring case. Every unlisted name,
@@ -345,7 +345,7 @@ public final class ParentDialog extends JFrame implements MouseListener {
                                 : typeName.equalsIgnoreCase("OBJ_OBJECT_TYPE_ADD_DOWNBUILDER_SKILL") ? 2062 : 0;
                         writer.write("type_" + i + " = " + objectType);
                         writer.newLine();
-                        panel.getEntity().setObjectType(objectType);
+                        panel.getObject().setStepX(objectType);
 
                         final String soundName = panel.soundCombo.getSelectedItem().toString();
                         // An unlisted sound name yields -1, unlike the other mappings, which fall
@@ -373,120 +373,120 @@ public final class ParentDialog extends JFrame implements MouseListener {
                                 : soundName.equalsIgnoreCase("SOUND_20") ? 20 : -1;
                         writer.write("sound_" + i + " = " + sound);
                         writer.newLine();
-                        panel.getEntity().setSound(sound);
+                        panel.getObject().setStepY(sound);
 
                         final int triggerLeft = Integer.valueOf(panel.triggerLeftField.getText().trim());
                         writer.write("OBJ_OBJECT_TRIGGER_LEFT_" + i + " = " + triggerLeft);
                         writer.newLine();
-                        panel.getEntity().setTriggerLeft(triggerLeft);
+                        panel.getObject().setPriority(triggerLeft);
 
                         final int triggerTop = Integer.valueOf(panel.triggerTopField.getText().trim());
                         writer.write("OBJ_OBJECT_TRIGGER_TOP_" + i + " = " + triggerTop);
                         writer.newLine();
-                        panel.getEntity().setTriggerTop(triggerTop);
+                        panel.getObject().setLayer(triggerTop);
 
                         final int triggerWidth = Integer.valueOf(panel.triggerWidthField.getText().trim());
                         writer.write("OBJ_OBJECT_TRIGGER_WIDTH_" + i + " = " + triggerWidth);
                         writer.newLine();
-                        panel.getEntity().setTriggerWidth(triggerWidth);
+                        panel.getObject().setWeight(triggerWidth);
 
                         final int triggerHeight = Integer.valueOf(panel.triggerHeightField.getText().trim());
                         writer.write("OBJ_OBJECT_TRIGGER_HEIGHT_" + i + " = " + triggerHeight);
                         writer.newLine();
-                        panel.getEntity().setTriggerHeight(triggerHeight);
+                        panel.getObject().setZOrder(triggerHeight);
 
                         // '=' is stripped so the value cannot add another key/value separator to
                         // the line. The stripped text is written as typed, even when it does not
                         // parse.
-                        final String positionText0 = panel.positionText0Field.getText().trim().replace("=", "");
+                        final String positionText0 = panel.textGenericField.getText().trim().replace("=", "");
                         writer.write("OBJ_OBJECT_POSITION_TEXT0_" + i + " = " + positionText0);
                         writer.newLine();
                         // The entity's position text is created on demand so the setters below
                         // always have a target.
-                        if (panel.getEntity().getPositionText0() == null) {
-                            panel.getEntity().createPositionText(0);
+                        if (panel.getObject().getFirstSlot() == null) {
+                            panel.getObject().ensureSlot(0);
                         }
                         // For "12;34;Go", parsed0 holds Dimension(12, 34) and "Go". For empty or
                         // malformed text it holds Dimension(0, 0) and "".
                         final Object[] parsed0 = parseSizeAndText(positionText0);
-                        panel.getEntity().getPositionText0().setPosition((Dimension) parsed0[0]);
-                        panel.getEntity().getPositionText0().setText((String) parsed0[1]);
+                        panel.getObject().getFirstSlot().setSize((Dimension) parsed0[0]);
+                        panel.getObject().getFirstSlot().setText((String) parsed0[1]);
 
-                        final String positionText1 = panel.positionText1Field.getText().trim().replace("=", "");
+                        final String positionText1 = panel.textLeftToRightField.getText().trim().replace("=", "");
                         writer.write("OBJ_OBJECT_POSITION_TEXT1_" + i + " = " + positionText1);
                         writer.newLine();
-                        if (panel.getEntity().getPositionText1() == null) {
-                            panel.getEntity().createPositionText(1);
+                        if (panel.getObject().getSecondSlot() == null) {
+                            panel.getObject().ensureSlot(1);
                         }
                         final Object[] parsed1 = parseSizeAndText(positionText1);
-                        panel.getEntity().getPositionText1().setPosition((Dimension) parsed1[0]);
-                        panel.getEntity().getPositionText1().setText((String) parsed1[1]);
+                        panel.getObject().getSecondSlot().setSize((Dimension) parsed1[0]);
+                        panel.getObject().getSecondSlot().setText((String) parsed1[1]);
 
-                        final String positionText2 = panel.positionText2Field.getText().trim().replace("=", "");
+                        final String positionText2 = panel.textRightToLeftField.getText().trim().replace("=", "");
                         writer.write("OBJ_OBJECT_POSITION_TEXT2_" + i + " = " + positionText2);
                         writer.newLine();
-                        if (panel.getEntity().getPositionText2() == null) {
-                            panel.getEntity().createPositionText(2);
+                        if (panel.getObject().getThirdSlot() == null) {
+                            panel.getObject().ensureSlot(2);
                         }
                         final Object[] parsed2 = parseSizeAndText(positionText2);
-                        panel.getEntity().getPositionText2().setPosition((Dimension) parsed2[0]);
-                        panel.getEntity().getPositionText2().setText((String) parsed2[1]);
+                        panel.getObject().getThirdSlot().setSize((Dimension) parsed2[0]);
+                        panel.getObject().getThirdSlot().setText((String) parsed2[1]);
 
-                        final String positionText3 = panel.positionText3Field.getText().trim().replace("=", "");
+                        final String positionText3 = panel.textBothWaysField.getText().trim().replace("=", "");
                         writer.write("OBJ_OBJECT_POSITION_TEXT3_" + i + " = " + positionText3);
                         writer.newLine();
-                        if (panel.getEntity().getPositionText3() == null) {
-                            panel.getEntity().createPositionText(3);
+                        if (panel.getObject().getFourthSlot() == null) {
+                            panel.getObject().ensureSlot(3);
                         }
                         final Object[] parsed3 = parseSizeAndText(positionText3);
-                        panel.getEntity().getPositionText3().setPosition((Dimension) parsed3[0]);
-                        panel.getEntity().getPositionText3().setText((String) parsed3[1]);
+                        panel.getObject().getFourthSlot().setSize((Dimension) parsed3[0]);
+                        panel.getObject().getFourthSlot().setText((String) parsed3[1]);
 
-                        final String positionText4 = panel.positionText4Field.getText().trim().replace("=", "");
+                        final String positionText4 = panel.textPercentSavedField.getText().trim().replace("=", "");
                         writer.write("OBJ_OBJECT_POSITION_TEXT4_" + i + " = " + positionText4);
                         writer.newLine();
-                        if (panel.getEntity().getPositionText4() == null) {
-                            panel.getEntity().createPositionText(4);
+                        if (panel.getObject().getFifthSlot() == null) {
+                            panel.getObject().ensureSlot(4);
                         }
                         final Object[] parsed4 = parseSizeAndText(positionText4);
-                        panel.getEntity().getPositionText4().setPosition((Dimension) parsed4[0]);
-                        panel.getEntity().getPositionText4().setText((String) parsed4[1]);
+                        panel.getObject().getFifthSlot().setSize((Dimension) parsed4[0]);
+                        panel.getObject().getFifthSlot().setText((String) parsed4[1]);
 
-                        final String positionText5 = panel.positionText5Field.getText().trim().replace("=", "");
+                        final String positionText5 = panel.textTimeField.getText().trim().replace("=", "");
                         writer.write("OBJ_OBJECT_POSITION_TEXT5_" + i + " = " + positionText5);
                         writer.newLine();
-                        if (panel.getEntity().getPositionText5() == null) {
-                            panel.getEntity().createPositionText(5);
+                        if (panel.getObject().getSixthSlot() == null) {
+                            panel.getObject().ensureSlot(5);
                         }
                         final Object[] parsed5 = parseSizeAndText(positionText5);
-                        panel.getEntity().getPositionText5().setPosition((Dimension) parsed5[0]);
-                        panel.getEntity().getPositionText5().setText((String) parsed5[1]);
+                        panel.getObject().getSixthSlot().setSize((Dimension) parsed5[0]);
+                        panel.getObject().getSixthSlot().setText((String) parsed5[1]);
 
-                        final String positionText6 = panel.positionText6Field.getText().trim().replace("=", "");
+                        final String positionText6 = panel.textPassthruField.getText().trim().replace("=", "");
                         writer.write("OBJ_OBJECT_POSITION_TEXT6_" + i + " = " + positionText6);
                         writer.newLine();
-                        if (panel.getEntity().getPositionText6() == null) {
-                            panel.getEntity().createPositionText(6);
+                        if (panel.getObject().getSeventhSlot() == null) {
+                            panel.getObject().ensureSlot(6);
                         }
                         final Object[] parsed6 = parseSizeAndText(positionText6);
-                        panel.getEntity().getPositionText6().setPosition((Dimension) parsed6[0]);
-                        panel.getEntity().getPositionText6().setText((String) parsed6[1]);
+                        panel.getObject().getSeventhSlot().setSize((Dimension) parsed6[0]);
+                        panel.getObject().getSeventhSlot().setText((String) parsed6[1]);
 
-                        final String positionText7 = panel.positionText7Field.getText().trim().replace("=", "");
+                        final String positionText7 = panel.textMiscField.getText().trim().replace("=", "");
                         writer.write("OBJ_OBJECT_POSITION_TEXT7_" + i + " = " + positionText7);
                         writer.newLine();
-                        if (panel.getEntity().getPositionText7() == null) {
-                            panel.getEntity().createPositionText(7);
+                        if (panel.getObject().getEighthSlot() == null) {
+                            panel.getObject().ensureSlot(7);
                         }
                         final Object[] parsed7 = parseSizeAndText(positionText7);
-                        panel.getEntity().getPositionText7().setPosition((Dimension) parsed7[0]);
-                        panel.getEntity().getPositionText7().setText((String) parsed7[1]);
+                        panel.getObject().getEighthSlot().setSize((Dimension) parsed7[0]);
+                        panel.getObject().getEighthSlot().setText((String) parsed7[1]);
 
                         // Unlike the position texts, the label keeps any '=' characters.
-                        writer.write("OBJ_OBJECT_LABEL_" + i + " = " + panel.labelField.getText().trim());
+                        writer.write("OBJ_OBJECT_LABEL_" + i + " = " + panel.nameField.getText().trim());
                         writer.newLine();
-                        final TileEntity entity = panel.getEntity();
-                        entity.setLabel(panel.labelField.getText().trim());
+                        final TileEntity entity = panel.getObject();
+                        entity.setCaption(panel.nameField.getText().trim());
                         writer.newLine();
                     }
                 }

@@ -17,7 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import dev.editor.actions.PreviewGenerator;
+import dev.editor.actions.BatchDumpAction;
 
 /**
  * Directory row: browse button, label and path field; the static scan method also rebuilds the
@@ -185,12 +185,12 @@ public final class PathPanel extends JPanel
 		}
 
 		// generate the previews while showing a wait message
-		PleaseWaitWindow waitWindow = new PleaseWaitWindow("<html>Please wait while generating all the level previews (images) ...<br/>This may take few minutes depending on your computer's CPU and <br/>the number of levels in your directory.<br/><br/>(note: this operation occurs only once, when browsing a new directory)</html>",
+		InfoFrame waitWindow = new InfoFrame("<html>Please wait while generating all the level previews (images) ...<br/>This may take few minutes depending on your computer's CPU and <br/>the number of levels in your directory.<br/><br/>(note: this operation occurs only once, when browsing a new directory)</html>",
 				440, 96);
 		// The wait message is painted once onto the editor canvas graphics, because this method
 		// blocks the calling thread until the previews are done.
-		waitWindow.paint(pathPanel.browserFrame.config.getEditorView().levelCanvas.getGraphics());
-		PreviewGenerator.generatePreviews(pathPanel.browserFrame.config, levelsDir.getAbsolutePath());
+		waitWindow.paint(pathPanel.browserFrame.config.getLayoutHelper().levelPanel.getGraphics());
+		BatchDumpAction.performBatchDump2(pathPanel.browserFrame.config, levelsDir.getAbsolutePath());
 		waitWindow.dispose();
 
 		// listFiles returns null if the path is not a readable directory, and the loop would then

@@ -21,16 +21,16 @@ import javax.swing.JPanel;
  */
 final class PreviewPanel extends JPanel {
     
-    private LevelPanel editor;
+    private ObjectPanel editor;
     
-    public PreviewPanel( final LevelPanel editor ) {
+    public PreviewPanel( final ObjectPanel editor ) {
         
         super();
         
         this.editor = editor;
         
         // Width is fixed at 350; height follows the level height read at construction only.
-        setPreferredSize( new Dimension( 350 , editor.model.getLevelSize().height ) );
+        setPreferredSize( new Dimension( 350 , editor.getObject().getDisplaySize().height ) );
     }
     
     @Override
@@ -39,12 +39,12 @@ final class PreviewPanel extends JPanel {
         final Graphics2D g2d = (Graphics2D) graphics;
         g2d.setColor( Color.BLACK );
         // Clears the fixed 350-wide strip to black so nothing from the previous paint remains.
-        g2d.fillRect(0, 0, 350 , editor.model.getLevelSize().height  );
+        g2d.fillRect(0, 0, 350 , editor.getObject().getDisplaySize().height  );
         
-        final Icon icon =  editor.model.getPreviewIcon();
+        final Icon icon =  editor.getObject().getIcon();
         
-        editor.model.getLevelSize().getHeight();
-        editor.model.getZoom();
+        editor.getObject().getDisplaySize().getHeight();
+        editor.getObject().getSize();
 
         Image image = null;
         // An ImageIcon already holds an Image; any other icon is rendered into a screen-compatible
@@ -68,9 +68,9 @@ final class PreviewPanel extends JPanel {
         
         {
             // dashed vertical line at the right edge of the level
-            final int x1 = (int) editor.model.getLevelSize().getWidth();
-            final int x2 = (int) editor.model.getLevelSize().getWidth();
-            final int y2 = (int) editor.model.getLevelSize().getHeight();
+            final int x1 = (int) editor.getObject().getDisplaySize().getWidth();
+            final int x2 = (int) editor.getObject().getDisplaySize().getWidth();
+            final int y2 = (int) editor.getObject().getDisplaySize().getHeight();
             // A copy of the graphics keeps the dashed stroke and white color off the later red
             // rectangle.
             final Graphics2D g2d2 = (Graphics2D) g2d.create();
@@ -85,15 +85,15 @@ final class PreviewPanel extends JPanel {
         }
         
         // drawing a red rectangle for the selection
-        if (    editor.model.getSelectionX() > 0
-            ||  editor.model.getSelectionY() > 0
-            ||  editor.model.getSelectionWidth() > 0
-            ||  editor.model.getSelectionHeight() > 0 ) {
+        if (    editor.getObject().getPriority() > 0
+            ||  editor.getObject().getLayer() > 0
+            ||  editor.getObject().getWeight() > 0
+            ||  editor.getObject().getZOrder() > 0 ) {
             g2d.setColor(Color.RED);
-            g2d.drawRect(    editor.model.getSelectionX(),
-                             editor.model.getSelectionY(),
-                             editor.model.getSelectionWidth(),
-                             editor.model.getSelectionHeight());
+            g2d.drawRect(    editor.getObject().getPriority(),
+                             editor.getObject().getLayer(),
+                             editor.getObject().getWeight(),
+                             editor.getObject().getZOrder());
         }
         
         g2d.finalize();

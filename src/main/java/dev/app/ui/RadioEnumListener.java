@@ -21,7 +21,7 @@ final class RadioEnumListener
   public final void actionPerformed(ActionEvent paramActionEvent) {
     // The menu item's text must match a DetailLevel constant name exactly, or valueOf throws
     // IllegalArgumentException.
-    this.editor.setDetailLevel(DetailLevel.valueOf(((JRadioButtonMenuItem)paramActionEvent.getSource()).getText()));
+    this.editor.setMapMode(DetailLevel.valueOf(((JRadioButtonMenuItem)paramActionEvent.getSource()).getText()));
     LevelPainter.drawLevel(this.editor, true, false, false);
   }
 }

@@ -3,7 +3,7 @@ package dev.app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import dev.app.action.ReindexAction;
+import dev.editor.actions.ReindexAction;
 
 final class ReindexListener implements ActionListener {
 	private EntityListPanel panel;

@@ -19,9 +19,9 @@ final class ResetAndLoadListener
 
   public final void actionPerformed(ActionEvent paramActionEvent) {
     // Switches the view first, then restores the default edit and view modes.
-    this.editor.setSwitchedView(true);
+    this.editor.setViewSwitched(true);
     new SwitchViewAction(this.editor).actionPerformed(null);
-    this.editor.setEditMode(EditMode.DEFAULT);
+    this.editor.setViewModeIndex(EditMode.DEFAULT);
     new SetViewModeAction(this.editor, EditMode.DEFAULT).actionPerformed(null);
   }
 }

@@ -14,7 +14,7 @@ final class ResetAndOpenListener implements ActionListener {
         // default view mode is applied.
         owner.setResetting(true);
         new dev.editor.actions.SwitchViewAction(owner).actionPerformed(null);
-        owner.setEditMode(dev.common.EditMode.RESET);
-        new dev.editor.actions.SetViewModeAction(owner, dev.common.EditMode.DEFAULT ).actionPerformed(null);
+        owner.setViewModeIndex(dev.common.EditMode.RESET);
+        new dev.editor.actions.SetViewModeAction(owner, dev.common.EditMode.BRUSH ).actionPerformed(null);
     }
 }

@@ -20,9 +20,9 @@ final class ResetLevelAltListener
   public final void actionPerformed(ActionEvent paramActionEvent) {
     // Restores the default modes first, then clears the switched-view flag before the view is
     // switched.
-    this.editor.setEditMode(EditMode.DEFAULT);
+    this.editor.setViewModeIndex(EditMode.DEFAULT);
     new SetViewModeAction(this.editor, EditMode.DEFAULT).actionPerformed(null);
-    this.editor.setSwitchedView(false);
+    this.editor.setViewSwitched(false);
     new SwitchViewAction(this.editor).actionPerformed(null);
   }
 }

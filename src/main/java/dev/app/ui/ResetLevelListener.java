@@ -20,9 +20,9 @@ final class ResetLevelListener
   public final void actionPerformed(ActionEvent paramActionEvent) {
     // Switches the view before setting the alternate edit and view modes; ResetLevelAltListener
     // runs these steps in reverse order.
-    this.editor.setSwitchedView(true);
+    this.editor.setViewSwitched(true);
     new SwitchViewAction(this.editor).actionPerformed(null);
-    this.editor.setEditMode(EditMode.ALTERNATE_EDIT);
+    this.editor.setViewModeIndex(EditMode.ALTERNATE_EDIT);
     new SetViewModeAction(this.editor, EditMode.ALTERNATE_VIEW).actionPerformed(null);
   }
 }

@@ -23,12 +23,12 @@ final class SelectObjectsListener
   public final void actionPerformed(ActionEvent paramActionEvent) {
     // Clears the existing selection first, so only objects end up selected.
     new SelectEntityAction(this.editor).setEntitiesSelected(true, PairModeConstants.SECOND, 0, false, false);
-    Iterator localIterator = this.editor.getLevelView().getLevel().getEntities().iterator();
+    Iterator localIterator = this.editor.getEditorContext().getModel().getEntitiesInLevel().iterator();
 
     while (localIterator.hasNext()) {
       EntityInLevel localEntityInLevel;
       // Hidden or locked objects are skipped and stay unselected.
-      if (((localEntityInLevel = (EntityInLevel)localIterator.next()).getCategory() == ItemCategory.Object) && (!localEntityInLevel.isHidden()) && (!localEntityInLevel.isLocked())) {
+      if (((localEntityInLevel = (EntityInLevel)localIterator.next()).getTerrain() == ItemCategory.Object) && (localEntityInLevel.isVisible()) && (!localEntityInLevel.isLocked())) {
         localEntityInLevel.setSelected(true);
       }
     }

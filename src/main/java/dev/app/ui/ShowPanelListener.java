@@ -13,13 +13,13 @@ final class ShowPanelListener implements ActionListener {
         // The table is cleared first so an unchecked box leaves it empty, not stale.
         dev.editor.actions.ResetEditorAction.clearTable( owner );
         
-        if( owner.objectTableCheckBox.isSelected() )  {
+        if( owner.tilesetController.getListToggleCheck().isSelected() )  {
             dev.editor.actions.ObjectActions.rebuildObjectTable( owner );
         }
         
         // Panel visibility and the menu item follow the checkbox state read here.
-        final boolean visible = owner.objectTableCheckBox.isSelected();
-        owner.toolBar.getObjectTablePanel().setVisible( visible );
-        owner.toolBar.getObjectTableMenuItem().setSelected( visible );
+        final boolean visible = owner.tilesetController.getListToggleCheck().isSelected();
+        owner.tilesetController.getTable().setVisible( visible );
+        owner.tilesetController.getListToggleCheck().setSelected( visible );
     }
 }

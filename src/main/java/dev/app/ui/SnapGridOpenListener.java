@@ -22,13 +22,13 @@ final class SnapGridOpenListener
     // again and nothing else happens.
     if (this.editor.getSelectedCount() > 0) {
       JOptionPane.showMessageDialog(null, "Can't open the snapgrid because there are selected entities.\r\nBefore opening the snapgrid, deselect all entities.", "Error!", 0);
-      EditorWindow.access$200(this.editor, this.editor.snapGridItem, paramActionEvent);
+      EditorWindow.selectItemAndApply(this.editor, this.editor.gridNoneItem, paramActionEvent);
       return;
     }
 
     // Both toggles are cleared before the edit mode is cycled.
-    this.editor.controlPanel.getPrimaryToggle().setSelected(false);
-    this.editor.controlPanel.getSecondaryToggle().setSelected(false);
+    this.editor.sidePanel.getSnapOnXCheck().setSelected(false);
+    this.editor.sidePanel.getSnapOnYCheck().setSelected(false);
     new CycleEditModeAction(this.editor).actionPerformed(paramActionEvent);
   }
 }

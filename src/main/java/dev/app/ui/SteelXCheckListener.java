@@ -32,6 +32,6 @@ class SteelXCheckListener implements ActionListener
 	public final void actionPerformed (ActionEvent e)
 		{
 		/* Enable or disable the steel autosnap_X to match the check. */
-		frame.settings.setSteelSnapXEnabled (frame.getSteelXCheck ().isSelected ());
+		frame.settings.setTileVisible (frame.getSteelXCheck ().isSelected ());
 		}
 	}

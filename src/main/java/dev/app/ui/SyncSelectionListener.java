@@ -11,10 +11,10 @@ final class SyncSelectionListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent ae) {
             // When sync is on, sorting is forced to SECOND and its controls are ticked to match.
-            if( owner.getSyncCheckBox().isSelected() ) {
-                owner.getSecondSortItem().setSelected( true );
-                owner.setSortMode( dev.common.PairSortConstants.SECOND );
-                owner.getSortCheckBox().setSelected(true);
+            if( owner.getRealtimeSelectionItem().isSelected() ) {
+                owner.getSteelOverTerrainItem().setSelected( true );
+                owner.setBrushSize( dev.common.PairSortConstants.SECOND );
+                owner.getSteelOverTerrainItem().setSelected(true);
             }
             // The redraw runs whether or not sync is ticked, with the first flag false.
             dev.editor.actions.LevelPainter.drawLevel(owner, false, false, false );

@@ -101,8 +101,8 @@ public final class TagEditDialog extends JDialog
 				// The existing level tags are loaded even in Favorite mode. A null array, a short
 				// array or a null entry leaves the field empty; loaded text is shown uppercased
 				// and trimmed.
-				if(owner.getEditor().getLevel().getTags()!=null && owner.getEditor().getLevel().getTags().length>0 && owner.getEditor().getLevel().getTags()[0]!=null) {
-					tag1Field.setText(owner.getEditor().getLevel().getTags()[0].toUpperCase().trim());
+				if(owner.getEditorContext().getModel().getLevelTags()!=null && owner.getEditorContext().getModel().getLevelTags().length>0 && owner.getEditorContext().getModel().getLevelTags()[0]!=null) {
+					tag1Field.setText(owner.getEditorContext().getModel().getLevelTags()[0].toUpperCase().trim());
 				}
 				tagPanel.add(tag1Field, c);
 				//SPACE WIDGET
@@ -120,8 +120,8 @@ public final class TagEditDialog extends JDialog
 				c.gridy = 2;
 				tag2Field.setPreferredSize(new Dimension(130,20));
 				tag2Field.setDocument(new TagDocument(this, 12));
-				if(owner.getEditor().getLevel().getTags()!=null && owner.getEditor().getLevel().getTags().length>=2 && owner.getEditor().getLevel().getTags()[1]!=null) {
-					tag2Field.setText(owner.getEditor().getLevel().getTags()[1].toUpperCase().trim());
+				if(owner.getEditorContext().getModel().getLevelTags()!=null && owner.getEditorContext().getModel().getLevelTags().length>=2 && owner.getEditorContext().getModel().getLevelTags()[1]!=null) {
+					tag2Field.setText(owner.getEditorContext().getModel().getLevelTags()[1].toUpperCase().trim());
 				}
 				tagPanel.add(tag2Field, c);
 				//SPACE WIDGET
@@ -139,8 +139,8 @@ public final class TagEditDialog extends JDialog
 				c.gridy = 4;
 				tag3Field.setPreferredSize(new Dimension(130,20));
 				tag3Field.setDocument(new TagDocument(this, 12));
-				if(owner.getEditor().getLevel().getTags()!=null && owner.getEditor().getLevel().getTags().length>=3 && owner.getEditor().getLevel().getTags()[2]!=null) {
-					tag3Field.setText(owner.getEditor().getLevel().getTags()[2].toUpperCase().trim());
+				if(owner.getEditorContext().getModel().getLevelTags()!=null && owner.getEditorContext().getModel().getLevelTags().length>=3 && owner.getEditorContext().getModel().getLevelTags()[2]!=null) {
+					tag3Field.setText(owner.getEditorContext().getModel().getLevelTags()[2].toUpperCase().trim());
 				}
 				tagPanel.add(tag3Field, c);
 				//SPACE WIDGET
@@ -158,8 +158,8 @@ public final class TagEditDialog extends JDialog
 				c.gridy = 6;
 				tag4Field.setPreferredSize(new Dimension(130,20));
 				tag4Field.setDocument(new TagDocument(this, 12));
-				if(owner.getEditor().getLevel().getTags()!=null && owner.getEditor().getLevel().getTags().length>=4 && owner.getEditor().getLevel().getTags()[3]!=null) {
-					tag4Field.setText(owner.getEditor().getLevel().getTags()[3].toUpperCase().trim());
+				if(owner.getEditorContext().getModel().getLevelTags()!=null && owner.getEditorContext().getModel().getLevelTags().length>=4 && owner.getEditorContext().getModel().getLevelTags()[3]!=null) {
+					tag4Field.setText(owner.getEditorContext().getModel().getLevelTags()[3].toUpperCase().trim());
 				}
 				tagPanel.add(tag4Field, c);
 				//SPACE WIDGET
@@ -177,8 +177,8 @@ public final class TagEditDialog extends JDialog
 				c.gridy = 8;
 				tag5Field.setPreferredSize(new Dimension(130,20));
 				tag5Field.setDocument(new TagDocument(this, 12));
-				if(owner.getEditor().getLevel().getTags()!=null && owner.getEditor().getLevel().getTags().length>=5 && owner.getEditor().getLevel().getTags()[4]!=null) {
-					tag5Field.setText(owner.getEditor().getLevel().getTags()[4].toUpperCase().trim());
+				if(owner.getEditorContext().getModel().getLevelTags()!=null && owner.getEditorContext().getModel().getLevelTags().length>=5 && owner.getEditorContext().getModel().getLevelTags()[4]!=null) {
+					tag5Field.setText(owner.getEditorContext().getModel().getLevelTags()[4].toUpperCase().trim());
 				}
 				tagPanel.add(tag5Field, c);
 				//SPACE WIDGET
@@ -196,8 +196,8 @@ public final class TagEditDialog extends JDialog
 				c.gridy = 10;
 				tag6Field.setPreferredSize(new Dimension(130,20));
 				tag6Field.setDocument(new TagDocument(this, 12));
-				if(owner.getEditor().getLevel().getTags()!=null && owner.getEditor().getLevel().getTags().length>=6 && owner.getEditor().getLevel().getTags()[5]!=null) {
-					tag6Field.setText(owner.getEditor().getLevel().getTags()[5].toUpperCase().trim());
+				if(owner.getEditorContext().getModel().getLevelTags()!=null && owner.getEditorContext().getModel().getLevelTags().length>=6 && owner.getEditorContext().getModel().getLevelTags()[5]!=null) {
+					tag6Field.setText(owner.getEditorContext().getModel().getLevelTags()[5].toUpperCase().trim());
 				}
 				tagPanel.add(tag6Field, c);
 				//SPACE WIDGET
@@ -215,8 +215,8 @@ public final class TagEditDialog extends JDialog
 				c.gridy = 12;
 				tag7Field.setPreferredSize(new Dimension(130,20));
 				tag7Field.setDocument(new TagDocument(this, 12));
-				if(owner.getEditor().getLevel().getTags()!=null && owner.getEditor().getLevel().getTags().length>=7 && owner.getEditor().getLevel().getTags()[6]!=null) {
-					tag7Field.setText(owner.getEditor().getLevel().getTags()[6].toUpperCase().trim());
+				if(owner.getEditorContext().getModel().getLevelTags()!=null && owner.getEditorContext().getModel().getLevelTags().length>=7 && owner.getEditorContext().getModel().getLevelTags()[6]!=null) {
+					tag7Field.setText(owner.getEditorContext().getModel().getLevelTags()[6].toUpperCase().trim());
 				}			
 				tagPanel.add(tag7Field, c);
 				//SPACE WIDGET
@@ -234,8 +234,8 @@ public final class TagEditDialog extends JDialog
 				c.gridy = 14;
 				tag8Field.setPreferredSize(new Dimension(130,20));
 				tag8Field.setDocument(new TagDocument(this, 12));
-				if(owner.getEditor().getLevel().getTags()!=null && owner.getEditor().getLevel().getTags().length>=8 && owner.getEditor().getLevel().getTags()[7]!=null) {
-					tag8Field.setText(owner.getEditor().getLevel().getTags()[7].toUpperCase().trim());
+				if(owner.getEditorContext().getModel().getLevelTags()!=null && owner.getEditorContext().getModel().getLevelTags().length>=8 && owner.getEditorContext().getModel().getLevelTags()[7]!=null) {
+					tag8Field.setText(owner.getEditorContext().getModel().getLevelTags()[7].toUpperCase().trim());
 				}
 				tagPanel.add(tag8Field, c);
 				//SPACE WIDGET

@@ -52,18 +52,18 @@ final class TagSaveListener implements ActionListener
 			 	// The level's tag array is updated in place and never replaced. If it is null,
 			 	// nothing is saved. If it holds fewer than 8 slots, the extra fields are silently
 			 	// dropped.
-			 	if(source.getEditor().getLevel().getTags() != null)
+			 	if(source.getEditorContext().getModel().getLevelTags() != null)
 				{
-					if(source.getEditor().getLevel().getTags().length>0) {source.getEditor().getLevel().getTags()[0] = tag1;}
-					if(source.getEditor().getLevel().getTags().length>=2){source.getEditor().getLevel().getTags()[1] = tag2;}
-					if(source.getEditor().getLevel().getTags().length>=3){source.getEditor().getLevel().getTags()[2] = tag3;}
-					if(source.getEditor().getLevel().getTags().length>=4){source.getEditor().getLevel().getTags()[3] = tag4;}
-					if(source.getEditor().getLevel().getTags().length>=5){source.getEditor().getLevel().getTags()[4] = tag5;}
-					if(source.getEditor().getLevel().getTags().length>=6){source.getEditor().getLevel().getTags()[5] = tag6;}
-					if(source.getEditor().getLevel().getTags().length>=7){source.getEditor().getLevel().getTags()[6] = tag7;}
+					if(source.getEditorContext().getModel().getLevelTags().length>0) {source.getEditorContext().getModel().getLevelTags()[0] = tag1;}
+					if(source.getEditorContext().getModel().getLevelTags().length>=2){source.getEditorContext().getModel().getLevelTags()[1] = tag2;}
+					if(source.getEditorContext().getModel().getLevelTags().length>=3){source.getEditorContext().getModel().getLevelTags()[2] = tag3;}
+					if(source.getEditorContext().getModel().getLevelTags().length>=4){source.getEditorContext().getModel().getLevelTags()[3] = tag4;}
+					if(source.getEditorContext().getModel().getLevelTags().length>=5){source.getEditorContext().getModel().getLevelTags()[4] = tag5;}
+					if(source.getEditorContext().getModel().getLevelTags().length>=6){source.getEditorContext().getModel().getLevelTags()[5] = tag6;}
+					if(source.getEditorContext().getModel().getLevelTags().length>=7){source.getEditorContext().getModel().getLevelTags()[6] = tag7;}
 					// The last slot is only written when the array holds exactly 8 entries; a
 					// longer array keeps its old value here.
-					if(source.getEditor().getLevel().getTags().length==8){source.getEditor().getLevel().getTags()[7] = tag8;}				
+					if(source.getEditorContext().getModel().getLevelTags().length==8){source.getEditorContext().getModel().getLevelTags()[7] = tag8;}				
 				}				
 			}
 						

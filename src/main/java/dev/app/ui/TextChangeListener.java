@@ -30,14 +30,14 @@ final class TextChangeListener implements DocumentListener {
       return;
     }
     // An empty field gives nothing to snap to, so no redraw happens while the user clears it.
-    if (0 >= this.owner.snapOnXField.getText().length()) {
+    if (0 >= this.owner.snapWidthField.getText().length()) {
       return;
     }
 
     LevelPainter.drawLevel(this.owner.editor, true, false, false);
 
     // restore focus to the text field
-    this.owner.snapOnXField.requestFocus();
+    this.owner.snapWidthField.requestFocus();
   }
 
   private EntityTilesetPanel owner;

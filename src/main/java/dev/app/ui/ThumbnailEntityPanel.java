@@ -27,25 +27,25 @@ public final class ThumbnailEntityPanel extends JPanel {
   protected final void syncSelection(final EventObject e) {
     final JList list = (JList)e.getSource();
     final int selectedIndex = list.getSelectedIndex();
-    final int nbFavorites = this.levelDesign.getTilesetPanel().getTileset().getNbFavoritesInTileset();
+    final int nbFavorites = this.levelDesign.getEditorContext().getModel().getNbFavoritesInTileset();
     // True when there are no favorites, the index is past them, or the Favorite category is
     // selected.
     final boolean result = nbFavorites <= 0
         || selectedIndex >= nbFavorites
-        || this.levelDesign.categoryPanel.getCategoryCombo().getSelectedItem().toString().equals(ItemCategory.Favorite.toString());
+        || this.levelDesign.sidePanel.getEntityTypeBox().getSelectedItem().toString().equals(ItemCategory.Favorite.toString());
 
     if (result) {
       // The thumbnail index is reused directly in the full lists, so both must use the same order.
-      this.levelDesign.fullEntityPanel.getEntityList().setSelectedIndex(selectedIndex);
-      this.levelDesign.fullEntityPanel.getEntityList().ensureIndexIsVisible(selectedIndex);
+      this.levelDesign.entityView.getEntityList().setSelectedIndex(selectedIndex);
+      this.levelDesign.entityView.getEntityList().ensureIndexIsVisible(selectedIndex);
 
       // The second list is only kept in sync while the history dialog is showing.
-      if (this.levelDesign.historyDialog.isVisible()) {
-        this.levelDesign.fullEntityPanelSecond.getEntityList().setSelectedIndex(selectedIndex);
-        this.levelDesign.fullEntityPanelSecond.getEntityList().ensureIndexIsVisible(selectedIndex);
+      if (this.levelDesign.scrollController.isVisible()) {
+        this.levelDesign.mapView.getEntityList().setSelectedIndex(selectedIndex);
+        this.levelDesign.mapView.getEntityList().ensureIndexIsVisible(selectedIndex);
       }
 
-      this.levelDesign.levelActionsPanel.getQuantityField10().setText("" + selectedIndex);
+      this.levelDesign.toolController.getQuantityField10().setText("" + selectedIndex);
     }
   }
 
@@ -88,12 +88,12 @@ public final class ThumbnailEntityPanel extends JPanel {
     // -1 together with HORIZONTAL_WRAP fills each row as far as the width allows.
     this.entityList.setVisibleRowCount(-1);
     this.entityList.setLayoutOrientation(JList.HORIZONTAL_WRAP);
-    this.entityList.setCellRenderer(new LevelListCellRenderer(this.levelDesign.getTilesetPanel().getTileset(), true, this.levelDesign));
+    this.entityList.setCellRenderer(new LevelListCellRenderer(this.levelDesign.getEditorContext().getModel(), true, this.levelDesign));
 
     final ListSelectionModel rowSelectionModel = this.entityList.getSelectionModel();
 
     // This handler takes no panel reference, unlike the other listeners.
-    rowSelectionModel.addListSelectionListener(new ThumbnailSelectionHandler());
+    rowSelectionModel.addListSelectionListener(new ThumbnailSelectionListener(this));
     this.entityList.addMouseListener(new ThumbnailMouseAdapter(this));
     this.entityList.addKeyListener(new ThumbnailKeyListener(this));
 

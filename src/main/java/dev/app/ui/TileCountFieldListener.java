@@ -51,6 +51,6 @@ final class TileCountFieldListener implements DocumentListener
 			// Zero and negatives are stored as typed.
 			n = 1;
 		}
-		f.settings.setTerrainY(n);
+		f.settings.setRecentClickY(n);
 	}
 }

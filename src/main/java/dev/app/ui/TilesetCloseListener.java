@@ -34,7 +34,7 @@ final class TilesetCloseListener implements ActionListener 	{
 		this.frame.dispose();
 		// The reference is cleared after dispose; without it the editor would keep pointing at a
 		// disposed window.
-		this.frame.editor.tilesetEditionWindow = null;
+		this.frame.project.gridController = null;
 	}
 
 

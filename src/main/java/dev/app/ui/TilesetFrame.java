@@ -14,7 +14,7 @@ import dev.common.LayoutOrientation;
 public final class TilesetFrame extends JFrame implements MouseListener{
     private final EditorWindow editor;
 
-	private TilesetPanel tilesetPanel;
+	private FullEntityListPanel tilesetPanel;
 
 	public TilesetFrame(EditorWindow editor) {
         this.editor = editor;
@@ -23,7 +23,7 @@ public final class TilesetFrame extends JFrame implements MouseListener{
 		setFocusable(true);
 		setTitle("Tileset");
 
-		tilesetPanel = new TilesetPanel(this.editor, false);
+		tilesetPanel = new FullEntityListPanel(this.editor, false);
 		// Only the vertical layout fixes the panel at 250x645. Otherwise the panel keeps its own
 		// preferred size inside the 350x800 frame.
 		if(this.editor.getLayoutMode() == LayoutOrientation.VERTICAL_LAYOUT ) {
@@ -65,7 +65,7 @@ public final class TilesetFrame extends JFrame implements MouseListener{
 	}
 
 	/** Returns the tile picker panel. */
-	public final TilesetPanel getTilesetPanel()
+	public final FullEntityListPanel getTilesetPanel()
 	{
 		return tilesetPanel;
 	}

@@ -76,6 +76,6 @@ class ValueFieldListener implements DocumentListener
 			}
 
 		// Runs on every document event, including those from setText.
-		frame.settings.setTerrainsSnapX (value);
+		frame.settings.setRecentClickX (value);
 		}
 	}

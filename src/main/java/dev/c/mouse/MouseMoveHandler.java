@@ -20,11 +20,11 @@ public final class MouseMoveHandler {
 		Level l;
 
 		// Without a loaded level there is nothing to report or draw.
-		if ((l = editor.getLevelHolder().getLevel()) == null)
+		if ((l = editor.getEditorContext().getModel()) == null)
 			return;
 		final int x = ev.getPoint().x;
 		final int y = ev.getPoint().y;
-		editor.setMousePoint(new Point(x, y));
+		editor.setLastMousePoint(new Point(x, y));
 		/* Show the size of the level and the mouse position */
 		if (l.getLevelMinCoordX() < 99999 && l.getLevelMaxCoordX() > 0 && l.getLevelMinCoordY() < 99999 &&
 				l.getLevelMaxCoordY() > 0)
@@ -41,13 +41,13 @@ public final class MouseMoveHandler {
 
 		/* Left/right */
 		EditorWindow e = editor;
-		ZoomPanelHolder zpl = e.getZoomPanelHolder();
+		ZoomPanelHolder zpl = e.getLayoutHelper();
 		Level level;
 		
 
 		// Horizontal drag scrolling only applies when a tileset is set and the level is wider than
 		// the visible scroll pane.
-		if ((level = e.getLevelHolder().getLevel()).getTilesetName().length() > 0 && level.getLevelWidth() > zpl.levelPanel.getScrollPane().
+		if ((level = e.getEditorContext().getModel()).getLevelTilesetName().length() > 0 && level.getLevelWidth() > zpl.levelPanel.getScrollPane().
 				getWidth()) {
 			final int xpos = zpl.levelPanel.getScrollPane().getHorizontalScrollBar().getValue();
 			e.setDragScroll(1);
@@ -62,7 +62,7 @@ public final class MouseMoveHandler {
 				// Within 60 pixels of the left visible edge the scroll runs backward by the scroll
 				// step; elsewhere inside the margins it stops.
 				if (mouseX < xpos + 60)
-					e.setDragScroll(-e.getScrollStep());
+					e.setDragScroll(-e.getZoomFactor(true));
 				else
 					e.setDragScroll(0);
 			}
@@ -73,23 +73,22 @@ public final class MouseMoveHandler {
 		e = editor;
 		// A visible overlay overrides the horizontal result: zero, or -1 while the pointer is
 		// inside the overlay bounds.
-		if (e.overlayPanel.isVisible()) {
+		if (e.getLayoutHelper().overview.isVisible()) {
 			e.setDragScroll(0);
 
 			if (	mouseY >= 0 &&
-				mouseY < e.getOverlayHeight() &&
-				mouseX >= 0 && mouseX < e.getOverlayWidth())
+				mouseY < e.getMapHeight() &&
+				mouseX >= 0 && mouseX < e.getMapWidth())
 				e.setDragScroll(-1);
 		}
 
-		// Paint mode stores cell indices, not pixels: with grid size 32 a point at 70,40 becomes
-		// 2,1.
-		if (editor.getEditMode() == EditMode.PAINT) {
-			/* draw adjusted at grid size */
-			editor.getDrawPoints().add(new Point(ev.getPoint().x / editor.getGridSize(true), 
-					ev.getPoint().y / editor.getGridSize(true)));
-		} else if (editor.getEditMode() != EditMode.SHAPE && editor.getEditMode() != EditMode.SHAPE_ON_GRID && 
-				editor.getEditMode() != EditMode.AREA && editor.getEditMode() != EditMode.AREA_ON_GRID) {
+		// Free-form path mode stores level pixels: at zoom x2 a point at 70,40 becomes 35,20.
+		if (editor.getViewModeIndex() == EditMode.PAINT) {
+			/* draw adjusted at zoom */
+			editor.getPathPoints().add(new Point(ev.getPoint().x / editor.getZoomFactor(true), 
+					ev.getPoint().y / editor.getZoomFactor(true)));
+		} else if (editor.getViewModeIndex() != EditMode.SHAPE && editor.getViewModeIndex() != EditMode.SHAPE_ON_GRID && 
+				editor.getViewModeIndex() != EditMode.AREA && editor.getViewModeIndex() != EditMode.AREA_ON_GRID) {
 			// Modes that neither paint nor draw shapes or areas skip the redraw.
 			return;
 		}

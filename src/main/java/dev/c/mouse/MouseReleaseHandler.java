@@ -30,33 +30,33 @@ public final class MouseReleaseHandler {
 	 * Handles mouse release on the editor.
 	 */
 	final public void release() {
-		if (editor.getEditMode() == EditMode.TEMPORARY) {
-			editor.setEditMode(EditMode.DEFAULT);
+		if (editor.getViewModeIndex() == EditMode.TEMPORARY) {
+			editor.setViewModeIndex(EditMode.DEFAULT);
 		}
-		editor.setTileMask((Boolean[][]) null);
+		editor.setEntityVisibilityGrid((Boolean[][]) null);
 
 		if (editor.isPlacementPending()) {
 			InfoFrame t;
 			// The notice is painted straight onto the level panel's graphics and disposed once
 			// placement ends.
 			t = new InfoFrame("Please wait while performing operation...", 250, 80);
-			t.paint(editor.getZoomPanelHolder().levelPanel.getGraphics());
+			t.paint(editor.getLayoutHelper().levelPanel.getGraphics());
 
 			//place the selected item at every stored point
 			int si;
 
 			// With nothing selected in the object list the stored points are kept, but the pending
 			// flag is still cleared below.
-			if ((si = editor.objectPanel.getObjectList().getSelectedIndex()) >= 0) {
+			if ((si = editor.entityView.getEntityList().getSelectedIndex()) >= 0) {
 				TileEntity b = null;
 				String s;
-				s = editor.toolbar.getCategoryComboBox().getSelectedItem().toString();
+				s = editor.sidePanel.getEntityTypeBox().getSelectedItem().toString();
 
-				for (final Point d : (List<Point>) editor.getPlacementPoints()) {
+				for (final Point d : (List<Point>) editor.getPlatformPoints()) {
 					// A favorite places every entity it holds, offset from each stored point by
 					// that entity's own position.
 					if (s.equals(ItemCategory.Favorite.toString())) {
-						final Favorite f = (Favorite) editor.getLevelHolder().getLevel().getFavorites().get(si);
+						final Favorite f = (Favorite) editor.getEditorContext().getModel().getFavorites().get(si);
 						final ArrayList<EntityInLevel> l = f.getEntities();
 
 						for (final EntityInLevel el : l) {
@@ -66,11 +66,11 @@ public final class MouseReleaseHandler {
 					} else {
 						// The category is taken per entry from the entry category table rather
 						// than the combo box.
-						b = SelectionHelper.findBlockByIndex(editor, si, ItemCategory.valueOf(editor.getEntryCategories()[si]));
+						b = SelectionHelper.findBlockByIndex(editor, si, ItemCategory.valueOf(editor.getEntityTypeNames()[si]));
 						new AddEntityAction(editor).addEntityFromTileset(b, d, true, true);
 					}
 				}
-				editor.getPlacementPoints().clear();
+				editor.getPlatformPoints().clear();
 			}
 
 			editor.setPlacementPending(false);

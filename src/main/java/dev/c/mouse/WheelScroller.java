@@ -42,11 +42,11 @@ public final class WheelScroller {
            * otherwise.
            */
           public final void onWheel(MouseWheelEvent evt){
-               JScrollPane s = editor.getEditorPane().levelPanel.getScrollPane();
-               ZoomFrame zoomFrame = editor.getEditorPane().zoomFrame;
+               JScrollPane s = editor.getLayoutHelper().levelPanel.getScrollPane();
+               ZoomFrame zoomFrame = editor.getLayoutHelper().zoomFrame;
                // Modes are compared by their display string, so each EditOperation's toString must
                // stay unique and must match the combo box item.
-               String mode = editor.getModeBox().getSelectedItem().toString();
+               String mode = editor.getMouseWheelCombo().getSelectedItem().toString();
                if(evt.getWheelRotation() < 0){ //up (away from you)                
                      if(evt.isControlDown()){
                          new ZoomCycleAction(editor, false, false, false, true).actionPerformed(null);
@@ -60,7 +60,7 @@ public final class WheelScroller {
                               scrollBar.setValue(scrollBar.getValue() - 25);
                            } else {
                               JScrollBar scrollBar =  zoomFrame.isVisible() ? zoomFrame.getScrollPane().getHorizontalScrollBar() : s.getHorizontalScrollBar();
-                              scrollBar.setValue(scrollBar.getValue() + 50*editor.getScrollStep(false));
+                              scrollBar.setValue(scrollBar.getValue() + 50*editor.getZoomFactor(false));
                            }
                          } else {
                            if(mode.equals(EditOperation.Layer_Modes.toString())){
@@ -69,7 +69,7 @@ public final class WheelScroller {
                               new SelectionCycleAction(editor, "forward").actionPerformed(null);
                            } else {
                               JScrollBar scrollBar =  zoomFrame.isVisible() ? zoomFrame.getScrollPane().getHorizontalScrollBar() : s.getHorizontalScrollBar();
-                              scrollBar.setValue(scrollBar.getValue() + 50*editor.getScrollStep(false));
+                              scrollBar.setValue(scrollBar.getValue() + 50*editor.getZoomFactor(false));
                            }   
                          }
                      } else {
@@ -87,7 +87,7 @@ public final class WheelScroller {
                              scrollBar.setValue(scrollBar.getValue() + 25);
                             } else {
                              JScrollBar scrollBar =  zoomFrame.isVisible() ? zoomFrame.getScrollPane().getHorizontalScrollBar() : s.getHorizontalScrollBar();
-                             scrollBar.setValue(scrollBar.getValue() - 50*editor.getScrollStep(false));
+                             scrollBar.setValue(scrollBar.getValue() - 50*editor.getZoomFactor(false));
                             }
                         } else {
                           if(mode.equals(EditOperation.Layer_Modes.toString())){
@@ -96,7 +96,7 @@ public final class WheelScroller {
                             new SelectionCycleAction(editor, "backward").actionPerformed(null);
                           } else {
                             JScrollBar scrollBar =  zoomFrame.isVisible() ? zoomFrame.getScrollPane().getHorizontalScrollBar() : s.getHorizontalScrollBar();
-                            scrollBar.setValue(scrollBar.getValue() - 50*editor.getScrollStep(false));
+                            scrollBar.setValue(scrollBar.getValue() - 50*editor.getZoomFactor(false));
                           }
                          }
                      } else {
@@ -119,8 +119,8 @@ public final class WheelScroller {
             int largestX = 0;
             int largestY = 0;
             final ArrayList list;
-            String mode = editor.getModeBox().getSelectedItem().toString();
-             for(EntityInLevel entity : editor.getLevelHolder().getLevel().getEntities()){
+            String mode = editor.getMouseWheelCombo().getSelectedItem().toString();
+             for(EntityInLevel entity : editor.getEditorContext().getModel().getEntitiesInLevel()){
                  if(entity.isSelected2()){
                    if(!mode.equals(EditOperation.Contract_Expand_Random_Selection.toString())){
                     if(mode.equals(EditOperation.ContractExpand_Y_topEntityAsAnchor.toString()) || mode.equals(EditOperation.ContractExpand_Y_centerEntityAsAnchor.toString()) || 
@@ -144,11 +144,11 @@ public final class WheelScroller {
             }
             list = new ArrayList(set);
             EntityInLevel e2 = null;
-            int amount = editor.getAmountSlider().getValue();
+            int amount = editor.getAmplitudeSlider().getValue();
             // Counts the entities that reach the second loop's body, in level order; the wave and
             // ramp modes use it as a per-entity offset.
             int k = 0; //used for Waves.
-            for(EntityInLevel entity : editor.getLevelHolder().getLevel().getEntities()){
+            for(EntityInLevel entity : editor.getEditorContext().getModel().getEntitiesInLevel()){
                // Random mode visits every entity, not just the selected ones, because it can both
                // add entities to the selection and remove them from it.
                if (entity.isSelected2() || mode.equals(EditOperation.Contract_Expand_Random_Selection.toString())){
@@ -191,12 +191,12 @@ public final class WheelScroller {
      * or the area field is empty.
      */
     private void applyRandomEdit(EntityInLevel entity, int amount, int operator){
-          if(editor.toolbar.getRandomLockBox().isSelected()){
+          if(editor.sidePanel.getLockSelectionCheck().isSelected()){
               return;
           }
-          int mouseX = editor.getMouseX();
-          int mouseY = editor.getMouseY();
-          String areaValue = editor.areaPanel.getAreaField().getText();
+          int mouseX = editor.getLastMousePoint().x;
+          int mouseY = editor.getLastMousePoint().y;
+          String areaValue = editor.overlayRenderer.getRadiusField().getText();
           if(areaValue.length() <= 0){
               return;
           } else {
@@ -205,10 +205,10 @@ public final class WheelScroller {
             // Area mode SECOND takes the x bounds from the stored area and keeps the mouse-centred
             // y bounds; THIRD does the opposite. Any other mode uses a square of half-width
             // areaInt around the mouse.
-            int leftX = editor.getAreaMode() == TripleModeConstants.SECOND ? editor.getAreaMinX() : mouseX-areaInt;
-            int rightX = editor.getAreaMode() == TripleModeConstants.SECOND ? editor.getAreaMaxX() : mouseX+areaInt;
-            int upperY = editor.getAreaMode() == TripleModeConstants.THIRD ? editor.getAreaMinY() : mouseY-areaInt;
-            int lowerY = editor.getAreaMode() == TripleModeConstants.THIRD ? editor.getAreaMaxY() : mouseY+areaInt;
+            int leftX = editor.getColorMode() == TripleModeConstants.SECOND ? editor.getClampedX() : mouseX-areaInt;
+            int rightX = editor.getColorMode() == TripleModeConstants.SECOND ? editor.getClampedWidth() : mouseX+areaInt;
+            int upperY = editor.getColorMode() == TripleModeConstants.THIRD ? editor.getClampedY() : mouseY-areaInt;
+            int lowerY = editor.getColorMode() == TripleModeConstants.THIRD ? editor.getClampedHeight() : mouseY+areaInt;
             // An entity must fit wholly inside the bounds; one that merely overlaps the edge is
             // skipped.
             if ((entity.getPosition().x < leftX) || ((entity.getPosition().x + entity.getSize().width) > rightX)){
@@ -242,7 +242,7 @@ public final class WheelScroller {
               }
               if(mode.equals(EditOperation.Move_Selection_X.toString()) || mode.equals(EditOperation.Move_Selection_Y.toString()) || 
                       (mode.equals(EditOperation.Move_Selection_XY.toString()) && evt.isShiftDown()) || mode.equals(EditOperation.Move_Selection_XY.toString())){    
-                  entity.relocate(editor, entity.getPlacement(), new Point(newX, newY));
+                  entity.adjustPosition(editor, entity.getTerrain(), new Point(newX, newY));
               }
     }
     
@@ -261,10 +261,10 @@ public final class WheelScroller {
                   breakLoop = true;
                   if(mode.equals(EditOperation.ContractExpand_Y_topEntityAsAnchor.toString())){
                        int newY = entity.getPosition().y + (operator*j*amount);
-                       entity.relocate(editor, entity.getPlacement(), new Point(entity.getPosition().x, newY));
+                       entity.adjustPosition(editor, entity.getTerrain(), new Point(entity.getPosition().x, newY));
                   } else if(mode.equals(EditOperation.ContractExpand_X_leftEntityAsAnchor.toString())){
                        int newX = entity.getPosition().x +(operator*j*amount);
-                       entity.relocate(editor, entity.getPlacement(), new Point(newX, entity.getPosition().y));
+                       entity.adjustPosition(editor, entity.getTerrain(), new Point(newX, entity.getPosition().y));
                   }            
               }
           }
@@ -299,7 +299,7 @@ public final class WheelScroller {
                             if(mode.equals(EditOperation.ContractExpand_Y_centerEntityAsAnchor.toString())){
                                     newY *= Math.abs(center-j);
                             }
-                           entity.relocate(editor, entity.getPlacement(), new Point(entity.getPosition().x, entity.getPosition().y+(amount*newY))); 
+                           entity.adjustPosition(editor, entity.getTerrain(), new Point(entity.getPosition().x, entity.getPosition().y+(amount*newY))); 
                          }   
                      }
                  } else if(mode.equals(EditOperation.ContractExpand_X.toString()) || (mode.equals(EditOperation.ContractExpand_X_centerEntityAsAnchor.toString()))){
@@ -311,7 +311,7 @@ public final class WheelScroller {
                            if(mode.equals(EditOperation.ContractExpand_X_centerEntityAsAnchor.toString())){
                                     newX *= Math.abs(center-j);
                            }
-                          entity.relocate(editor, entity.getPlacement(), new Point(entity.getPosition().x+(amount*newX), entity.getPosition().y)); 
+                          entity.adjustPosition(editor, entity.getTerrain(), new Point(entity.getPosition().x+(amount*newX), entity.getPosition().y)); 
                          }     
                      }
                  }  
@@ -330,10 +330,10 @@ public final class WheelScroller {
                   breakLoop = true;
                   if(mode.equals(EditOperation.ContractExpand_Y_bottomEntityAsAnchor.toString())){
                        int newY = entity.getPosition().y + ( operator*j*amount);
-                       entity.relocate(editor, entity.getPlacement(), new Point(entity.getPosition().x, newY));
+                       entity.adjustPosition(editor, entity.getTerrain(), new Point(entity.getPosition().x, newY));
                   } else if(mode.equals(EditOperation.ContractExpand_X_rightEntityAsAnchor.toString())){
                       int newX = entity.getPosition().x + (operator*j*amount);
-                      entity.relocate(editor, entity.getPlacement(), new Point(newX, entity.getPosition().y));
+                      entity.adjustPosition(editor, entity.getTerrain(), new Point(newX, entity.getPosition().y));
                   }            
               }
           }   
@@ -360,15 +360,15 @@ public final class WheelScroller {
                             i--;
                         }
                         if(mode.equals(EditOperation.Stairs_vertical_fixedLeft.toString())){
-                            entity.relocate(editor, entity.getPlacement(), new Point(entity.getPosition().x, entity.getPosition().y + (operator*i*amount)));
+                            entity.adjustPosition(editor, entity.getTerrain(), new Point(entity.getPosition().x, entity.getPosition().y + (operator*i*amount)));
                         } else if (mode.equals(EditOperation.Stairs_vertical_fixedRight.toString())){
-                            entity.relocate(editor, entity.getPlacement(), new Point(entity.getPosition().x, entity.getPosition().y + (operator*i*amount)));
+                            entity.adjustPosition(editor, entity.getTerrain(), new Point(entity.getPosition().x, entity.getPosition().y + (operator*i*amount)));
                         } else if (mode.equals(EditOperation.Stairs_horizontal_fixedLeft.toString())){
                             // Horizontal stairs subtract the offset while vertical stairs add it,
                             // matching the sign convention of the move modes.
-                            entity.relocate(editor, entity.getPlacement(), new Point(entity.getPosition().x - (operator*i*amount), entity.getPosition().y));
+                            entity.adjustPosition(editor, entity.getTerrain(), new Point(entity.getPosition().x - (operator*i*amount), entity.getPosition().y));
                         } else if (mode.equals(EditOperation.Stairs_horizontal_fixedRight.toString())){  
-                            entity.relocate(editor, entity.getPlacement(), new Point(entity.getPosition().x - (operator*i*amount), entity.getPosition().y));
+                            entity.adjustPosition(editor, entity.getTerrain(), new Point(entity.getPosition().x - (operator*i*amount), entity.getPosition().y));
                         }
                   }                         
               }
@@ -401,9 +401,9 @@ public final class WheelScroller {
                    nX = nX;
                    nY = (int)(Math.sin(nX)*(amount*1)*operator + nY) + (operator*k*k);
               }
-              editor.getLevelHolder().getLevel().beginChange();
-              editor.getLevelHolder().getLevel().refreshBounds();
-              entity.relocate(editor, entity.getPlacement(), new Point(nX, nY));
+              editor.getEditorContext().getModel().beginChange();
+              editor.getEditorContext().getModel().refreshBounds();
+              entity.adjustPosition(editor, entity.getTerrain(), new Point(nX, nY));
     }
    
 }

@@ -2,7 +2,7 @@ package dev.editor.actions;
 
 import dev.common.EditMode;
 import dev.common.ItemCategory;
-import dev.common.SelectionScope;
+import dev.common.PairModeConstants;
 import dev.common.TerrainLoadMode;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.Favorite;
@@ -54,21 +54,21 @@ public final class AddEntityAction extends BaseAction {
 
         int indexOfSelectedTile = -1;
 
-        indexOfSelectedTile = context.tilesetPanel.getList().getSelectedIndex();
+        indexOfSelectedTile = context.entityView.getEntityList().getSelectedIndex();
         if (indexOfSelectedTile < 0) {
             return;
         }
 
         // The pair is taken before the deselect step below clears the selection. Doing this after
         // the deselect would leave both source entities null.
-        if (groupMode && (context.getSelectedEntityCount() == 2)) {
+        if (groupMode && (context.getSelectedCount() == 2)) {
             // Order the two selected entities from left to right
-            if (context.getFirstSelectedEntity().getPosition().x < context.getSecondSelectedEntity().getPosition().x) {
-                srcEntityInLevel1 = context.getFirstSelectedEntity();
-                srcEntityInLevel2 = context.getSecondSelectedEntity();
+            if (context.getSelectionStart().getPosition().x < context.getSelectionEnd().getPosition().x) {
+                srcEntityInLevel1 = context.getSelectionStart();
+                srcEntityInLevel2 = context.getSelectionEnd();
             } else {
-                srcEntityInLevel1 = context.getSecondSelectedEntity();
-                srcEntityInLevel2 = context.getFirstSelectedEntity();
+                srcEntityInLevel1 = context.getSelectionEnd();
+                srcEntityInLevel2 = context.getSelectionStart();
             }
         }
 
@@ -86,9 +86,9 @@ public final class AddEntityAction extends BaseAction {
 
         // Every entity is deselected first, so that only the newly added entities end up in
         // selectedEntities.
-        new SelectEntityAction(context).setEntitiesSelected(false, SelectionScope.ALL, 0, false, false);
+        new SelectEntityAction(context).setEntitiesSelected(false, PairModeConstants.SECOND, 0, false, false);
 
-        String selectedCategoryStr = Toolbar.getCategoryBox().getSelectedItem().toString();
+        String selectedCategoryStr = gridTargets.getEntityTypeBox().getSelectedItem().toString();
         // The category box picks the path. Favorites are added as a batch and return nothing, so
         // group centering never applies to them.
         if (selectedCategoryStr.equals(ItemCategory.Favorite.toString())) {
@@ -153,30 +153,30 @@ public final class AddEntityAction extends BaseAction {
      * strings.
      */
     private void applyEntityToEditor(EntityInLevel addedEntityInLevel) {// Copy these values to the editor
-        context.getInspector().getPropertyPanel().getFlagsPanel().getLockedBox().setSelected(addedEntityInLevel.isLocked());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getBackgroundBox()
+        context.sidePanel.getFreezeCheck().setSelected(addedEntityInLevel.isLocked());
+        context.sidePanel.getBackgroundCheck()
                 .setSelected(addedEntityInLevel.isBackground());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getForegroundBox()
+        context.sidePanel.getForegroundCheck()
                 .setSelected(addedEntityInLevel.isForeground());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getRotationAngleField()
+        context.sidePanel.getRotationField()
                 .setText("" + addedEntityInLevel.getRotationAngle());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getShrinkBox()
+        context.sidePanel.getShrinkBox()
                 .setSelectedItem("" + addedEntityInLevel.getShrink());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getLeftRightInvertedBox()
+        context.sidePanel.getInvertLeftRightCheck()
                 .setSelected(addedEntityInLevel.isLeftRightInverted());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getUpDownInvertedBox()
+        context.sidePanel.getInvertUpDownCheck()
                 .setSelected(addedEntityInLevel.isUpDownInverted());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getEraserBox()
+        context.sidePanel.getEraserCheck()
                 .setSelected(addedEntityInLevel.isEraser());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getObjectDrawnAfterErasersBox()
+        context.sidePanel.getDrawLastCheck()
                 .setSelected(addedEntityInLevel.isObjectDrawnAfterErasers());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getNoOverwriteBox()
+        context.sidePanel.getNoOverwriteCheck()
                 .setSelected(addedEntityInLevel.isNoOverwrite());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getOnlyOnTerrainBox()
+        context.sidePanel.getOnlyOnTerrainCheck()
                 .setSelected(addedEntityInLevel.isOnlyOnTerrain());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getOneWayTerrainBox()
+        context.sidePanel.getOneWayEnabledCheck()
                 .setSelected(addedEntityInLevel.isOneWayEnabledTerrain());
-        context.getInspector().getPropertyPanel().getFlagsPanel().getSteelTerrainBox()
+        context.sidePanel.getSteelCheck()
                 .setSelected(addedEntityInLevel.isSteelEnabledTerrain());
     }
 
@@ -288,8 +288,8 @@ public final class AddEntityAction extends BaseAction {
                     // In partial random mode the index goes through the random index table only
                     // when it is in range. Otherwise the caller's index is used unchanged. Any
                     // failure is logged, and the original index is kept.
-                    if (entityIndexInTileset < context.getTileset().getLevelData().getRandomTileIndices().length) {
-                        entityIndexInTileset = context.getTileset().getLevelData().getRandomTileIndices()[entityIndexInTileset];
+                    if (entityIndexInTileset < context.getEditorContext().getModel().getShuffledEntityIndexes().length) {
+                        entityIndexInTileset = context.getEditorContext().getModel().getShuffledEntityIndexes()[entityIndexInTileset];
                     }
                 } catch (Exception ex) {
                     System.out.println("addEntityToLevel()");
@@ -299,7 +299,7 @@ public final class AddEntityAction extends BaseAction {
                 Random r = new Random();
                 // In full random mode any tile from 0 to tileCount-1 may be chosen, whatever index
                 // was asked for. A tile count of zero makes nextInt throw.
-                entityIndexInTileset = r.nextInt(context.getTileset().getLevelData().getTileCount());
+                entityIndexInTileset = r.nextInt(context.getEditorContext().getModel().getNbTerrainsInTileset());
             }
         }
 
@@ -351,13 +351,13 @@ public final class AddEntityAction extends BaseAction {
         selectedEntities.add(entityInLevel);
 
         // Auto-steel: add a steel entity of the same size behind the new entity
-        if (context.getAutoSteelCheckBox().isSelected() && entityInLevel.isEnabled()) {
+        if (context.getAutoSteelItem().isSelected() && entityInLevel.isEnabled()) {
             TileEntity srcSteelInTileset = null;
-            int nbTileEntitiesInTileset = context.getTileset().getLevelData().getTileEntities().size();
+            int nbTileEntitiesInTileset = context.getEditorContext().getModel().getEntitiesInTileset().size();
 
             // Find the first steel entity of the tileset
             for (int i = 0; (i < nbTileEntitiesInTileset) && (srcSteelInTileset == null); i++) {
-                srcSteelInTileset = (TileEntity) context.getTileset().getLevelData().getTileEntities().get(i);
+                srcSteelInTileset = (TileEntity) context.getEditorContext().getModel().getEntitiesInTileset().get(i);
                 if (srcSteelInTileset.getTerrain() != ItemCategory.Steel) {
                     srcSteelInTileset = null;
                 }
@@ -373,7 +373,7 @@ public final class AddEntityAction extends BaseAction {
             try {
                 final EntityInLevel entityInLevel2 = new EntityInLevel(
                         context, -1, false, srcSteelInTileset.getKind(), srcSteelInTileset.getFrame(),
-                        context.getTileset().getLevelData().getNamePrefix() + "om_0", ItemCategory.Steel,
+                        context.getEditorContext().getModel().getLevelTilesetName() + "om_0", ItemCategory.Steel,
                         srcSteelInTileset.getImage2(), srcSteelInTileset.getIcon(), dim,
                         false, SelectionHelper.getLastObjectId(context) + 1,
                         cell, -1, -1, -1, -1, "N/A_#0", -1, -1, -1, -1, null, null, null, null, null, null, null, null, false);
@@ -387,30 +387,30 @@ public final class AddEntityAction extends BaseAction {
                 // Groups are indexed by spawning id. The list is padded with empty sets up to
                 // groupNumber. Padding only appends, so a null slot below size() is not replaced,
                 // and the index math assumes no nulls.
-                if (groupNumber >= context.getTileset().getEntityGroups().size()) {
+                if (groupNumber >= context.getEditorContext().getSpawnGroups().size()) {
                     for (int i = 0; i <= groupNumber; i++) {
-                        if ((i >= context.getTileset().getEntityGroups().size())
-                                || (context.getTileset().getEntityGroups().get(i) == null)) {
+                        if ((i >= context.getEditorContext().getSpawnGroups().size())
+                                || (context.getEditorContext().getSpawnGroups().get(i) == null)) {
                             HashSet<Integer> blankGroup = new HashSet<Integer>();
-                            context.getTileset().getEntityGroups().add(blankGroup);
+                            context.getEditorContext().getSpawnGroups().add(blankGroup);
                         }
                     }
                 }
 
-                HashSet<Integer> allGroupEntities = (HashSet<Integer>) context.getTileset().getEntityGroups()
+                HashSet<Integer> allGroupEntities = (HashSet<Integer>) context.getEditorContext().getSpawnGroups()
                         .get(groupNumber);
 
                 allGroupEntities.add(entityInLevel2.getSpawningId());
             } catch (Exception steelEx) {
-                context.getAutoSteelCheckBox().setSelected(false);
+                context.getAutoSteelItem().setSelected(false);
             }
 
         }
 
-        // Adding an entity switches to PLACE mode, except in SELECT or PAINT mode, where the
+        // Adding an entity switches to PLACE mode, except in the two brush modes, where the
         // user's mode is kept.
-        if ((context.getEditMode() != EditMode.SELECT) && (context.getEditMode() != EditMode.PAINT)) {
-            context.setEditMode(EditMode.PLACE);
+        if ((context.getViewModeIndex() != EditMode.BRUSH) && (context.getViewModeIndex() != EditMode.RANDOM_BRUSH)) {
+            context.setViewModeIndex(EditMode.PLACE);
         }
 
         applyEntityToEditor(entityInLevel);
@@ -487,13 +487,13 @@ public final class AddEntityAction extends BaseAction {
         selectedEntities.add(entityInLevel1);
 
         // Auto-steel: add a steel entity of the same size behind the new entity
-        if (context.getAutoSteelCheckBox().isSelected() && entityInLevel1.isEnabled()) {
+        if (context.getAutoSteelItem().isSelected() && entityInLevel1.isEnabled()) {
             TileEntity srcSteelInTileset = null;
-            int nbTileEntitiesInTileset = context.getTileset().getLevelData().getTileEntities().size();
+            int nbTileEntitiesInTileset = context.getEditorContext().getModel().getEntitiesInTileset().size();
 
             // Find the first steel entity of the tileset
             for (int i = 0; (i < nbTileEntitiesInTileset) && (srcSteelInTileset == null); i++) {
-                srcSteelInTileset = (TileEntity) context.getTileset().getLevelData().getTileEntities().get(i);
+                srcSteelInTileset = (TileEntity) context.getEditorContext().getModel().getEntitiesInTileset().get(i);
                 if (srcSteelInTileset.getTerrain() != ItemCategory.Steel) {
                     srcSteelInTileset = null;
                 }
@@ -503,7 +503,7 @@ public final class AddEntityAction extends BaseAction {
 
             final EntityInLevel entityInLevel2 = new EntityInLevel(
                     context, -1, false, 0, srcSteelInTileset.getFrame(),
-                    context.getTileset().getLevelData().getNamePrefix() + "om_0", ItemCategory.Steel,
+                    context.getEditorContext().getModel().getLevelTilesetName() + "om_0", ItemCategory.Steel,
                     srcSteelInTileset.getImage2(), srcSteelInTileset.getIcon(), dim,
                     false, SelectionHelper.getLastObjectId(context) + 1,
                     p, -1, -1, -1, -1, "N/A_5", -1, -1, -1, -1, null, null, null, null, null, null, null, null, srcEntityInLevel.isConfirmed());
@@ -514,24 +514,24 @@ public final class AddEntityAction extends BaseAction {
 
             // Add the steel to the group numbered by the entity's spawning id
             int groupNumber = entityInLevel1.getSpawningId();
-            if (groupNumber >= context.getTileset().getEntityGroups().size()) {
+            if (groupNumber >= context.getEditorContext().getSpawnGroups().size()) {
                 for (int i = 0; i <= groupNumber; i++) {
-                    if ((i >= context.getTileset().getEntityGroups().size())
-                            || (context.getTileset().getEntityGroups().get(i) == null)) {
+                    if ((i >= context.getEditorContext().getSpawnGroups().size())
+                            || (context.getEditorContext().getSpawnGroups().get(i) == null)) {
                         HashSet<Integer> blankGroup = new HashSet<Integer>();
-                        context.getTileset().getEntityGroups().add(blankGroup);
+                        context.getEditorContext().getSpawnGroups().add(blankGroup);
                     }
                 }
             }
 
-            HashSet<Integer> allGroupEntities = (HashSet<Integer>) context.getTileset().getEntityGroups()
+            HashSet<Integer> allGroupEntities = (HashSet<Integer>) context.getEditorContext().getSpawnGroups()
                     .get(groupNumber);
 
             allGroupEntities.add(entityInLevel2.getSpawningId());
         }
 
-        if ((context.getEditMode() != EditMode.SELECT) && (context.getEditMode() != EditMode.PAINT)) {
-            context.setEditMode(EditMode.PLACE);
+        if ((context.getViewModeIndex() != EditMode.BRUSH) && (context.getViewModeIndex() != EditMode.RANDOM_BRUSH)) {
+            context.setViewModeIndex(EditMode.PLACE);
         }
 
         applyEntityToEditor(entityInLevel1);
@@ -562,7 +562,7 @@ public final class AddEntityAction extends BaseAction {
         String objectMsg = "Can't add new Object to level (max reached: 64)";
         String steelMsg = "Can't add new Steel to level (max reached: 256)";
 
-        if (entityModel.isLargeLevel() == false) {
+        if (entityModel.isAdvancedMode() == false) {
             terrainMsg = "Can't add new Terrain to level (max reached: 400)";
             objectMsg = "Can't add new Object to level (max reached: 32)";
             steelMsg = "Can't add new Steel to level (max reached: 32)";
@@ -571,19 +571,19 @@ public final class AddEntityAction extends BaseAction {
         long timeNow = System.currentTimeMillis();
 
         // Show the error at most once per second
-        if ((terrain == ItemCategory.Terrain) && (entityModel.getTerrainCount() >= entityModel.getMaxTerrains())) {
+        if ((terrain == ItemCategory.Terrain) && (entityModel.getNbTerrainsInLevel() >= entityModel.getNbMaxTerrainsInLevel())) {
             if (timeNow - context.getLastErrorTime() > 1000) {
                 JOptionPane.showMessageDialog(null, terrainMsg, "Error!", JOptionPane.ERROR_MESSAGE);
             }
             result = false;
         }
-        if ((terrain == ItemCategory.Object) && (entityModel.getObjectCount() >= entityModel.getMaxObjects())) {
+        if ((terrain == ItemCategory.Object) && (entityModel.getNbObjectsInLevel() >= entityModel.getNbMaxObjectsInLevel())) {
             if (timeNow - context.getLastErrorTime() > 1000) {
                 JOptionPane.showMessageDialog(null, objectMsg, "Error!", JOptionPane.ERROR_MESSAGE);
             }
             result = false;
         }
-        if ((terrain == ItemCategory.Steel) && (entityModel.getSteelCount() >= entityModel.getMaxSteel())) {
+        if ((terrain == ItemCategory.Steel) && (entityModel.getNbSteelInLevel() >= entityModel.getNbMaxSteelInLevel())) {
             if (timeNow - context.getLastErrorTime() > 1000) {
                 JOptionPane.showMessageDialog(null, steelMsg, "Error!", JOptionPane.ERROR_MESSAGE);
             }

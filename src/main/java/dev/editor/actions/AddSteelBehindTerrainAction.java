@@ -28,14 +28,14 @@ public final class AddSteelBehindTerrainAction extends BaseAction {
             return;
         }
 
-        List levelEntities = context.getTileset().getLevelData().getLevelEntities();
+        List levelEntities = context.getEditorContext().getModel().getEntitiesInLevel();
 
         TileEntity srcSteelInTileset = null;
-        int nbTileEntitiesInTileset = context.getTileset().getLevelData().getTileEntities().size();
+        int nbTileEntitiesInTileset = context.getEditorContext().getModel().getEntitiesInTileset().size();
 
         // Find the first steel entity of the tileset
         for (int i = 0; (i < nbTileEntitiesInTileset) && (srcSteelInTileset == null); i++) {
-            srcSteelInTileset = (TileEntity) context.getTileset().getLevelData().getTileEntities().get(i);
+            srcSteelInTileset = (TileEntity) context.getEditorContext().getModel().getEntitiesInTileset().get(i);
             if (srcSteelInTileset.getTerrain() != ItemCategory.Steel) {
                 srcSteelInTileset = null;
             }
@@ -62,7 +62,7 @@ public final class AddSteelBehindTerrainAction extends BaseAction {
             final EntityInLevel entityInLevel2 = new EntityInLevel(
                     context, -1, false,
                     srcSteelInTileset.getKind(), srcSteelInTileset.getFrame(),
-                    context.getTileset().getLevelData().getNamePrefix() + "om_0", ItemCategory.Steel, srcSteelInTileset.getImage2(),
+                    context.getEditorContext().getModel().getLevelTilesetName() + "om_0", ItemCategory.Steel, srcSteelInTileset.getImage2(),
                     srcSteelInTileset.getIcon(),
                     terrainEntityInLevel.getDisplaySize(), false, SelectionHelper.getLastObjectId(context) + 1,
                     terrainEntityInLevel.getPosition(), -1, -1, -1, -1, "N/A_#7"/* caption */, -1, -1, -1, -1, null, null, null, null, null, null, null, null, terrainEntityInLevel.isConfirmed());
@@ -76,17 +76,17 @@ public final class AddSteelBehindTerrainAction extends BaseAction {
             int groupNumber = terrainEntityInLevel.getSpawningId();
             // Pads the group list with empty sets so that index groupNumber exists. Only nulls at
             // or past the old size are filled.
-            if (groupNumber >= context.getTileset().getEntityGroups().size()) {
+            if (groupNumber >= context.getEditorContext().getSpawnGroups().size()) {
                 for (int i = 0; i <= groupNumber; i++) {
-                    if ((i >= context.getTileset().getEntityGroups().size())
-                            || (context.getTileset().getEntityGroups().get(i) == null)) {
+                    if ((i >= context.getEditorContext().getSpawnGroups().size())
+                            || (context.getEditorContext().getSpawnGroups().get(i) == null)) {
                         HashSet<Integer> blankGroup = new HashSet<Integer>();
-                        context.getTileset().getEntityGroups().add(blankGroup);
+                        context.getEditorContext().getSpawnGroups().add(blankGroup);
                     }
                 }
             }
 
-            HashSet<Integer> allGroupEntities = (HashSet<Integer>) context.getTileset().getEntityGroups()
+            HashSet<Integer> allGroupEntities = (HashSet<Integer>) context.getEditorContext().getSpawnGroups()
                     .get(groupNumber);
 
             allGroupEntities.add(entityInLevel2.getSpawningId());

@@ -36,10 +36,10 @@ public final class AlignEntitiesAction extends BaseAction {
         int ySign = 1;
 
         // A "-" in a sign box reverses that axis's spacing and stacking direction.
-        if (listTargets.getXSignBox().getSelectedItem().toString().trim().equals("-")) {
+        if (listTargets.getHDirectionCombo().getSelectedItem().toString().trim().equals("-")) {
             xSign = -1;
         }
-        if (listTargets.getYSignBox().getSelectedItem().toString().trim().equals("-")) {
+        if (listTargets.getVDirectionCombo().getSelectedItem().toString().trim().equals("-")) {
             ySign = -1;
         }
 
@@ -54,8 +54,8 @@ public final class AlignEntitiesAction extends BaseAction {
         int ySpacing = 0;
         // One bad spacing field resets both spacings to 0.
         try {
-            xSpacing = Integer.valueOf(listTargets.getXSpacingField().getText()).intValue();
-            ySpacing = Integer.valueOf(listTargets.getYSpacingField().getText()).intValue();
+            xSpacing = Integer.valueOf(listTargets.getOffsetXField().getText()).intValue();
+            ySpacing = Integer.valueOf(listTargets.getOffsetYField().getText()).intValue();
         } catch (Exception e5) {
             xSpacing = 0;
             ySpacing = 0;
@@ -155,7 +155,7 @@ public final class AlignEntitiesAction extends BaseAction {
 
         // Alignment always moves on to the next mode, 0 through 4 and back, so repeated runs cycle
         // the layouts.
-        context.setLastAlignTime(System.nanoTime());
+        context.setLastMoveNanos(System.nanoTime());
         // Cycle through the five align modes
         context.setAlignMode(context.getAlignMode() + 1);
         if (context.getAlignMode() > 4) {

@@ -16,15 +16,15 @@ public final class ApplyComboItemAction extends BaseAction {
 		if (!isEditAllowed(e)) return;
 		// The model flag is toggled first and the box copies it, keeping both in step.
 		context.setAutoSteel(!context.isAutoSteel());
-		context.getAutoSteelBox().setSelected(context.isAutoSteel());
-		final JComboBox cb = context.toolbar.getFavoriteCombo();
+		context.getAutoSteelItem().setSelected(context.isAutoSteel());
+		final JComboBox cb = context.sidePanel.getEntityTypeBox();
 		final int selected = cb.getSelectedIndex();
 		// Throws if nothing is selected, as getItemAt returns null for index -1 and the name would
 		// be null.
 		final String name = (String) cb.getItemAt(selected);
 		final TilesetEntityLoader t = new TilesetEntityLoader(context);
 		// The tileset loader is reloaded before the entity lists are rebuilt from the chosen name.
-		context.getTilesetPanel().getLoader().reload();
+		context.entityView.reload();
 		t.refreshEntityLists(name);
 		LevelPainter.drawLevel(context, false, false, false);
 	}

@@ -27,7 +27,7 @@ public final class AutoBackupAction extends BaseAction {
             return;
         }
 
-        if (entityModel.getFileName().length() <= 0) {
+        if (entityModel.getLevelFilesPath().length() <= 0) {
 
             return;
         }
@@ -39,15 +39,15 @@ public final class AutoBackupAction extends BaseAction {
 
         // Saves when forced, or when at least one minute has passed since the last activity:
         //
-        if (isSilent || (System.nanoTime() - editorWindow.getLastActivityTime()) / 1000000000L >= 1 * 60) {
+        if (isSilent || (System.nanoTime() - editorWindow.getLastAutosaveNanos()) / 1000000000L >= 1 * 60) {
 
             final IniLevelWriter iniLevelWriter = new IniLevelWriter(editorWindow, backupIniName);
 
-            final boolean ok1_2 = iniLevelWriter.save(false);
+            final boolean ok1_2 = iniLevelWriter.writeLevelFile(false);
 
             // Update usage clock:
             //
-            editorWindow.setLastActivityTime(System.nanoTime());
+            editorWindow.setLastAutosaveNanos(System.nanoTime());
 
             if (ok1_2) {
 
@@ -59,7 +59,7 @@ public final class AutoBackupAction extends BaseAction {
 
                 final SimpleDateFormat sdformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-                editorWindow.setStatusMessage("level backup auto-saved @ " + sdformat.format(date));
+                editorWindow.setStatusText("level backup auto-saved @ " + sdformat.format(date));
             }
         }
     }

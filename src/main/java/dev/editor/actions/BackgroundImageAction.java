@@ -71,26 +71,26 @@ public final class BackgroundImageAction extends BaseAction
          }
 
          // the image must have the same dimension that the level
-         if ((image.getWidth() == document.getLevel().getLevelWidth()) &&
-             (image.getHeight() == document.getLevel().getLevelHeight()))
+         if ((image.getWidth() == document.getModel().getLevelWidth()) &&
+             (image.getHeight() == document.getModel().getLevelHeight()))
          {
             // The checkbox is kept in step with the layer, so it is ticked only when an image has
             // actually been set.
-            context.getBackgroundCheckBox().setSelected(true);
-            workspace.levelPanel.getBackgroundLayer().setBackgroundImage(image);
+            context.getBackgroundImageItem().setSelected(true);
+            workspace.levelPanel.getZoomView().setOverlay(image);
              workspace.levelPanel.repaint();
          }
          else
          {
             // On a size mismatch any background image set earlier stays on the layer; only the
             // checkbox is cleared.
-            context.getBackgroundCheckBox().setSelected(false);
+            context.getBackgroundImageItem().setSelected(false);
             JOptionPane.showMessageDialog(null,
                                           "Can't load background image because " +
                                           "image's dimension doesn't match level's dimension.\r\n" +
                                           "Image's expected dimension: " +
-                                          document.getLevel().getLevelWidth() + "x" +
-                                          document.getLevel().getLevelHeight() + "px.",
+                                          document.getModel().getLevelWidth() + "x" +
+                                          document.getModel().getLevelHeight() + "px.",
                                           "Error: image's bad dimension", JOptionPane.ERROR_MESSAGE);
          }
       }

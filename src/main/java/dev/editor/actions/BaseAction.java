@@ -10,7 +10,10 @@ import dev.app.ui.LevelToolsPanel;
 import dev.app.ui.MessagePanel;
 import dev.app.ui.ThumbnailEntityPanel;
 import dev.editor.model.EntityInLevel;
+import dev.editor.model.Favorite;
+import dev.editor.model.HorizontalPlacement;
 import dev.editor.model.Level;
+import dev.editor.model.TileEntity;
 import dev.levelview.LevelPanel;
 import dev.levelview.ZoomPanelHolder;
 
@@ -38,6 +41,8 @@ public class BaseAction extends AbstractAction {
 
 	protected final EditorWindow context;
 
+	protected final EditorWindow ctx;
+
 	protected final LevelPanel entityTable;
 
 	private LevelPropertiesPanel focusTargets;
@@ -60,37 +65,38 @@ public class BaseAction extends AbstractAction {
 	
 	protected final Level entityModel;
 	
-	protected final List entities;
+	protected final List<TileEntity> entities;
 	
-	protected final List selectedEntities;
+	protected final List<EntityInLevel> selectedEntities;
 	
-	protected final List relations;
+	protected final List<HorizontalPlacement> relations;
 	
-	protected final List history;
+	protected final List<Favorite> history;
 	
 
 	public BaseAction(final EditorWindow context)
 	{
-		document = context.getUndoRedoHistory();
-		workspace = context.getZoomPanelHolder();
+		document = context.getEditorContext();
+		workspace = context.getLayoutHelper();
 		
 		this.context = context;
+		this.ctx = context;
 		
 		entityTable = workspace.levelPanel;
 		
-		this.focusTargets = context.levelPropertiesPanel;
-		this.textTargets = context.levelActionsPanel;
+		this.focusTargets = context.entityController;
+		this.textTargets = context.toolController;
 		
-		this.gridTargets = context.entityTilesetPanel;
+		this.gridTargets = context.sidePanel;
 		
-		this.toolTargets = context.thumbnailEntityPanel;
-		this.panelTargets = context.primaryFullEntityListPanel;
-		this.viewTargets = context.secondaryFullEntityListPanel;
+		this.toolTargets = context.levelController;
+		this.panelTargets = context.entityView;
+		this.viewTargets = context.mapView;
 		
-		this.inputTargets = context.entityListPanel;
-		this.listTargets = context.levelToolsPanel;
+		this.inputTargets = context.tilesetController;
+		this.listTargets = context.overlayRenderer;
 		
-		this.dialogTargets = context.messagePanel;
+		this.dialogTargets = context.statusRenderer;
 		
 		entityModel = document.getModel();
 		entities = entityModel.getEntitiesInTileset();
@@ -115,7 +121,7 @@ public class BaseAction extends AbstractAction {
 	protected final boolean isEditAllowed(ActionEvent e)
 	{
 		int mode;
-		if ( entityModel.getTilesetName().length() > 0 )
+		if ( entityModel.getLevelTilesetName().length() > 0 )
 		{
 			mode = 1;
 		}
@@ -147,10 +153,10 @@ public class BaseAction extends AbstractAction {
 		// Numeric property fields are listed apart from the text fields; the outcome is the same,
 		// so typing in them never triggers an edit.
 		if ( context.getFocusOwner() == focusTargets.getLevelIdField() || context.getFocusOwner() == focusTargets.getNbOutField()
-				|| context.getFocusOwner() == focusTargets.getSaveField()
-				|| context.getFocusOwner() == focusTargets.getReleaseRateField()
+				|| context.getFocusOwner() == focusTargets.getNbToSaveField()
+				|| context.getFocusOwner() == focusTargets.getReleaseRateIniField()
 				|| context.getFocusOwner() == focusTargets.getReleaseRateMaxField()
-				|| context.getFocusOwner() == focusTargets.getTimeSecondsField()
+				|| context.getFocusOwner() == focusTargets.getTimeLimitField()
 				|| context.getFocusOwner() == focusTargets.getStartXField() || context.getFocusOwner() == focusTargets.getStartYField()
 				|| context.getFocusOwner() == focusTargets.getScreenWidthField()
 				|| context.getFocusOwner() == focusTargets.getScreenHeightField() )
@@ -196,7 +202,7 @@ public class BaseAction extends AbstractAction {
 		}
 		// The modified flag and the auto-save happen before the caller changes anything, so the
 		// backup holds the state from before this edit.
-		context.setModified( true );
+		context.setLevelDirty( true );
 		AutoBackupAction.autoSave( context, false );
 		return true;
 	}
@@ -216,11 +222,11 @@ public class BaseAction extends AbstractAction {
 		List entities1;
 		List entities2;
 		String entityCount;
-		if ( context.getRecordHistoryItem().isSelected() && isVisible )
+		if ( context.getUndoRedoItem().isSelected() && isVisible )
 		{
 			// A negative operation count means nothing has been recorded yet, so an INIT_LEVEL
 			// entry is written first. The name check stops this recursion from looping.
-			if ( context.getOperationCount() < (int) 0 && !actionName.equals( "INIT_LEVEL" ) )
+			if ( context.getHistoryIndex() < (int) 0 && !actionName.equals( "INIT_LEVEL" ) )
 			{
 				recordEdit( "INIT_LEVEL", true );
 			}
@@ -228,7 +234,7 @@ public class BaseAction extends AbstractAction {
 			String creationTime = ( formatter = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" ) ).format( date );
 			cursor = context.getHistoryCursor();
 			cursor++;
-			entityModel = context.getUndoRedoHistory();
+			entityModel = context.getEditorContext();
 			// history full: shift every snapshot down by one
 			if ( cursor >= entityModel.getMaxOperations() )
 			{
@@ -250,7 +256,7 @@ public class BaseAction extends AbstractAction {
 			if ( cursor < entityModel.getMaxOperations() )
 			{
 				context.setHistoryCursor( cursor );
-				context.setLastHistoryIndex( context.getHistoryCursor() );
+				context.setHistoryMark( context.getHistoryCursor() );
 				( new QuickSlotAction( context, true, entityModel.getHistory(), cursor, false ) ).actionPerformed( null ); 
 				// Recording a new edit discards every redo snapshot past the cursor.
 				for ( k = cursor + 1; k < entityModel.getMaxOperations(); k++ )
@@ -261,9 +267,9 @@ public class BaseAction extends AbstractAction {
 				// add a table row.
 				if ( !actionName.contains( "UNDO" ) && !actionName.contains( "REDO" ) )
 				{
-					context.setOperationCount( context.getOperationCount() + 1 );
+					context.setHistoryIndex( context.getHistoryIndex() + 1 );
 					entityCount = actionName.equals( "INIT_LEVEL" ) ? " - - - " : this.selectedEntities.size() + " entities";
-					context.historyPanel.getHistoryTable().addOperation( context.getOperationCount(), actionName, isVisible, context.getHistoryCursor(), creationTime, entityCount );
+					context.scrollController.getHistoryView().addStepRow( context.getHistoryIndex(), actionName, isVisible, context.getHistoryCursor(), creationTime, entityCount );
 				}
 			}
 		}

@@ -88,7 +88,7 @@ public final class BatchDumpAction extends BaseAction
 
 					// an existing image is only replaced when overwriting is enabled
 					final boolean fileExists = png_output.exists();
-					final boolean reallyDump = !fileExists || actionSource.getOverwriteDumpsCheckBox().isSelected();
+					final boolean reallyDump = !fileExists || actionSource.getBatchOverwriteItem().isSelected();
 
 					if (reallyDump)
 					{
@@ -100,7 +100,7 @@ public final class BatchDumpAction extends BaseAction
 
 							// Each capture uses reduced detail and hides steel and helpers. Full
 							// detail and the full filter are restored for the next file.
-							actionSource.setDetailLevel(DetailLevel.NO_MAP_NO_TEXT);
+							actionSource.setMapMode(DetailLevel.NO_MAP_NO_TEXT);
 
 							actionSource.setSelectionFilter(SelectionFilter.ALL_BUT_STEEL_AND_HELPERS);
 							final SelectEntityAction selectEntities = new SelectEntityAction(actionSource);
@@ -111,7 +111,7 @@ public final class BatchDumpAction extends BaseAction
 							try
 							{
 
-								ImageIO.write(actionSource.getWorkspace().levelCanvas.getImage(), "png", png_output);
+								ImageIO.write(actionSource.getLayoutHelper().levelPanel.getZoomImage(), "png", png_output);
 
 							}
 							catch (final IOException ex)
@@ -122,7 +122,7 @@ public final class BatchDumpAction extends BaseAction
 
 							}
 
-							actionSource.applyDetailLevel(DetailLevel.FULL, true);
+							actionSource.applyMapMode(DetailLevel.FULL, true);
 							actionSource.setSelectionFilter(SelectionFilter.ALL);
 
 						}

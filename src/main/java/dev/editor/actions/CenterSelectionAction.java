@@ -42,12 +42,12 @@ public final class CenterSelectionAction extends BaseAction {
         }
 
         // unselect vertical & horizontal lock buttons:
-        Toolbar.getVerticalLockButton().setSelected(false);
-        Toolbar.getHorizontalLockButton().setSelected(false);
+        gridTargets.getLockMovesYCheck().setSelected(false);
+        gridTargets.getLockMovesXCheck().setSelected(false);
 
         // With no entity count every entity is centred; otherwise only the selected ones are, so
         // selectionIsGrouped is simply the opposite.
-        final boolean nothingIsSelected = context.getEntityCount() <= 0 ? true : false;
+        final boolean nothingIsSelected = context.getSelectedCount() <= 0 ? true : false;
         final boolean selectionIsGrouped = nothingIsSelected ? false : true;
 
         int centerViewOffsetX = 0;
@@ -59,7 +59,7 @@ public final class CenterSelectionAction extends BaseAction {
         int selectionBorderTop = 99999;
         int selectionBorderBottom = 0;
 
-        List<EntityInLevel> entities = context.getLevelContainer().getLevel().getEntities();
+        List<EntityInLevel> entities = context.getEditorContext().getModel().getEntitiesInLevel();
         for (EntityInLevel entity : entities) {
             if (nothingIsSelected || (selectionIsGrouped && entity.isSelected2())) {
                 // Locked entities do not widen the bounding box, yet the move loop below still
@@ -71,13 +71,13 @@ public final class CenterSelectionAction extends BaseAction {
                     // clamp the position into the level bounds:
                     if (wrapX < 0) {
                         wrapX = 0;
-                    } else if (wrapX >= document.getLevel().getWidth()) {
-                        wrapX = document.getLevel().getWidth() - 1;
+                    } else if (wrapX >= document.getModel().getLevelWidth()) {
+                        wrapX = document.getModel().getLevelWidth() - 1;
                     }
                     if (wrapY < 0) {
                         wrapY = 0;
-                    } else if (wrapY >= document.getLevel().getHeight()) {
-                        wrapY = document.getLevel().getHeight() - 1;
+                    } else if (wrapY >= document.getModel().getLevelHeight()) {
+                        wrapY = document.getModel().getLevelHeight() - 1;
                     }
 
                     // calculate SELECTED zone borders:
@@ -102,17 +102,17 @@ public final class CenterSelectionAction extends BaseAction {
 
         // Offset brings the box centre onto the level centre, e.g. level width 800, box left 100
         // and width 200: 400 - 100 - 100 = 200.
-        centerViewOffsetX = document.getLevel().getWidth() / 2 - selectionBorderLeft
+        centerViewOffsetX = document.getModel().getLevelWidth() / 2 - selectionBorderLeft
                 - selectedZoneWidth / 2;
-        centerViewOffsetY = document.getLevel().getHeight() / 2 - selectionBorderTop
+        centerViewOffsetY = document.getModel().getLevelHeight() / 2 - selectionBorderTop
                 - selectedZoneHeight / 2;
 
         // The toolbar buttons suppress an axis as the fields do.
-        if ((Toolbar.getVerticalCenterButton().isSelected())
+        if ((gridTargets.getLockMovesXCheck().isSelected())
                 || (centerVertically)) {
             centerViewOffsetY = 0;
         }
-        if ((Toolbar.getHorizontalCenterButton().isSelected())
+        if ((gridTargets.getLockMovesYCheck().isSelected())
                 || (centerHorizontally)) {
             centerViewOffsetX = 0;
         }
@@ -121,7 +121,7 @@ public final class CenterSelectionAction extends BaseAction {
             if (nothingIsSelected || (selectionIsGrouped && entity.isSelected2())) {
                 entity.adjustPosition(
                         context,
-                        entity.getCategory(),
+                        entity.getTerrain(),
                         new Point(entity.getPosition().x + centerViewOffsetX,
                                 entity.getPosition().y + centerViewOffsetY));
             }

@@ -28,11 +28,11 @@ public final class ClearTerrainFlagsAction extends BaseAction
 
 				// This runs if either box is enabled, and then clears both flags. Nothing is
 				// recorded for undo.
-				if (this.gridTargets.getBackgroundCheckBox().isEnabled() || this.gridTargets.getForegroundCheckBox().isEnabled())
+				if (this.gridTargets.getBackgroundCheck().isEnabled() || this.gridTargets.getForegroundCheck().isEnabled())
 				{
 
-					this.gridTargets.setBackgroundSelected(false);
-					this.gridTargets.setForegroundSelected(false);
+					this.gridTargets.setBackgroundCheck(false);
+					this.gridTargets.setForegroundCheck(false);
 
 					for (final EntityInLevel curentry : this.selectedEntities)
 					{

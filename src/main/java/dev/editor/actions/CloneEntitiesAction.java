@@ -36,14 +36,14 @@ public final class CloneEntitiesAction extends BaseAction {
      */
     public final void performClone() {
         // are edit data / fields filled in?
-        if ((listTargets.getCountField().getText().length() > 0)
+        if ((listTargets.getCloneCountField().getText().length() > 0)
                 && (listTargets.getOffsetXField().getText().length() > 0)
                 && (!listTargets.getOffsetXField().getText().endsWith("-"))
                 && (listTargets.getOffsetYField().getText().length() > 0)
                 && (!listTargets.getOffsetYField().getText().endsWith("-"))) {
 
             int signX = 0;
-            String tmpSign = listTargets.getSignXCombo().getSelectedItem().toString();
+            String tmpSign = listTargets.getHDirectionCombo().getSelectedItem().toString();
 
             // A sign other than "+" or "-" gives a multiplier of 0, collapsing that axis offset.
             if (tmpSign.equals("+")) {
@@ -53,7 +53,7 @@ public final class CloneEntitiesAction extends BaseAction {
             }
 
             int signY = 0;
-            tmpSign = listTargets.getSignYCombo().getSelectedItem().toString();
+            tmpSign = listTargets.getVDirectionCombo().getSelectedItem().toString();
 
             if (tmpSign.equals("+")) {
                 signY = 1;
@@ -62,7 +62,7 @@ public final class CloneEntitiesAction extends BaseAction {
             }
 
             cloneEntities(
-                    Integer.parseInt(listTargets.getCountField().getText()),
+                    Integer.parseInt(listTargets.getCloneCountField().getText()),
                     signX * Integer.parseInt(listTargets.getOffsetXField().getText()),
                     signY * Integer.parseInt(listTargets.getOffsetYField().getText()));
         } else {
@@ -83,7 +83,7 @@ public final class CloneEntitiesAction extends BaseAction {
         // The wait frame appears only for 35 or more selected entities.
         if (entitiesSelected >= 35) {
             infoFrame = new InfoFrame("Please wait while performing operation...", 250, 80);
-            infoFrame.paint(context.getPanel().canvas.getGraphics());
+            infoFrame.paint(context.getLayoutHelper().levelPanel.getGraphics());
         }
 
         int maxObjects = selectedEntities.size();

@@ -26,44 +26,44 @@ public final class CycleEditModeAction extends BaseAction {
         // Selection index 0 or below toggles the grid and helper together. A positive index cycles
         // the five states instead.
         if (context.getSelectionIndex() <= 0) {
-            gridTargets.getGridToggle().setSelected(!gridTargets.getGridToggle().isSelected());
+            gridTargets.getSnapOnXCheck().setSelected(!gridTargets.getSnapOnXCheck().isSelected());
             // The helper is forced to match the grid, so both are always on or off together.
-            gridTargets.getHelperToggle().setSelected(gridTargets.getGridToggle().isSelected());
+            gridTargets.getSnapOnYCheck().setSelected(gridTargets.getSnapOnXCheck().isSelected());
             // Snap values are applied after the toggles change, because updateCounts reads their
             // new state.
             updateCounts();
 
-            if (gridTargets.getGridToggle().isSelected()) {
-                context.getSecondStateRadio().setSelected(true);
+            if (gridTargets.getSnapOnXCheck().isSelected()) {
+                context.getGridSnapItem().setSelected(true);
             } else {
-                context.getFirstStateRadio().setSelected(true);
+                context.getGridNoneItem().setSelected(true);
             }
-            context.setFiveState(FiveStateConstants.FIRST);
+            context.setCursorSize(FiveStateConstants.FIRST);
         } else {
-            gridTargets.getGridToggle().setSelected(false);
-            gridTargets.getHelperToggle().setSelected(false);
+            gridTargets.getSnapOnXCheck().setSelected(false);
+            gridTargets.getSnapOnYCheck().setSelected(false);
 
             // Reset the path points:
             for (int i = 0; i < 60; i++) {
-                context.getPathPoints()[i] = new Point(0, 0);
+                context.getEntityPoints()[i] = new Point(0, 0);
             }
             // Cycle order: FIRST, FOURTH, THIRD, FIFTH, then back to FIRST. SECOND is never
             // reached here, and a SECOND state stays unchanged.
-            if (context.getFiveState() == FiveStateConstants.FIRST) {
-                context.setFiveState(FiveStateConstants.FOURTH);
-                context.getFourthStateRadio().setSelected(true);
+            if (context.getCursorSize() == FiveStateConstants.FIRST) {
+                context.setCursorSize(FiveStateConstants.FOURTH);
+                context.getVerticalGuidesItem().setSelected(true);
                 context.getClearAllCheckbox().setSelected(true);
-            } else if (context.getFiveState() == FiveStateConstants.FOURTH) {
-                context.setFiveState(FiveStateConstants.THIRD);
-                context.getThirdStateRadio().setSelected(true);
+            } else if (context.getCursorSize() == FiveStateConstants.FOURTH) {
+                context.setCursorSize(FiveStateConstants.THIRD);
+                context.getHorizontalGuidesItem().setSelected(true);
                 context.getClearAllCheckbox().setSelected(true);
-            } else if (context.getFiveState() == FiveStateConstants.THIRD) {
-                context.setFiveState(FiveStateConstants.FIFTH);
-                context.getFifthStateRadio().setSelected(true);
+            } else if (context.getCursorSize() == FiveStateConstants.THIRD) {
+                context.setCursorSize(FiveStateConstants.FIFTH);
+                context.getBothGuidesItem().setSelected(true);
                 context.getClearAllCheckbox().setSelected(true);
-            } else if (context.getFiveState() == FiveStateConstants.FIFTH) {
-                context.setFiveState(FiveStateConstants.FIRST);
-                context.getFirstStateRadio().setSelected(true);
+            } else if (context.getCursorSize() == FiveStateConstants.FIFTH) {
+                context.setCursorSize(FiveStateConstants.FIRST);
+                context.getGridNoneItem().setSelected(true);
             }
         }
         LevelPainter.drawLevel(context, true, false, false);
@@ -73,47 +73,47 @@ public final class CycleEditModeAction extends BaseAction {
      * Apply the auto-snap values of the selected category to the grid targets.
      */
     public final void updateCounts() {
-        AutoSnapFrame autoSnapFrame = context.autoSnapFrame;
+        AutoSnapFrame autoSnapFrame = context.zoomController;
 
         // The category is matched by its string name. An unknown category changes nothing.
-        if (gridTargets.getCategoryCombo().getSelectedItem().toString().equals(ItemCategory.Terrain.toString())) {
-            if (gridTargets.getGridToggle().isSelected() && autoSnapFrame.getTerrainXCheck().isSelected()) {
-                gridTargets.setSnapXValue(Integer.valueOf(autoSnapFrame.getTerrainXField().getText()));
+        if (gridTargets.getEntityTypeBox().getSelectedItem().toString().equals(ItemCategory.Terrain.toString())) {
+            if (gridTargets.getSnapOnXCheck().isSelected() && autoSnapFrame.getTerrainXCheck().isSelected()) {
+                gridTargets.setSnapWidth(Integer.valueOf(autoSnapFrame.getTerrainXField().getText()));
             }
-            if (gridTargets.getHelperToggle().isSelected() && autoSnapFrame.getTerrainYCheck().isSelected()) {
-                gridTargets.setSnapYValue(Integer.valueOf(autoSnapFrame.getTerrainYField().getText()));
-            }
-            return;
-        } else if (gridTargets.getCategoryCombo().getSelectedItem().toString().equals(ItemCategory.Object.toString())) {
-            if (gridTargets.getGridToggle().isSelected() && autoSnapFrame.getObjectsXCheck().isSelected()) {
-                gridTargets.setSnapXValue(Integer.valueOf(autoSnapFrame.getObjectsXField().getText()));
-            }
-            if (gridTargets.getHelperToggle().isSelected() && autoSnapFrame.getObjectsYCheck().isSelected()) {
-                gridTargets.setSnapYValue(Integer.valueOf(autoSnapFrame.getObjectsYField().getText()));
+            if (gridTargets.getSnapOnYCheck().isSelected() && autoSnapFrame.getTerrainYCheck().isSelected()) {
+                gridTargets.setSnapHeight(Integer.valueOf(autoSnapFrame.getTerrainYField().getText()));
             }
             return;
-        } else if (gridTargets.getCategoryCombo().getSelectedItem().toString().equals(ItemCategory.Steel.toString())) {
-            if (gridTargets.getGridToggle().isSelected() && autoSnapFrame.getSteelXCheck().isSelected()) {
-                gridTargets.setSnapXValue(Integer.valueOf(autoSnapFrame.getSteelXField().getText()));
+        } else if (gridTargets.getEntityTypeBox().getSelectedItem().toString().equals(ItemCategory.Object.toString())) {
+            if (gridTargets.getSnapOnXCheck().isSelected() && autoSnapFrame.getObjectsXCheck().isSelected()) {
+                gridTargets.setSnapWidth(Integer.valueOf(autoSnapFrame.getObjectsXField().getText()));
             }
-            if (gridTargets.getHelperToggle().isSelected() && autoSnapFrame.getSteelYCheck().isSelected()) {
-                gridTargets.setSnapYValue(Integer.valueOf(autoSnapFrame.getSteelYField().getText()));
-            }
-            return;
-        } else if (gridTargets.getCategoryCombo().getSelectedItem().toString().equals(ItemCategory.Helper.toString())) {
-            if (gridTargets.getGridToggle().isSelected() && autoSnapFrame.getHelpersXCheck().isSelected()) {
-                gridTargets.setSnapXValue(Integer.valueOf(autoSnapFrame.getHelpersXField().getText()));
-            }
-            if (gridTargets.getHelperToggle().isSelected() && autoSnapFrame.getHelpersYCheck().isSelected()) {
-                gridTargets.setSnapYValue(Integer.valueOf(autoSnapFrame.getHelpersYField().getText()));
+            if (gridTargets.getSnapOnYCheck().isSelected() && autoSnapFrame.getObjectsYCheck().isSelected()) {
+                gridTargets.setSnapHeight(Integer.valueOf(autoSnapFrame.getObjectsYField().getText()));
             }
             return;
-        } else if (gridTargets.getCategoryCombo().getSelectedItem().toString().equals(ItemCategory.Group.toString())) {
-            if (gridTargets.getGridToggle().isSelected() && autoSnapFrame.getGroupsXCheck().isSelected()) {
-                gridTargets.setSnapXValue(Integer.valueOf(autoSnapFrame.getGroupsXField().getText()));
+        } else if (gridTargets.getEntityTypeBox().getSelectedItem().toString().equals(ItemCategory.Steel.toString())) {
+            if (gridTargets.getSnapOnXCheck().isSelected() && autoSnapFrame.getSteelXCheck().isSelected()) {
+                gridTargets.setSnapWidth(Integer.valueOf(autoSnapFrame.getSteelXField().getText()));
             }
-            if (gridTargets.getHelperToggle().isSelected() && autoSnapFrame.getGroupsYCheck().isSelected()) {
-                gridTargets.setSnapYValue(Integer.valueOf(autoSnapFrame.getGroupsYField().getText()));
+            if (gridTargets.getSnapOnYCheck().isSelected() && autoSnapFrame.getSteelYCheck().isSelected()) {
+                gridTargets.setSnapHeight(Integer.valueOf(autoSnapFrame.getSteelYField().getText()));
+            }
+            return;
+        } else if (gridTargets.getEntityTypeBox().getSelectedItem().toString().equals(ItemCategory.Helper.toString())) {
+            if (gridTargets.getSnapOnXCheck().isSelected() && autoSnapFrame.getHelpersXCheck().isSelected()) {
+                gridTargets.setSnapWidth(Integer.valueOf(autoSnapFrame.getHelpersXField().getText()));
+            }
+            if (gridTargets.getSnapOnYCheck().isSelected() && autoSnapFrame.getHelpersYCheck().isSelected()) {
+                gridTargets.setSnapHeight(Integer.valueOf(autoSnapFrame.getHelpersYField().getText()));
+            }
+            return;
+        } else if (gridTargets.getEntityTypeBox().getSelectedItem().toString().equals(ItemCategory.Group.toString())) {
+            if (gridTargets.getSnapOnXCheck().isSelected() && autoSnapFrame.getGroupsXCheck().isSelected()) {
+                gridTargets.setSnapWidth(Integer.valueOf(autoSnapFrame.getGroupsXField().getText()));
+            }
+            if (gridTargets.getSnapOnYCheck().isSelected() && autoSnapFrame.getGroupsYCheck().isSelected()) {
+                gridTargets.setSnapHeight(Integer.valueOf(autoSnapFrame.getGroupsYField().getText()));
             }
             return;
         }

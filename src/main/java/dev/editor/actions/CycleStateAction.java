@@ -14,19 +14,19 @@ public final class CycleStateAction extends BaseAction {
 	public final void actionPerformed(ActionEvent e) {
 		if (!isEditAllowed(e)) return;
 		// Cycles FIRST to SECOND to THIRD and back; any unknown value restarts at FIRST.
-		int tripleMode = context.getTripleMode();
+		int tripleMode = context.getColorMode();
 		if (tripleMode == TripleModeConstants.FIRST) {
-			context.setTripleMode(TripleModeConstants.SECOND);
-			context.getTripleRadioSecond().setSelected(true);
+			context.setColorMode(TripleModeConstants.SECOND);
+			context.getCollisionHMaskItem().setSelected(true);
 		} else if (tripleMode == TripleModeConstants.SECOND) {
-			context.setTripleMode(TripleModeConstants.THIRD);
-			context.getTripleRadioThird().setSelected(true);
+			context.setColorMode(TripleModeConstants.THIRD);
+			context.getCollisionVMaskItem().setSelected(true);
 		} else {
-			context.setTripleMode(TripleModeConstants.FIRST);
-			context.getTripleRadioFirst().setSelected(true);
+			context.setColorMode(TripleModeConstants.FIRST);
+			context.getMaskNoneItem().setSelected(true);
 		}
 		// Marks the editor clean after the mode change rather than dirty.
-		context.setDirty(false);
+		context.setLevelDirty(false);
 		LevelPainter.drawLevel(context, false, false, false);
 	}
 }

@@ -28,10 +28,10 @@ public final class CycleViewModeAction extends BaseAction {
 
         if (cycleAll) {
             // Any level other than FULL, including LITE or NO_MAP, jumps to FULL.
-            if (context.getDetailLevel() == DetailLevel.FULL) {
-                context.setDetailLevel(DetailLevel.NO_MAP_NO_TEXT);
+            if (context.getMapMode() == DetailLevel.FULL) {
+                context.setMapMode(DetailLevel.NO_MAP_NO_TEXT);
             } else {
-                context.setDetailLevel(DetailLevel.FULL);
+                context.setMapMode(DetailLevel.FULL);
             }
 
             LevelPainter.drawLevel(context, true, false, false);
@@ -40,16 +40,16 @@ public final class CycleViewModeAction extends BaseAction {
 
         // Order: NO_MAP, NO_TEXT, NO_MAP_NO_TEXT, FULL, LITE, then back to NO_MAP. A value outside
         // these is left unchanged but still redrawn.
-        if (context.getDetailLevel() == DetailLevel.NO_MAP) {
-            context.setDetailLevel(DetailLevel.NO_TEXT);
-        } else if (context.getDetailLevel() == DetailLevel.NO_TEXT) {
-            context.setDetailLevel(DetailLevel.NO_MAP_NO_TEXT);
-        } else if (context.getDetailLevel() == DetailLevel.NO_MAP_NO_TEXT) {
-            context.setDetailLevel(DetailLevel.FULL);
-        } else if (context.getDetailLevel() == DetailLevel.FULL) {
-            context.setDetailLevel(DetailLevel.LITE);
-        } else if (context.getDetailLevel() == DetailLevel.LITE) {
-            context.setDetailLevel(DetailLevel.NO_MAP);
+        if (context.getMapMode() == DetailLevel.NO_MAP) {
+            context.setMapMode(DetailLevel.NO_TEXT);
+        } else if (context.getMapMode() == DetailLevel.NO_TEXT) {
+            context.setMapMode(DetailLevel.NO_MAP_NO_TEXT);
+        } else if (context.getMapMode() == DetailLevel.NO_MAP_NO_TEXT) {
+            context.setMapMode(DetailLevel.FULL);
+        } else if (context.getMapMode() == DetailLevel.FULL) {
+            context.setMapMode(DetailLevel.LITE);
+        } else if (context.getMapMode() == DetailLevel.LITE) {
+            context.setMapMode(DetailLevel.NO_MAP);
         }
         LevelPainter.drawLevel(context, true, false, false);
     }

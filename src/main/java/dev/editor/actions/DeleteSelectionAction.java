@@ -58,7 +58,7 @@ public final class DeleteSelectionAction extends BaseAction {
                 if (removeFromLayers) {
                     // erase the 'to be deleted' entity from all four layers...
                     for (int l = 0; l < 4; l++) {
-                        List<EntityInLevel> layer = document.getLayers().get(l);
+                        List<EntityInLevel> layer = document.getSelectionSlots().get(l);
                         // process the erasing by COUNTING forwards:
                         for (int k = 0; k < layer.size(); k++) {
                             EntityInLevel obj = (EntityInLevel) layer.get(k);

@@ -71,8 +71,8 @@ final class EditorActionListener implements ActionListener {
 		if (actionCommand.equals("TILESET_FLOATING_WINDOW")) {new ToggleOverlayAction(editor).actionPerformed(E);} else
 		if (actionCommand.equals("OPEN_LEMMINGS_LEVEL")) {new OpenLevelAction(editor, "Open level (.lvl) ...", "lvl", false, false).actionPerformed(E);} else
 		if (actionCommand.equals("OPEN_LEMMINI_LEVEL")) {new OpenLevelAction(editor, "Open level (.ini) ...", "ini", false, false).actionPerformed(E);} else
-		if (actionCommand.equals("LOAD_RANDOM_LEVEL")) {new OpenLevelAction(editor, "Open random level ...", editor.bS(), true, false).actionPerformed(E);} else
-		if (actionCommand.equals("MERGE_LEVELS")) {new OpenLevelAction(editor, "Merge levels ...", editor.bS(), true, true).actionPerformed(E);} else
+		if (actionCommand.equals("LOAD_RANDOM_LEVEL")) {new OpenLevelAction(editor, "Open random level ...", editor.getRandomLevelFolder(), true, false).actionPerformed(E);} else
+		if (actionCommand.equals("MERGE_LEVELS")) {new OpenLevelAction(editor, "Merge levels ...", editor.getRandomLevelFolder(), true, true).actionPerformed(E);} else
 		if (actionCommand.equals("AUTOSNAP_SETTINGS")) {new ToggleOptionsPanelAction(editor).actionPerformed(E);} else
 		if (actionCommand.equals("EXPORT_LEVEL_AS_IMAGE")) {new ExportLevelAsImageAction(editor, "Export level as image ...").actionPerformed(E);} else
 		if (actionCommand.equals("KEY_CONFIG_WINDOW")) {new TogglePanelAction(editor).actionPerformed(E);} else
@@ -191,7 +191,7 @@ final class EditorActionListener implements ActionListener {
 		// always hidden. It runs after the action, so an action that opens a modal dialog returns
 		// before the popup closes. If the action throws, neither this line nor the refocus below
 		// is reached.
-		editor.popup.setVisible(false);
+		editor.keyHandler.setVisible(false);
 		// Moves keyboard focus back to the editing surface so later key bindings reach it instead
 		// of the menu or button that fired the command.
 		SelectionHelper.focusCanvasOrPanel(editor, false);

@@ -95,7 +95,7 @@ public final class ExportLevelAsImageAction extends BaseAction
 				this.context.setSelectionFilter(SelectionFilter.ALL_BUT_STEEL_AND_HELPERS);
 				LevelPainter.drawLevel(this.context, false, false, false);
 
-				ImageIO.write(this.workspace.levelCanvas.getImage(), filetype, outputFile);
+				ImageIO.write(this.workspace.levelPanel.getZoomImage(), filetype, outputFile);
 
 				this.context.setSelectionFilter(SelectionFilter.ALL);
 				LevelPainter.drawLevel(this.context, false, false, false);

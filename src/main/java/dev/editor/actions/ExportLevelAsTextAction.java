@@ -110,7 +110,7 @@ public final class ExportLevelAsTextAction extends BaseAction
 							|| curCategory.equals(ItemCategory.Terrain))
 					{
 
-						for (final TileEntity realTilesetEntry : this.entityModel.getTilesetEntries())
+						for (final TileEntity realTilesetEntry : this.entityModel.getEntitiesInTileset())
 						{
 
 							if (realTilesetEntry.getTerrain() == curCategory)
@@ -120,7 +120,7 @@ public final class ExportLevelAsTextAction extends BaseAction
 
 								// Counting matches both kind and category, since the same kind
 								// number can occur in several categories.
-								for (final EntityInLevel curEntry : this.entityModel.getLevelEntities())
+								for (final EntityInLevel curEntry : this.entityModel.getEntitiesInLevel())
 								{
 
 									if (curEntry.getKind() == realTilesetEntry.getKind() && curEntry.getTerrain() == curCategory)
@@ -168,11 +168,11 @@ public final class ExportLevelAsTextAction extends BaseAction
 				writer.write("#,type,name,tilesetID,x,y,width,height,eraser,noOverwrite,onlyOnTerrain,inversionUD,inversionLR,background,foreground");
 				writer.newLine();
 
-				for (final EntityInLevel curEntry : this.entityModel.getLevelEntities())
+				for (final EntityInLevel curEntry : this.entityModel.getEntitiesInLevel())
 				{
 
 					String curLine = "";
-					curLine += curEntry.getNumber() + ",";
+					curLine += curEntry.getInsertIndex() + ",";
 					curLine += curEntry.getTerrain().toString() + ",";
 					curLine += curEntry.getName() + ",";
 					curLine += curEntry.getKind() + ",";

@@ -50,10 +50,10 @@ public final class FavoriteItemUploader extends BaseAction {
             final String favoriteItemUploaderUrl = "http://favorites.example/_game_favoriteitemdatabase_uploadfavoriteitemvialeveleditor.php";
 
             if (editorWindow == null
-                || editorWindow.getLevelHolder() == null
-                || editorWindow.getLevelHolder().getLevel() == null
-                || editorWindow.getLevelHolder().getLevel().getTilesetImagesPath() == null
-                || editorWindow.getLevelHolder().getLevel().getTilesetImagesPath().trim().length() <= 0
+                || editorWindow.getEditorContext() == null
+                || editorWindow.getEditorContext().getModel() == null
+                || editorWindow.getEditorContext().getModel().getLevelTilesetFullPathToImages() == null
+                || editorWindow.getEditorContext().getModel().getLevelTilesetFullPathToImages().trim().length() <= 0
                 || serializedFavoriteItem_fullPath == null
                 || serializedFavoriteItem_fullPath.trim().length() <= 0) {
                 return;
@@ -61,12 +61,12 @@ public final class FavoriteItemUploader extends BaseAction {
 
             System.out.println("serializedFavoriteItem_fullPath=" + serializedFavoriteItem_fullPath);
 
-            if (editorWindow.getLevelHolder().getLevel().getLevelAuthor().length() > 48) {
-                editorWindow.getLevelHolder().getLevel().setLevelAuthor(editorWindow.getLevelHolder().getLevel().getLevelAuthor().substring(0, 48));
+            if (editorWindow.getEditorContext().getModel().getLevelAuthor().length() > 48) {
+                editorWindow.getEditorContext().getModel().setLevelAuthor(editorWindow.getEditorContext().getModel().getLevelAuthor().substring(0, 48));
             }
 
-            if (editorWindow.getLevelHolder().getLevel().getTilesetName().length() > 35) {
-                editorWindow.getLevelHolder().getLevel().setTilesetName(editorWindow.getLevelHolder().getLevel().getTilesetName().substring(0, 35));
+            if (editorWindow.getEditorContext().getModel().getLevelTilesetName().length() > 35) {
+                editorWindow.getEditorContext().getModel().setLevelTilesetName(editorWindow.getEditorContext().getModel().getLevelTilesetName().substring(0, 35));
             }
 
             String favoriteItemFilename_shortVersion = serializedFavoriteItem_fullPath.substring(serializedFavoriteItem_fullPath.lastIndexOf(File.separator) + 1);
@@ -100,7 +100,7 @@ public final class FavoriteItemUploader extends BaseAction {
 
                     MultipartEntity mpEntity = new MultipartEntity();
 
-                    final Level lvl = editorWindow.getLevelHolder().getLevel();
+                    final Level lvl = editorWindow.getEditorContext().getModel();
 
                     System.out.println("lvl.getLevelName()=" + lvl.getLevelName());
 
@@ -110,7 +110,7 @@ public final class FavoriteItemUploader extends BaseAction {
 
                     mpEntity.addPart("levelauthor", new StringBody(lvl.getLevelAuthor()));
 
-                    mpEntity.addPart("leveltileset", new StringBody(lvl.getTilesetName()));
+                    mpEntity.addPart("leveltileset", new StringBody(lvl.getLevelTilesetName()));
 
                     mpEntity.addPart("additionalinfo", new StringBody("favorite uploaded from level-editor."));
 

@@ -41,7 +41,7 @@ public final class FlipSelectionAction extends BaseAction {
         // Object-category entities are skipped; the "maximum" spawning id is really that of the
         // last entity scanned, not the largest.
         for (EntityInLevel entity : selectedEntities) {
-            if ((entity != null) && (entity.getCategory() != ItemCategory.Object)) {
+            if ((entity != null) && (entity.getTerrain() != ItemCategory.Object)) {
                 if (entity != null) {
                     if (entity.isSelected2()) {
                         someEntitySelected = true;
@@ -63,7 +63,7 @@ public final class FlipSelectionAction extends BaseAction {
         // Refuses if any entity is rotated or shrunk, even one that is not selected.
         if ((!nullObject) && (someEntitySelected) && (!rotatedEntity) && (!shrunkEntity)) {
             InfoFrame infoFrame = new InfoFrame("Please wait while performing operation...", 250, 80);
-            infoFrame.paint(context.getPanel().canvas.getGraphics());
+            infoFrame.paint(context.getLayoutHelper().levelPanel.getGraphics());
 
             if (flipHorizontal) {
                 // Mirror actions create flipped copies; the new copies get spawning ids above

@@ -22,7 +22,7 @@ public final class FocusEditorAction extends BaseAction
 		if (isEditAllowed(e))
 		{
 
-			this.context.levelView.getCanvas().requestFocus();
+			this.context.levelController.getEntityList().requestFocus();
 
 		}
 

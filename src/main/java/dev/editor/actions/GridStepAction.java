@@ -24,15 +24,15 @@ public final class GridStepAction extends BaseAction {
 		// zoomIn and zoomOut take priority over grid stepping and reset the X or Y grid to 1
 		// respectively, ignoring gridX and gridY.
 		if (zoomIn) {
-			context.setGridX(1);
+			context.setSnapGridX(1);
 		} else if (zoomOut) {
-			context.setGridY(1);
+			context.setSnapGridY(1);
 		} else {
 			// Snap boxes are cleared for the axis being stepped before its size changes.
-			if (gridX) context.toolbar.getSnapGridXBox().setSelected(false);
-			if (gridY) context.toolbar.getSnapGridYBox().setSelected(false);
-			int gridXValue = context.getGridX();
-			int gridYValue = context.getGridY();
+			if (gridX) context.sidePanel.getSnapOnXCheck().setSelected(false);
+			if (gridY) context.sidePanel.getSnapOnYCheck().setSelected(false);
+			int gridXValue = context.getSnapGridX();
+			int gridYValue = context.getSnapGridY();
 			// gridX wins when both gridX and gridY are set; only that axis is stepped.
 			int theValue = gridX ? gridXValue : gridYValue;
 			int newValue = 1;
@@ -62,19 +62,19 @@ public final class GridStepAction extends BaseAction {
 			}
 
 			if (gridX) {
-				context.setGridX(newValue);
+				context.setSnapGridX(newValue);
 				// The selection panel may not exist yet, so its combo is only updated when
 				// present.
-				if (context.selectedEntities != null) {
-					context.selectedEntities.getGridXCombo().setSelectedIndex(newIndex);
+				if (context.zoomController != null) {
+					context.zoomController.getQuickXCombo().setSelectedIndex(newIndex);
 				}
-				context.toolbar.getGridXSpinner().setValue(newValue);
+				context.sidePanel.getGridXSpinner().setValue(newValue);
 			} else if (gridY) {
-				context.setGridY(newValue);
-				if (context.selectedEntities != null) {
-					context.selectedEntities.getGridYCombo().setSelectedIndex(newIndex);
+				context.setSnapGridY(newValue);
+				if (context.zoomController != null) {
+					context.zoomController.getQuickYCombo().setSelectedIndex(newIndex);
 				}
-				context.toolbar.getGridYSpinner().setValue(newValue);
+				context.sidePanel.getGridYSpinner().setValue(newValue);
 			}
 		}
 		LevelPainter.drawLevel(context, true, false, false);

@@ -52,7 +52,7 @@ public final class GroupSelectionAction extends BaseAction {
             
         if(groupedEntitiesImage != null) {
             // create new Group
-            int nbGroupsInTileset = this.entityModel.getGroupCount();
+            int nbGroupsInTileset = this.entityModel.getNbGroupsInTileset();
             int lastIndexOfGroupImageOnHD    = -1;
             // The frame of the last Group entry in list order wins, so the new image ID assumes
             // groups appear in ascending frame order; with no groups present it starts at 0.
@@ -63,27 +63,27 @@ public final class GroupSelectionAction extends BaseAction {
             }
             int newGroupImageID = lastIndexOfGroupImageOnHD + 1;
             // Example: tileset "cave" and last group frame 2 gives the label "caveog_3".
-            String labelGroup   = this.entityModel.getTilesetName() + "og_" + newGroupImageID;
+            String labelGroup   = this.entityModel.getLevelTilesetName() + "og_" + newGroupImageID;
             System.out.println("============================================= DEBUG_insertNewGroupInTileset(): lastIndexOfGroupImageOnHD="+lastIndexOfGroupImageOnHD+", nbGroupsInTileset(bfr adding new Group)="+nbGroupsInTileset);
             TileEntity newGroup = new TileEntity(nbGroupsInTileset, newGroupImageID, labelGroup, ItemCategory.Group, groupedEntitiesImage, 
                                                  new ImageIcon(groupedEntitiesImage), new Dimension(groupedEntitiesImage.getWidth(),groupedEntitiesImage.getHeight()), false, -1, -1, -1, -1, "N/A_#6", -1, -1, -1, -1, null, null, null, null, null, null, null, null);
-            this.entityModel.getTileEntities().add(newGroup);
+            this.entityModel.getEntitiesInTileset().add(newGroup);
             
             // save groupImage on hard disk
             this.saveGroupImage(groupedEntitiesImage, newGroupImageID, "og_");
             
             // refresh entities lists
-            TilesetEntityLoader tilesetEntityLoader=new TilesetEntityLoader(this.context); this.entityModel.getTilesetName(); tilesetEntityLoader.refreshEntityLists(ItemCategory.Group.toString());
+            TilesetEntityLoader tilesetEntityLoader=new TilesetEntityLoader(this.context); this.entityModel.getLevelTilesetName(); tilesetEntityLoader.refreshEntityLists(ItemCategory.Group.toString());
                     
             // and update groups list before selecting last item (new group)
-            this.entityModel.setGroupCount(nbGroupsInTileset + 1);
+            this.entityModel.setNbGroupsInTileset(nbGroupsInTileset + 1);
             // Tab index 4 is tied to the tab order of the grid targets panel; the list selection
             // below assumes the new group is the last entry after the refresh.
-            this.gridTargets.getTabs().setSelectedIndex(4);
+            this.gridTargets.getEntityTypeBox().setSelectedIndex(4);
             // The group count is raised just before this, so count minus one points at the newly
             // added group.
-            this.panelTargets.getList().setSelectedIndex(this.entityModel.getGroupCount() - 1);
-            this.panelTargets.getList().ensureIndexIsVisible(this.panelTargets.getList().getSelectedIndex());
+            this.panelTargets.getEntityList().setSelectedIndex(this.entityModel.getNbGroupsInTileset() - 1);
+            this.panelTargets.getEntityList().ensureIndexIsVisible(this.panelTargets.getEntityList().getSelectedIndex());
 
         }
     }
@@ -139,7 +139,7 @@ public final class GroupSelectionAction extends BaseAction {
 
         for(int i=0; i < selectedEntities.size(); i++) {
             EntityInLevel e = (EntityInLevel)this.selectedEntities.get(i);
-            ItemCategory category = e.getCategory();
+            ItemCategory category = e.getTerrain();
             // Each include flag means "exclude this category"; a false flag lets the category
             // through.
             if(e.isSelected2() && 
@@ -213,14 +213,14 @@ public final class GroupSelectionAction extends BaseAction {
         for(int i=0; i < selectedEntities.size(); i++) {
             EntityInLevel e = (EntityInLevel)selectedEntities.get(i);
             if(e.isSelected2()) {
-                if((includeObjects==false) || (includeObjects==true  && e.getCategory() != ItemCategory.Object)) {
-                    if((includeSteel==false)   || (includeSteel==true    && e.getCategory() != ItemCategory.Steel))  {
-                        if((includeDecos==false)   || (includeDecos==true    && e.getCategory() != ItemCategory.Helper))  {
+                if((includeObjects==false) || (includeObjects==true  && e.getTerrain() != ItemCategory.Object)) {
+                    if((includeSteel==false)   || (includeSteel==true    && e.getTerrain() != ItemCategory.Steel))  {
+                        if((includeDecos==false)   || (includeDecos==true    && e.getTerrain() != ItemCategory.Helper))  {
                             int entityX = (int)e.getPosition().x;
                             int entityY = (int)e.getPosition().y;
                             int entityW = (int)e.getSize().width;
                             int entityH = (int)e.getSize().height;
-                            Image tilesetImage = e.getImage();
+                            Image tilesetImage = e.getImage2();
                             int[] pixels = new int[entityW * entityH];
                             // Grabs entityW by entityH pixels into a row-major array with scan
                             // width entityW, so pixel (x2,y2) is at y2 * entityW + x2.
@@ -268,8 +268,8 @@ public final class GroupSelectionAction extends BaseAction {
                             
                             // add a copy of the selected entity, positioned relative to the group, to entityList
                             if (entityList != null) {
-                                EntityInLevel groupedEntity = new EntityInLevel(e,this.document.getTilesetData(),false);
-                                groupedEntity.adjustPosition(this.context,groupedEntity.getCategory(),new Point(newEntityX,newEntityY));
+                                EntityInLevel groupedEntity = new EntityInLevel(e,this.document.getModel(),false);
+                                groupedEntity.adjustPosition(this.context,groupedEntity.getTerrain(),new Point(newEntityX,newEntityY));
                                 entityList.add(groupedEntity);
                             }
                         }
@@ -293,9 +293,9 @@ public final class GroupSelectionAction extends BaseAction {
     
     private void saveGroupImage(BufferedImage img,int groupImageID,String prefix) {
         // The image ID is passed as the index so the file name matches the group's frame.
-        String filePath  = SelectionHelper.buildPathWithIndex(this.entityModel, prefix,groupImageID, this.context.getImageFormat());
+        String filePath  = SelectionHelper.buildPathWithIndex(this.entityModel, prefix,groupImageID, this.context.getImageExtension());
         try {
-            String imageType = this.context.getImageFormat(); // gif, bmp, png,...
+            String imageType = this.context.getImageExtension(); // gif, bmp, png,...
             // Keeps only the text after the last dot, e.g. ".png" becomes "png", as ImageIO
             // expects a format name.
             imageType = imageType.substring(imageType.lastIndexOf('.')+1); // .gif=>gif, .bmp=>bmp, .png=>png,...

@@ -26,10 +26,10 @@ public final class InvertLeftRightAction extends BaseAction
 			if (this.context.getSelectedCount() > 0)
 			{
 
-				if (this.gridTargets.getInvertLeftRightCheckBox().isEnabled())
+				if (this.gridTargets.getInvertLeftRightCheck().isEnabled())
 				{
 
-					this.gridTargets.setInvertLeftRightSelected(!this.gridTargets.getInvertLeftRightCheckBox().isSelected());
+					this.gridTargets.setInvertLeftRightCheck(!this.gridTargets.getInvertLeftRightCheck().isSelected());
 					applyInvertLeftRight();
 
 				}
@@ -52,14 +52,14 @@ public final class InvertLeftRightAction extends BaseAction
 			if (curentry.isSelected2())
 			{
 
-				curentry.setLeftRightInverted(this.gridTargets.getInvertLeftRightCheckBox().isSelected());
+				curentry.setLeftRightInverted(this.gridTargets.getInvertLeftRightCheck().isSelected());
 
 			}
 
 		}
 
 		// Index 0 of the orientation combo box is reset after every change to the mirror flags.
-		this.gridTargets.getOrientationComboBox().setSelectedIndex(0);
+		this.gridTargets.getShrinkBox().setSelectedIndex(0);
 
 		recordEdit("SETINVERTLEFTRIGHTONOFF", true);
 		LevelPainter.drawLevel(this.context, false, true, false);

@@ -26,10 +26,10 @@ public final class InvertUpDownAction extends BaseAction
 			if (this.context.getSelectedCount() > 0)
 			{
 
-				if (this.gridTargets.getInvertUpDownCheckBox().isEnabled())
+				if (this.gridTargets.getInvertUpDownCheck().isEnabled())
 				{
 
-					this.gridTargets.setInvertUpDownSelected(!this.gridTargets.getInvertUpDownCheckBox().isSelected());
+					this.gridTargets.setInvertUpDownCheck(!this.gridTargets.getInvertUpDownCheck().isSelected());
 					applyInvertUpDown();
 
 				}
@@ -52,14 +52,14 @@ public final class InvertUpDownAction extends BaseAction
 			if (curentry.isSelected2())
 			{
 
-				curentry.setUpDownInverted(this.gridTargets.getInvertUpDownCheckBox().isSelected());
+				curentry.setUpDownInverted(this.gridTargets.getInvertUpDownCheck().isSelected());
 
 			}
 
 		}
 
 		// Index 0 of the orientation combo box is reset after every change to the mirror flags.
-		this.gridTargets.getOrientationComboBox().setSelectedIndex(0);
+		this.gridTargets.getShrinkBox().setSelectedIndex(0);
 
 		recordEdit("SETINVERTUPDOWNONOFF", true);
 		LevelPainter.drawLevel(this.context, false, true, false);

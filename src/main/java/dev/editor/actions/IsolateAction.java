@@ -28,10 +28,10 @@ public final class IsolateAction extends BaseAction {
                 this.context.setSelectionFilter(SelectionFilter.ALL); // set global isolated status to false
                 // The button label names the action the next press will perform, not the current
                 // state.
-                this.context.isolateToggle.button.setText("Isolate ON");
+                this.context.tilesetController.isolateButton.setText("Isolate ON");
             } else if (this.context.getSelectionFilter() != SelectionFilter.ISOLATED) {
                 this.context.setSelectionFilter(SelectionFilter.ISOLATED); // set global isolated status to true
-                this.context.isolateToggle.button.setText("Isolate OFF");
+                this.context.tilesetController.isolateButton.setText("Isolate OFF");
             }
             
             // paint ALL entities (including non-selected items)

@@ -37,11 +37,11 @@ public final class LazyGenerateAction extends BaseAction {
 
             if(System.getProperty("debugmode").equals("true")) System.out.println("DEBUG_lazyLevelGeneration(): clearLevelBeforeNewRandomGeneration="+clearLevelBeforeNewRandomGeneration);
 
-            if(this.document.getTilesetData().getTileCount() > 0) {
+            if(this.document.getModel().getNbTerrainsInTileset() > 0) {
                 // The max field is overwritten with the highest tile index before it is read, so
                 // user input there is ignored.
-                String count = this.listTargets.getCountField().getText(); String min = this.listTargets.getMinField().getText(); this.listTargets.getMaxField().setText(""+(this.context.getLevelView().getModel().getTileCount()-1));
-                String max   = this.listTargets.getMaxField().getText(); String randomFactor = this.listTargets.getSpreadField().getText();
+                String count = this.listTargets.getRandomCountField().getText(); String min = this.listTargets.getMinEntIdField().getText(); this.listTargets.getMaxEntIdField().setText(""+(this.context.getEditorContext().getModel().getNbTerrainsInTileset()-1));
+                String max   = this.listTargets.getMaxEntIdField().getText(); String randomFactor = this.listTargets.getRadiusField().getText();
 
                 // All four fields must be non-empty; non-numeric text still throws when parsed
                 // below.
@@ -55,15 +55,15 @@ public final class LazyGenerateAction extends BaseAction {
                     int nbEntities = Integer.parseInt(count);
                     // Caps the count at the free slots so generation never exceeds the model's
                     // capacity.
-                    int remainingCapacity = this.entityModel.getTotalSlots() - this.entityModel.getUsedSlots(); if (nbEntities > remainingCapacity) nbEntities=remainingCapacity;
+                    int remainingCapacity = this.entityModel.getNbMaxTerrainsInLevel() - this.entityModel.getNbTerrainsInLevel(); if (nbEntities > remainingCapacity) nbEntities=remainingCapacity;
                     for(int i=0; i < nbEntities; i++) {
                         int min2 = Integer.parseInt(min);
                         int max2 = Integer.parseInt(max);
                         // Tile index lies in [min, max), so max itself is never chosen.
                         int rand = (int)(Math.random()*(max2-min2) + min2);
 
-                        int min3      = this.context.getCenterX() - Integer.parseInt(randomFactor);
-                        int max3      = this.context.getCenterX() + Integer.parseInt(randomFactor);
+                        int min3      = this.context.getCameraX() - Integer.parseInt(randomFactor);
+                        int max3      = this.context.getCameraX() + Integer.parseInt(randomFactor);
                         int levelHeight= this.entityModel.getLevelHeight();
                         // X lies within randomFactor of the canvas center, e.g. center 400 and
                         // factor 50 gives 350 to 449.

@@ -15,6 +15,11 @@ import javax.swing.JOptionPane;
  */
 public final class LevelBackupAction extends BaseAction
 {
+   public LevelBackupAction(EditorWindow context)
+   {
+      super(context);
+   }
+
    /**
     * Restores the backup file that was temporarily saved.<br>
     *
@@ -48,15 +53,15 @@ public final class LevelBackupAction extends BaseAction
       boolean read = new LevelReader(context, backupFileName, null).readLevelFile2();
       if (read)
       {
-         Level Level = context.getDocument().getLevel();
+         Level Level = context.getEditorContext().getModel();
 
          // update GUI
-         OpenLevelAction.updateGui(context, Level, Level.getLevelFilePath(),
-                                   context.getDocument().getLevel().isAdvancedMode(), true, true);
+         OpenLevelAction.updateGui(context, Level, Level.getLevelFilesPath(),
+                                   context.getEditorContext().getModel().isAdvancedMode(), true, true);
 
          // The restored level counts as unmodified, even though it came from the backup and not
          // from its own file.
-         context.setModified(false);
+         context.setLevelDirty(false);
 
          // print level data
          OpenLevelAction.printLevelData(Level);

@@ -61,12 +61,12 @@ public class LevelPainter {
 	public static void drawLevel(EditorWindow _cMVCController, boolean drawBufferImage, boolean isfocusOnCanvas, boolean setAsUnselected){
 
 		int zoomFactor = 1;
-		if (_cMVCController.isZoomed()) {
+		if (_cMVCController.isZoomActive()) {
 			zoomFactor = _cMVCController.getZoomFactor(false);
 		}
 		LevelPanel levelPanel;
 
-		if((levelPanel = _cMVCController.getZoomPanelHolder().levelPanel)==null)
+		if((levelPanel = _cMVCController.getLayoutHelper().levelPanel)==null)
 		{
 			return;
 		}
@@ -77,13 +77,13 @@ public class LevelPainter {
 		int levelViewScrollPaneSizeHeight = levelPanel.getHeight();
 		BufferedImage zoomImage = levelPanel.getZoomImage();
 
-		Level level = _cMVCController.getDocument().getModel();
+		Level level = _cMVCController.getEditorContext().getModel();
 		List entitiesInLevel = level.getEntitiesInLevel();
 		int levelWidth = level.getLevelWidth();
 		int levelHeight = level.getLevelHeight();
 
-		int editMode = _cMVCController.getEditMode();
-		DetailLevel detailLevel = _cMVCController.getDetailLevel();
+		int editMode = _cMVCController.getViewModeIndex();
+		DetailLevel detailLevel = _cMVCController.getMapMode();
 		SelectionScope scope = _cMVCController.getSelectionScope();
 		SelectionFilter filter = _cMVCController.getSelectionFilter();
 
@@ -91,7 +91,7 @@ public class LevelPainter {
 			return;
 		}
 
-		if(level.getTilesetName().trim().length()<=0){
+		if(level.getLevelTilesetName().trim().length()<=0){
 			return;
 		}
 
@@ -102,7 +102,7 @@ public class LevelPainter {
 
 		if(filter == SelectionFilter.NULL){
 			_cMVCController.setSelectionFilter(SelectionFilter.ALL);
-			_cMVCController.getAllFilterButton().setSelected(true);
+			_cMVCController.getLayerModeItem().setSelected(true);
 			filter = _cMVCController.getSelectionFilter();
 		}
 
@@ -111,7 +111,7 @@ public class LevelPainter {
 		SelectionHelper.clearSelection(_cMVCController);
 
 
-		if (_cMVCController.getSnapGuidesCheck().isSelected()) {
+		if (_cMVCController.getSnapFirstItem().isSelected()) {
 			drawSnapGuides(_cMVCController, levelPanel, g, levelWidth, levelHeight, zoomFactor, entitiesInLevel);
 		}
 
@@ -126,7 +126,7 @@ public class LevelPainter {
 		}else{
 
 			int drawOrder;
-			drawOrder = _cMVCController.getDrawOrder();
+			drawOrder = _cMVCController.getBrushSize();
 
 			entitiesInLevel = level.getEntitiesInLevel();
 			int nbEntities = entitiesInLevel.size();
@@ -134,15 +134,15 @@ public class LevelPainter {
 
 			// The screen fields are clamped to at least 640x320 before they feed the visibility
 			// mask. A value that does not parse throws NumberFormatException out of the redraw.
-			if(Integer.valueOf(_cMVCController.propertiesPanel.getScreenWidthField().getText())<640){
-				_cMVCController.propertiesPanel.getScreenWidthField().setText("640");
+			if(Integer.valueOf(_cMVCController.entityController.getScreenWidthField().getText())<640){
+				_cMVCController.entityController.getScreenWidthField().setText("640");
 			}
-			if(Integer.valueOf(_cMVCController.propertiesPanel.getScreenHeightField().getText())<320){
-				_cMVCController.propertiesPanel.getScreenHeightField().setText("320");
+			if(Integer.valueOf(_cMVCController.entityController.getScreenHeightField().getText())<320){
+				_cMVCController.entityController.getScreenHeightField().setText("320");
 			}
 
-			_cMVCController.getDocument().getModel().setVisibilityMaskWidth(Integer.valueOf(_cMVCController.propertiesPanel.getScreenWidthField().getText()));
-			_cMVCController.getDocument().getModel().setVisibilityMaskHeight(Integer.valueOf(_cMVCController.propertiesPanel.getScreenHeightField().getText()));
+			_cMVCController.getEditorContext().getModel().setVisibilityMaskWidth(Integer.valueOf(_cMVCController.entityController.getScreenWidthField().getText()));
+			_cMVCController.getEditorContext().getModel().setVisibilityMaskHeight(Integer.valueOf(_cMVCController.entityController.getScreenHeightField().getText()));
 
 			int visibilityMaskWidth = level.getVisibilityMaskWidth();
 			int visibilityMaskHeight = level.getVisibilityMaskHeight();
@@ -152,8 +152,8 @@ public class LevelPainter {
 			boolean visibilityMask = _cMVCController.isVisibilityMaskEnabled();
 
 			if(visibilityMask){
-				minX = Integer.valueOf(_cMVCController.propertiesPanel.getStartXField().getText());
-				minY = Integer.valueOf(_cMVCController.propertiesPanel.getStartYField().getText());
+				minX = Integer.valueOf(_cMVCController.entityController.getStartXField().getText());
+				minY = Integer.valueOf(_cMVCController.entityController.getStartYField().getText());
 			}else{
 				minX = 0;
 				minY = 0;
@@ -163,11 +163,11 @@ public class LevelPainter {
 			int maxX = minX + visibilityMaskWidth;
 			int maxY = minY + visibilityMaskHeight;
 
-			int coordinateMode = _cMVCController.getCoordinateMode();
-			int minXCoord = _cMVCController.getMinX();
-			int maxXCoord = _cMVCController.getMaxX();
-			int minYCoord = _cMVCController.getMinY();
-			int maxYCoord = _cMVCController.getMaxY();
+			int coordinateMode = _cMVCController.getColorMode();
+			int minXCoord = _cMVCController.getClampedX();
+			int maxXCoord = _cMVCController.getClampedWidth();
+			int minYCoord = _cMVCController.getClampedY();
+			int maxYCoord = _cMVCController.getClampedHeight();
 
 
 			for(Iterator iterator = entitiesInLevel.iterator(); iterator.hasNext();)
@@ -201,7 +201,7 @@ public class LevelPainter {
 				}
 
 
-				ItemCategory entityCategory = entityInLevel.getCategory();
+				ItemCategory entityCategory = entityInLevel.getTerrain();
 				if(entityCategory == ItemCategory.Steel){
 
 					boolean drawSteel;
@@ -283,7 +283,7 @@ public class LevelPainter {
 					{
 
 						entityInLevel = (EntityInLevel)entitiesInLevel.get(j);
-						ItemCategory entityCategory = entityInLevel.getCategory();
+						ItemCategory entityCategory = entityInLevel.getTerrain();
 
 						boolean entityCategory_terrainOrGroup = false;
 						if(entityCategory == ItemCategory.Terrain
@@ -305,7 +305,7 @@ public class LevelPainter {
 							// they land on the terrain already in this image.
 							if(entityInLevel.isBackground()
 							|| entityInLevel.isForeground()
-							|| (entityInLevel.getCategory() == ItemCategory.Object && entityInLevel.isOnlyOnTerrain())){
+							|| (entityInLevel.getTerrain() == ItemCategory.Object && entityInLevel.isOnlyOnTerrain())){
 								continue;
 							}
 							BufferedImage qn_ImgX3 = levelPanel.getTerrainImage();
@@ -326,7 +326,7 @@ public class LevelPainter {
 					for(int j=0; j<nbEntities; j++)
 					{
 						entityInLevel = (EntityInLevel)entitiesInLevel.get(j);
-						if(entityInLevel.getCategory() != ItemCategory.Object
+						if(entityInLevel.getTerrain() != ItemCategory.Object
 						|| !entityInLevel.isOnlyOnTerrain()){
 							continue;
 						}
@@ -342,7 +342,7 @@ public class LevelPainter {
 					for(int j=0; j<nbEntities; j++)
 					{
 						entityInLevel = (EntityInLevel)entitiesInLevel.get(j);
-						if(entityInLevel.getCategory() != ItemCategory.Object
+						if(entityInLevel.getTerrain() != ItemCategory.Object
 						|| !entityInLevel.isObjectDrawnAfterErasers()){
 							continue;
 						}
@@ -363,7 +363,7 @@ public class LevelPainter {
 				for(int j=0; j<nbEntities; j++)
 				{
 					entityInLevel = (EntityInLevel)entitiesInLevel.get(j);
-					if(entityInLevel.getCategory() != ItemCategory.Terrain){
+					if(entityInLevel.getTerrain() != ItemCategory.Terrain){
 						continue;
 					}
 
@@ -373,7 +373,7 @@ public class LevelPainter {
 				for(int j=0; j<nbEntities; j++)
 				{
 					entityInLevel = (EntityInLevel)entitiesInLevel.get(j);
-					if(entityInLevel.getCategory() != ItemCategory.Object){
+					if(entityInLevel.getTerrain() != ItemCategory.Object){
 						continue;
 					}
 
@@ -449,7 +449,7 @@ public class LevelPainter {
 
 		OverviewPanel overview;
 
-		if((overview = _cMVCController.getZoomPanelHolder().overview)!=null){
+		if((overview = _cMVCController.getLayoutHelper().overview)!=null){
 			int g2x = overview.getWidth();
 			int g2y = overview.getHeight();
 
@@ -465,10 +465,10 @@ public class LevelPainter {
 		}
 
 
-		if(_cMVCController.getSnapGuidesOverlayCheck().isSelected()) {
+		if(_cMVCController.getSnapLastItem().isSelected()) {
 			drawSnapGuides(_cMVCController, levelPanel, g, levelWidth, levelHeight, zoomFactor, entitiesInLevel);
 		}
-		if(_cMVCController.getStartLineCheck().isSelected()&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
+		if(_cMVCController.getReferenceLinesItem().isSelected()&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
 			int startPosX = levelWidth/2;
 			g.setColor(Color.red);
 			g.drawLine(startPosX, 0, startPosX, levelHeight);
@@ -477,43 +477,43 @@ public class LevelPainter {
 
 		// The same clamp is repeated here because the cached path skips the one above, and the
 		// mask size still has to be refreshed.
-		if(Integer.valueOf(_cMVCController.propertiesPanel.getScreenWidthField().getText())<640){
-			_cMVCController.propertiesPanel.getScreenWidthField().setText("640");
+		if(Integer.valueOf(_cMVCController.entityController.getScreenWidthField().getText())<640){
+			_cMVCController.entityController.getScreenWidthField().setText("640");
 		}
-		if(Integer.valueOf(_cMVCController.propertiesPanel.getScreenHeightField().getText())<320){
-			_cMVCController.propertiesPanel.getScreenHeightField().setText("320");
+		if(Integer.valueOf(_cMVCController.entityController.getScreenHeightField().getText())<320){
+			_cMVCController.entityController.getScreenHeightField().setText("320");
 		}
 
-		_cMVCController.getDocument().getModel().setVisibilityMaskWidth(Integer.valueOf(_cMVCController.propertiesPanel.getScreenWidthField().getText()));
-		_cMVCController.getDocument().getModel().setVisibilityMaskHeight(Integer.valueOf(_cMVCController.propertiesPanel.getScreenHeightField().getText()));
+		_cMVCController.getEditorContext().getModel().setVisibilityMaskWidth(Integer.valueOf(_cMVCController.entityController.getScreenWidthField().getText()));
+		_cMVCController.getEditorContext().getModel().setVisibilityMaskHeight(Integer.valueOf(_cMVCController.entityController.getScreenHeightField().getText()));
 
 		int visibilityMaskWidth = level.getVisibilityMaskWidth();
 		level.getVisibilityMaskHeight();
 
-		if(_cMVCController.getStartLineCheck().isSelected()&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
+		if(_cMVCController.getReferenceLinesItem().isSelected()&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
 			g.setColor(Color.orange);
-			if(!_cMVCController.propertiesPanel.getLockXCheck().isSelected()){
-				g.drawLine(Integer.valueOf(_cMVCController.propertiesPanel.getStartXField().getText()), 0, Integer.valueOf(_cMVCController.propertiesPanel.getStartXField().getText()), levelHeight);
+			if(!_cMVCController.entityController.getLockXCheck().isSelected()){
+				g.drawLine(Integer.valueOf(_cMVCController.entityController.getStartXField().getText()), 0, Integer.valueOf(_cMVCController.entityController.getStartXField().getText()), levelHeight);
 			}else{
-				g.drawLine(_cMVCController.getDocument().getModel().getStartPosX(), 0, _cMVCController.getDocument().getModel().getStartPosX(), levelHeight);
+				g.drawLine(_cMVCController.getEditorContext().getModel().getStartPosX(), 0, _cMVCController.getEditorContext().getModel().getStartPosX(), levelHeight);
 			}
 			System.out.println("DEBUG_drawLevelStartPositionLine(): gamescreenWidth="+visibilityMaskWidth);
 			// The string concatenation appends the width as text after the start position rather
 			// than adding the two numbers.
-			System.out.println("DEBUG_drawLevelStartPositionLine(): MVCController.getMVCModel().getLevel().getLevelStartPosX() + gamescreenWidth="+_cMVCController.getDocument().getModel().getStartPosX() + visibilityMaskWidth);
+			System.out.println("DEBUG_drawLevelStartPositionLine(): MVCController.getEditorContext().getModel().getLevelStartPosX() + gamescreenWidth="+_cMVCController.getEditorContext().getModel().getStartPosX() + visibilityMaskWidth);
 
-			if(_cMVCController.propertiesPanel.getBorderCheck().isSelected()){
+			if(_cMVCController.entityController.getBorderCheck().isSelected()){
 				g.setColor(Color.white);
-				int levelStartPosX_ = _cMVCController.getDocument().getModel().getStartPosX();
+				int levelStartPosX_ = _cMVCController.getEditorContext().getModel().getStartPosX();
 				// A start field that does not parse falls back to the model's start position.
 				try{
-					levelStartPosX_ = Integer.valueOf(_cMVCController.propertiesPanel.getStartXField().getText());
+					levelStartPosX_ = Integer.valueOf(_cMVCController.entityController.getStartXField().getText());
 				}catch(Exception ex){
 
 				}
-				_cMVCController.getDocument().getModel().getStartPosY();
+				_cMVCController.getEditorContext().getModel().getStartPosY();
 				try{
-					_cMVCController.propertiesPanel.getStartYField().getText();
+					_cMVCController.entityController.getStartYField().getText();
 				}catch(Exception ex){
 
 				}
@@ -546,24 +546,24 @@ public class LevelPainter {
 		drawPath(_cMVCController, g, editMode);
 
 
-		if(_cMVCController.getObjectRectCheck().isSelected()){
+		if(_cMVCController.getTriggerAreasItem().isSelected()){
 
 			EntityInLevel entityInLevel;
 
 			for(Iterator e = (Iterator) entitiesInLevel.iterator(); e.hasNext();){
 				entityInLevel = (EntityInLevel)e.next();
-				if(entityInLevel.getCategory() != ItemCategory.Object){
+				if(entityInLevel.getTerrain() != ItemCategory.Object){
 					continue;
 				}
 
 
-				if(entityInLevel.getOutlineX() > 0 || entityInLevel.getOutlineY() > 0
-				|| entityInLevel.getOutlineWidth() > 0 || entityInLevel.getOutlineHeight() > 0){
+				if(entityInLevel.getPriority() > 0 || entityInLevel.getLayer() > 0
+				|| entityInLevel.getWeight() > 0 || entityInLevel.getZOrder() > 0){
 					g.setColor(Color.red);
-					g.drawRect((int)entityInLevel.getPosition().getX() + entityInLevel.getOutlineX(),
-					(int)entityInLevel.getPosition().getY() + entityInLevel.getOutlineY(),
-					entityInLevel.getOutlineWidth(),
-					entityInLevel.getOutlineHeight());
+					g.drawRect((int)entityInLevel.getPosition().getX() + entityInLevel.getPriority(),
+					(int)entityInLevel.getPosition().getY() + entityInLevel.getLayer(),
+					entityInLevel.getWeight(),
+					entityInLevel.getZOrder());
 				}
 
 			}
@@ -571,7 +571,7 @@ public class LevelPainter {
 		}
 
 		if(_cMVCController.isVisibilityMaskEnabled()==false
-		&& _cMVCController.getStartLineCheck().isSelected()
+		&& _cMVCController.getReferenceLinesItem().isSelected()
 		&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
 			g.setColor(Color.blue);
 			int centreX;
@@ -597,19 +597,19 @@ public class LevelPainter {
 			}
 
 			g.drawLine(centreX, 0, centreX, levelHeight);
-			_cMVCController.setLastLineX(centreX);
+			_cMVCController.setCameraX(centreX);
 
 			g.drawLine(0, centreY, levelWidth, centreY);
-			_cMVCController.setLastLineY(centreY);
+			_cMVCController.setCameraY(centreY);
 
 		}
 
-		int coordinateMode = _cMVCController.getCoordinateMode();
+		int coordinateMode = _cMVCController.getColorMode();
 		g.setColor(Color.white);
 		if (coordinateMode == TripleModeConstants.SECOND) {
 
-			int coordinateMinX = _cMVCController.getMinX();
-			int coordinateMaxX = _cMVCController.getMaxX();
+			int coordinateMinX = _cMVCController.getClampedX();
+			int coordinateMaxX = _cMVCController.getClampedWidth();
 			// The label row is pinned 20px above the bottom of the visible viewport, then
 			// converted to level coordinates by dividing by the zoom factor.
 			int offsetLabelY = levelPanel.getScrollPane().getVerticalScrollBar().getValue() + levelPanel.getSize().height - 20;
@@ -625,8 +625,8 @@ public class LevelPainter {
 
 		}else if (coordinateMode == TripleModeConstants.THIRD) {
 
-			int coordinateMinY = _cMVCController.getMinY();
-			int coordinateMaxY = _cMVCController.getMaxY();
+			int coordinateMinY = _cMVCController.getClampedY();
+			int coordinateMaxY = _cMVCController.getClampedHeight();
 			int offsetLabelX = levelPanel.getScrollPane().getHorizontalScrollBar().getValue() + levelPanel.getSize().width - 80;
 			offsetLabelX /= _cMVCController.getZoomFactor(false);
 
@@ -644,7 +644,7 @@ public class LevelPainter {
 
 		// The overlays (minimap, status text, layer counters, snap info) are drawn only when not
 		// zoomed; a zoomed view just shows its zoom factor.
-		if(_cMVCController.getZoomLevel()==ZoomLevel.NO_ZOOM||!_cMVCController.isZoomed()){
+		if(_cMVCController.getZoomMode()==ZoomLevel.NO_ZOOM||!_cMVCController.isZoomActive()){
 			// statistics
 			drawMiniMap2(_cMVCController, levelPanel, g, levelWidth, levelHeight, levelViewScrollPaneSizeWidth, levelViewScrollPaneSizeHeight, detailLevel);
 
@@ -665,18 +665,18 @@ public class LevelPainter {
 		}
 
 
-		final LevelPropertiesPanel propertiesPanel = _cMVCController.propertiesPanel;
+		final LevelPropertiesPanel propertiesPanel = _cMVCController.entityController;
 
 		// When unlocked, the start fields follow the cursor position on every redraw.
 		if(!propertiesPanel.getLockXCheck().isSelected()){
-			propertiesPanel.getStartXField().setText(String.valueOf(_cMVCController.getCursorPosition().x));
+			propertiesPanel.getStartXField().setText(String.valueOf(_cMVCController.getViewPosition().x));
 		}
 		if(!propertiesPanel.getLockYCheck().isSelected()){
-			propertiesPanel.getStartYField().setText(String.valueOf(_cMVCController.getCursorPosition().y));
+			propertiesPanel.getStartYField().setText(String.valueOf(_cMVCController.getViewPosition().y));
 		}
 
 
-		if(_cMVCController.getShowAdvancedCheck().isSelected()){
+		if(_cMVCController.getRealtimeSelectionItem().isSelected()){
 
 			if(setAsUnselected){
 
@@ -688,65 +688,65 @@ public class LevelPainter {
 
 		}else{
 
-			_cMVCController.tilesetPanel.setBackgroundCheck(false);
-			_cMVCController.tilesetPanel.getFreezeCheck().setEnabled(false);
-			_cMVCController.tilesetPanel.getFreezeLabel().setEnabled(false);
-			_cMVCController.tilesetPanel.setFreezeCheck(false);
-			_cMVCController.tilesetPanel.getBackgroundCheck().setEnabled(false);
-			_cMVCController.tilesetPanel.getBackgroundLabel().setEnabled(false);
-			_cMVCController.tilesetPanel.setForegroundCheck(false);
-			_cMVCController.tilesetPanel.getForegroundCheck().setEnabled(false);
-			_cMVCController.tilesetPanel.getBgFgLabel().setEnabled(false);
+			_cMVCController.sidePanel.setBackgroundCheck(false);
+			_cMVCController.sidePanel.getFreezeCheck().setEnabled(false);
+			_cMVCController.sidePanel.getFreezeLabel().setEnabled(false);
+			_cMVCController.sidePanel.setFreezeCheck(false);
+			_cMVCController.sidePanel.getBackgroundCheck().setEnabled(false);
+			_cMVCController.sidePanel.getBackgroundLabel().setEnabled(false);
+			_cMVCController.sidePanel.setForegroundCheck(false);
+			_cMVCController.sidePanel.getForegroundCheck().setEnabled(false);
+			_cMVCController.sidePanel.getBgFgLabel().setEnabled(false);
 
 
-			_cMVCController.tilesetPanel.getRotationField().setEnabled(false);
+			_cMVCController.sidePanel.getRotationField().setEnabled(false);
 
 
-			_cMVCController.tilesetPanel.getRotationLabel().setEnabled(false);
-			_cMVCController.tilesetPanel.getShrinkBox().setEnabled(false);
-			_cMVCController.tilesetPanel.getRotateButton().setEnabled(false);
-			_cMVCController.tilesetPanel.getMoveButton().setEnabled(false);
-			_cMVCController.tilesetPanel.getRotateMoveButton().setEnabled(false);
+			_cMVCController.sidePanel.getRotationLabel().setEnabled(false);
+			_cMVCController.sidePanel.getShrinkBox().setEnabled(false);
+			_cMVCController.sidePanel.getRotateButton().setEnabled(false);
+			_cMVCController.sidePanel.getMoveButton().setEnabled(false);
+			_cMVCController.sidePanel.getRotateMoveButton().setEnabled(false);
 
-			_cMVCController.tilesetPanel.setInvertLeftRightCheck(false);
-			_cMVCController.tilesetPanel.getInvertLeftRightCheck().setEnabled(false);
-			_cMVCController.tilesetPanel.getInvertLeftRightLabel().setEnabled(false);
+			_cMVCController.sidePanel.setInvertLeftRightCheck(false);
+			_cMVCController.sidePanel.getInvertLeftRightCheck().setEnabled(false);
+			_cMVCController.sidePanel.getInvertLabel().setEnabled(false);
 
-			_cMVCController.tilesetPanel.setInvertUpDownCheck(false);
-			_cMVCController.tilesetPanel.getInvertUpDownCheck().setEnabled(false);
-			_cMVCController.tilesetPanel.getInvertUpDownLabel().setEnabled(false);
+			_cMVCController.sidePanel.setInvertUpDownCheck(false);
+			_cMVCController.sidePanel.getInvertUpDownCheck().setEnabled(false);
+			_cMVCController.sidePanel.getInvertLabel().setEnabled(false);
 
-			_cMVCController.tilesetPanel.setEraserCheck(false);
-			_cMVCController.tilesetPanel.getEraserCheck().setEnabled(false);
-			_cMVCController.tilesetPanel.getEraserLabel().setEnabled(false);
+			_cMVCController.sidePanel.setEraserCheck(false);
+			_cMVCController.sidePanel.getEraserCheck().setEnabled(false);
+			_cMVCController.sidePanel.getEraserLabel().setEnabled(false);
 
-			_cMVCController.tilesetPanel.setDrawLastCheck(false);
-			_cMVCController.tilesetPanel.getDrawLastCheck().setEnabled(false);
+			_cMVCController.sidePanel.setDrawLastCheck(false);
+			_cMVCController.sidePanel.getDrawLastCheck().setEnabled(false);
 
-			_cMVCController.tilesetPanel.setNoOverwriteCheck(false);
-			_cMVCController.tilesetPanel.getNoOverwriteCheck().setEnabled(false);
-			_cMVCController.tilesetPanel.getNoOverwriteLabel().setEnabled(false);
+			_cMVCController.sidePanel.setNoOverwriteCheck(false);
+			_cMVCController.sidePanel.getNoOverwriteCheck().setEnabled(false);
+			_cMVCController.sidePanel.getNoOverwriteLabel().setEnabled(false);
 
-			_cMVCController.tilesetPanel.setOnlyOnTerrainCheck(false);
-			_cMVCController.tilesetPanel.getOnlyOnTerrainCheck().setEnabled(false);
-			_cMVCController.tilesetPanel.getOnlyOnTerrainLabel().setEnabled(false);
+			_cMVCController.sidePanel.setOnlyOnTerrainCheck(false);
+			_cMVCController.sidePanel.getOnlyOnTerrainCheck().setEnabled(false);
+			_cMVCController.sidePanel.getOnlyOnTerrainLabel().setEnabled(false);
 
-			_cMVCController.tilesetPanel.setOneWayEnabledCheck(false);
-			_cMVCController.tilesetPanel.getOneWayEnabledCheck().setEnabled(false);
+			_cMVCController.sidePanel.setOneWayEnabledCheck(false);
+			_cMVCController.sidePanel.getOneWayEnabledCheck().setEnabled(false);
 
 		}
 
 
 		levelPanel.getZoomView().repaint();
 
-		_cMVCController.getZoomPanelHolder().zoomFrame.getView().repaint();
+		_cMVCController.getLayoutHelper().zoomFrame.getZoomView().repaint();
 
 		levelPanel.getZoomView().getGraphics().dispose();
 
-		SelectionRules.focusCanvasOrPanel(_cMVCController, false);
+		SelectionHelper.focusCanvasOrPanel(_cMVCController, false);
 
 
-		if(_cMVCController.isStartLineVisible() && _cMVCController.getDashedLineCheck().isSelected()){
+		if(_cMVCController.isVisibilityMaskEnabled() && _cMVCController.getDrawStartLinesItem().isSelected()){
 			g.setColor(Color.white);
 			Graphics2D g2d = (Graphics2D) g.create();
 
@@ -754,10 +754,10 @@ public class LevelPainter {
 			BasicStroke dashed = new BasicStroke(4.0f, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 5.0f, dash, 0.0f);
 			g2d.setStroke(dashed);
 
-			g2d.drawLine(_cMVCController.getDocument().getModel().getStartPosX(), 0, _cMVCController.getDocument().getModel().getStartPosX(), levelHeight);
+			g2d.drawLine(_cMVCController.getEditorContext().getModel().getStartPosX(), 0, _cMVCController.getEditorContext().getModel().getStartPosX(), levelHeight);
 			// The second dashed line is drawn only when start plus mask width stays under 3200.
-			if(_cMVCController.getDocument().getModel().getStartPosX()+_cMVCController.getDocument().getModel().getVisibilityMaskWidth()<3200){
-				g2d.drawLine(_cMVCController.getDocument().getModel().getStartPosX()+_cMVCController.getDocument().getModel().getVisibilityMaskWidth(), 0, _cMVCController.getDocument().getModel().getStartPosX()+_cMVCController.getDocument().getModel().getVisibilityMaskWidth(), levelHeight);
+			if(_cMVCController.getEditorContext().getModel().getStartPosX()+_cMVCController.getEditorContext().getModel().getVisibilityMaskWidth()<3200){
+				g2d.drawLine(_cMVCController.getEditorContext().getModel().getStartPosX()+_cMVCController.getEditorContext().getModel().getVisibilityMaskWidth(), 0, _cMVCController.getEditorContext().getModel().getStartPosX()+_cMVCController.getEditorContext().getModel().getVisibilityMaskWidth(), levelHeight);
 			}
 		}
 
@@ -767,16 +767,16 @@ public class LevelPainter {
 
 		// Explicit collection runs at most once every 60 seconds of redraws; nanoTime differences
 		// are divided by 1e9 to get seconds.
-		if ((nbSecondsSinceLastGC = (System.nanoTime() - _cMVCController.getLastGcTime())/1000000000) >= 60){
+		if ((nbSecondsSinceLastGC = (System.nanoTime() - _cMVCController.getLastScrollNanos())/1000000000) >= 60){
 			System.gc();
-			_cMVCController.setLastGcTime(System.nanoTime());
+			_cMVCController.setLastScrollNanos(System.nanoTime());
 		}
 
 		// Dividing by 1e7 gives units of 10 ms, so a repaint is requested when at least 40 ms have
 		// passed.
-		if ((System.nanoTime() - _cMVCController.getLastRepaintTime())/10000000 >= 4){
-			_cMVCController.setNeedsRepaint(true);
-			_cMVCController.setLastRepaintTime(System.nanoTime());
+		if ((System.nanoTime() - _cMVCController.getLastRedrawNanos())/10000000 >= 4){
+			_cMVCController.setRefreshPending(true);
+			_cMVCController.setLastRedrawNanos(System.nanoTime());
 		}
 
 	}
@@ -790,9 +790,9 @@ public class LevelPainter {
 	public static void fillBackground(EditorWindow _aMVCController, LevelPanel panel, Graphics g, int widthLevel, int heightLevel, boolean isAdvancedMode){
 
 		// fill the view, then clear every layer image (advanced mode clears two more layers)
-		g.setColor(_aMVCController.getDocument().getModel().getBackgroundColor());
-		if(_aMVCController.getAlternateColorCheck().isSelected()){
-			g.setColor(_aMVCController.getDocument().getModel().getMagentaColor());
+		g.setColor(_aMVCController.getEditorContext().getModel().getBackgroundColor());
+		if(_aMVCController.getMagentaBgItem().isSelected()){
+			g.setColor(_aMVCController.getEditorContext().getModel().getMagentaColor());
 		}
 		g.fillRect(0, 0, widthLevel, heightLevel);
 
@@ -832,9 +832,9 @@ public class LevelPainter {
 		}
 
 		// snap-to-entity modes draw guides through the selected entities
-		if ((_aMVCController.getSnapMode() == FiveStateConstants.SECOND)
-		|| (_aMVCController.getSnapMode() == FiveStateConstants.THIRD)
-		|| (_aMVCController.getSnapMode() == FiveStateConstants.FOURTH)){
+		if ((_aMVCController.getCursorSize() == FiveStateConstants.SECOND)
+		|| (_aMVCController.getCursorSize() == FiveStateConstants.THIRD)
+		|| (_aMVCController.getCursorSize() == FiveStateConstants.FOURTH)){
 
 			drawSnapHelpers(_aMVCController, g, widthLevel, heightLevel, entitiesInLevel);
 
@@ -846,14 +846,14 @@ public class LevelPainter {
 
 
 	private static void drawGridLines(EditorWindow _aMVCController, LevelPanel levelPanel, Graphics g, int widthLevel, int heightLevel, int zoomIndex){
-		boolean hasTileIndexMode = (_aMVCController.getPairFlag() == PairFlagConstants.SECOND);
+		boolean hasTileIndexMode = (_aMVCController.getGridSize() == PairFlagConstants.SECOND);
 		String s2;
 
 		JScrollPane j = levelPanel.getScrollPane();
 
-		if(_aMVCController.tilesetPanel.getSnapOnXCheck().isSelected()){
+		if(_aMVCController.sidePanel.getSnapOnXCheck().isSelected()){
 
-			int w = SelectionRules.parseWidthField(_aMVCController);
+			int w = SelectionHelper.parseWidthField(_aMVCController);
 			// The snap width is capped at the level width, so at least one column exists.
 			if(w>widthLevel){
 				w=widthLevel;
@@ -897,9 +897,9 @@ public class LevelPainter {
 
 		}
 
-		if(_aMVCController.tilesetPanel.getSnapOnYCheck().isSelected()){
+		if(_aMVCController.sidePanel.getSnapOnYCheck().isSelected()){
 
-			int h = SelectionRules.parseHeightField(_aMVCController);
+			int h = SelectionHelper.parseHeightField(_aMVCController);
 			if(h>heightLevel){
 				h=heightLevel;
 			}
@@ -939,28 +939,28 @@ public class LevelPainter {
 
 	private static void drawSnapHelpers(EditorWindow _aMVCController, Graphics g, int widthLevel, int heightLevel, List entitiesInLevel){
 
-		if ((_aMVCController.getSnapMode() != FiveStateConstants.SECOND)
-		&& (_aMVCController.getSnapMode() != FiveStateConstants.THIRD)
-		&& (_aMVCController.getSnapMode() != FiveStateConstants.FOURTH)){
+		if ((_aMVCController.getCursorSize() != FiveStateConstants.SECOND)
+		&& (_aMVCController.getCursorSize() != FiveStateConstants.THIRD)
+		&& (_aMVCController.getCursorSize() != FiveStateConstants.FOURTH)){
 			return;
 		}
 
 		g.setColor(Color.cyan);
 
 		// snap points already computed: draw them again
-		if(_aMVCController.getSnapPoints()[1].x != 0
-		&& _aMVCController.getSnapPoints()[1].y != 0){
+		if(_aMVCController.getEntityPoints()[1].x != 0
+		&& _aMVCController.getEntityPoints()[1].y != 0){
 			for (int i = 0; i < 60; ++i){
-				if((_aMVCController.getSnapMode() == FiveStateConstants.SECOND)
-				|| (_aMVCController.getSnapMode() == FiveStateConstants.FOURTH)){
+				if((_aMVCController.getCursorSize() == FiveStateConstants.SECOND)
+				|| (_aMVCController.getCursorSize() == FiveStateConstants.FOURTH)){
 
-					g.drawLine(_aMVCController.getSnapPoints()[i].x, 0, _aMVCController.getSnapPoints()[i].x, heightLevel);
+					g.drawLine(_aMVCController.getEntityPoints()[i].x, 0, _aMVCController.getEntityPoints()[i].x, heightLevel);
 
 				}
-				if((_aMVCController.getSnapMode() == FiveStateConstants.THIRD)
-				|| (_aMVCController.getSnapMode() == FiveStateConstants.FOURTH)){
+				if((_aMVCController.getCursorSize() == FiveStateConstants.THIRD)
+				|| (_aMVCController.getCursorSize() == FiveStateConstants.FOURTH)){
 
-					g.drawLine(0, _aMVCController.getSnapPoints()[i].y, widthLevel, _aMVCController.getSnapPoints()[i].y);
+					g.drawLine(0, _aMVCController.getEntityPoints()[i].y, widthLevel, _aMVCController.getEntityPoints()[i].y);
 
 				}
 			}
@@ -997,12 +997,12 @@ public class LevelPainter {
 					bottomY = (heightLevel - 1); // bottom outside
 				}
 
-				_aMVCController.setHighlightIndex(ei.getInsertIndex());
+				_aMVCController.setHoverIndex(ei.getInsertIndex());
 				_aMVCController.setHighlightWidth((int)ei.getSize().getWidth());
 				_aMVCController.setHighlightHeight((int)ei.getSize().getHeight());
 
-				if((_aMVCController.getSnapMode() == FiveStateConstants.SECOND)
-				|| (_aMVCController.getSnapMode() == FiveStateConstants.FOURTH)){
+				if((_aMVCController.getCursorSize() == FiveStateConstants.SECOND)
+				|| (_aMVCController.getCursorSize() == FiveStateConstants.FOURTH)){
 
 					g.drawLine(leftX, 0, leftX, heightLevel);
 
@@ -1011,8 +1011,8 @@ public class LevelPainter {
 					g.drawLine(rightX, 0, rightX, heightLevel);
 
 				}
-				if((_aMVCController.getSnapMode() == FiveStateConstants.THIRD)
-				|| (_aMVCController.getSnapMode() == FiveStateConstants.FOURTH)){
+				if((_aMVCController.getCursorSize() == FiveStateConstants.THIRD)
+				|| (_aMVCController.getCursorSize() == FiveStateConstants.FOURTH)){
 
 					g.drawLine(0, topY, widthLevel, topY);
 
@@ -1021,9 +1021,9 @@ public class LevelPainter {
 					g.drawLine(0, bottomY, widthLevel, bottomY);
 
 				}
-				_aMVCController.getSnapPoints()[nbSnaps] = new Point(leftX, topY);
-				_aMVCController.getSnapPoints()[nbSnaps + 1] = new Point(ei.getPosition().x, ei.getPosition().y);
-				_aMVCController.getSnapPoints()[nbSnaps + 2] = new Point(rightX, bottomY);
+				_aMVCController.getEntityPoints()[nbSnaps] = new Point(leftX, topY);
+				_aMVCController.getEntityPoints()[nbSnaps + 1] = new Point(ei.getPosition().x, ei.getPosition().y);
+				_aMVCController.getEntityPoints()[nbSnaps + 2] = new Point(rightX, bottomY);
 				nbSnaps += 3;
 			}
 		}
@@ -1057,7 +1057,7 @@ public class LevelPainter {
 		int outOfBoundsYCount = 0;
 
 
-		_aMVCController.setBatchUpdate(true);
+		_aMVCController.setRefreshing(true);
 
 		for(Iterator e = (Iterator) entitiesInLevel.iterator(); e.hasNext();){
 
@@ -1068,11 +1068,11 @@ public class LevelPainter {
 			// far edge.
 			if (qnDB3.getPosition().getX() < 0&&((qnDB3.getPosition().getX()+qnDB3.getSize().width) <= 0)){
 				outOfBoundsXCount++;
-			}else if(qnDB3.getPosition().getX() >= _aMVCController.getDocument().getModel().getLevelWidth()){
+			}else if(qnDB3.getPosition().getX() >= _aMVCController.getEditorContext().getModel().getLevelWidth()){
 				outOfBoundsXCount++;
 			}else if(qnDB3.getPosition().getY() < 0&&((qnDB3.getPosition().getY()+qnDB3.getSize().height) <= 0)){
 				outOfBoundsYCount++;
-			}else if(qnDB3.getPosition().getY() >= _aMVCController.getDocument().getModel().getLevelHeight()){
+			}else if(qnDB3.getPosition().getY() >= _aMVCController.getEditorContext().getModel().getLevelHeight()){
 				outOfBoundsYCount++;
 			}
 
@@ -1080,7 +1080,7 @@ public class LevelPainter {
 
 				ObjectActions.copyObjectId(_aMVCController, (EntityInLevel)qnDB3);
 
-				ItemCategory itemCategory = qnDB3.getCategory();
+				ItemCategory itemCategory = qnDB3.getTerrain();
 				int insertIndex = qnDB3.getInsertIndex();
 
 
@@ -1102,7 +1102,7 @@ public class LevelPainter {
 					maxY = currentYY + currentYYY;
 				}
 
-				if(_aMVCController.getSelectionBorderCheck().isSelected()){
+				if(_aMVCController.getSelectionBordersItem().isSelected()){
 
 					int poidssnapIndex = qnDB3.getSpawningId();
 
@@ -1162,22 +1162,22 @@ public class LevelPainter {
 					}
 					g.drawString(s8, currentXX, currentYY + currentYYY -1);
 
-					if(_aMVCController.getShowIdsCheck().isSelected()){
+					if(_aMVCController.getParentChildIndexItem().isSelected()){
 
 						g.setColor(Color.gray);
 						// The ID label appears only when the spawning id indexes a list entry; the
 						// set list is checked on its own because it may be shorter.
-						if((_aMVCController.getDocument().getIdList() != null)
-						&& (_aMVCController.getDocument().getIdList().size() > 0)
-						&& (poidssnapIndex < _aMVCController.getDocument().getIdList().size())){
+						if((_aMVCController.getEditorContext().getListOfParentEntities() != null)
+						&& (_aMVCController.getEditorContext().getListOfParentEntities().size() > 0)
+						&& (poidssnapIndex < _aMVCController.getEditorContext().getListOfParentEntities().size())){
 
-							int poidssnap = (Integer)_aMVCController.getDocument().getIdList().get(poidssnapIndex);
+							int poidssnap = (Integer)_aMVCController.getEditorContext().getListOfParentEntities().get(poidssnapIndex);
 							g.drawString("" + poidssnap, currentXX -12, currentYY);
-							if((_aMVCController.getDocument().getSetList() != null)
-							&& (_aMVCController.getDocument().getSetList().size() > 0)
-							&& (poidssnapIndex < _aMVCController.getDocument().getSetList().size())){
+							if((_aMVCController.getEditorContext().getSpawnGroups() != null)
+							&& (_aMVCController.getEditorContext().getSpawnGroups().size() > 0)
+							&& (poidssnapIndex < _aMVCController.getEditorContext().getSpawnGroups().size())){
 
-								HashSet hSet0 = (HashSet)_aMVCController.getDocument().getSetList().get(poidssnapIndex);
+								HashSet hSet0 = (HashSet)_aMVCController.getEditorContext().getSpawnGroups().get(poidssnapIndex);
 
 								List idListAsArrayList = new ArrayList(hSet0);
 								Collections.sort(idListAsArrayList);
@@ -1212,9 +1212,9 @@ public class LevelPainter {
 				}else if(itemCategory == ItemCategory.Helper){
 					helpersCount++;
 				}
-				if(_aMVCController.getSelectRowsCheck().isSelected()){
+				if(_aMVCController.getRealtimeEntityListItem().isSelected()){
 
-					JTable jTable = _aMVCController.entityListPanel.getTable();
+					JTable jTable = _aMVCController.tilesetController.getTable();
 					int currentRows = jTable.getRowCount();
 
 					// The first selected entity resets the table selection; later ones are added
@@ -1232,18 +1232,18 @@ public class LevelPainter {
 
 				}
 				if(selectedCounter<=0){
-					_aMVCController.setFirstEntity(null);
+					_aMVCController.setSelectionStart(null);
 				}
 				selectedCounter++;
 				if(selectedCounter == 1){
-					_aMVCController.setFirstEntity(qnDB3);
+					_aMVCController.setSelectionStart(qnDB3);
 				}
 
-				_aMVCController.addToSelection(qnDB3);
+				_aMVCController.setSelectionEnd(qnDB3);
 			}
 
 		}
-		_aMVCController.setBatchUpdate(false);
+		_aMVCController.setRefreshing(false);
 
 
 		// With nothing selected the bounds stay at their start values, so the width is 0 -
@@ -1251,16 +1251,16 @@ public class LevelPainter {
 		int w2 = maxX - minX;
 		int h2 = maxY - minY;
 
-		_aMVCController.setSelectionStart(new Point(minX, minY));
+		_aMVCController.setSelectionOrigin(new Point(minX, minY));
 		_aMVCController.setSelectionWidth(w2);
 		_aMVCController.setSelectionHeight(h2);
 
-		_aMVCController.setSelectionCount(terrainCount + objectCount + steelCount + groupCount + helpersCount);
+		_aMVCController.setSelectedCount(terrainCount + objectCount + steelCount + groupCount + helpersCount);
 
 
-		_aMVCController.setTerrainCount(terrainCount);
+		_aMVCController.setSelectedTerrainCount(terrainCount);
 		_aMVCController.setObjectCount(objectCount);
-		_aMVCController.setSteelCount(steelCount);
+		_aMVCController.setSelectedSteelCount(steelCount);
 		_aMVCController.setGroupCount(groupCount);
 		_aMVCController.setHelperCount(helpersCount);
 
@@ -1268,9 +1268,9 @@ public class LevelPainter {
 		_aMVCController.setOutOfBoundsYCount(outOfBoundsYCount);
 
 
-		if(_aMVCController.computeHolder != null){
+		if(_aMVCController.paletteController != null){
 			JButton button = null;
-			button = _aMVCController.computeHolder.getButton();
+			button = _aMVCController.paletteController.getComputeButton();
 			button.setEnabled(false);
 			if(_aMVCController.getSelectedCount()>0){
 				button.setText("Compute");
@@ -1284,7 +1284,7 @@ public class LevelPainter {
 
 	private static void selectRowInTable(EditorWindow _aMVCController, int currentRows, int entityInsertIndexInLevel, JTable jTable, int flagOperation){
 
-		if(_aMVCController.entityListPanel.selectedOnlyCheck.isSelected()){
+		if(_aMVCController.tilesetController.selectedOnlyCheck.isSelected()){
 
 			jTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 			jTable.setRowSelectionAllowed(true);
@@ -1324,14 +1324,14 @@ public class LevelPainter {
 		JScrollBar jScrollBarHorizontal = c.getScrollPane().getHorizontalScrollBar();
 		JScrollBar jScrollBarVertical = c.getScrollPane().getVerticalScrollBar();
 
-		int x3 = _aMVCController.getCursorPosition().x; // minimap position
-		int y3 = _aMVCController.getCursorPosition().y;
+		int x3 = _aMVCController.getViewPosition().x; // minimap position
+		int y3 = _aMVCController.getViewPosition().y;
 		_aMVCController.setMiniMapX(x3);
 		_aMVCController.setMiniMapY(y3);
 
 
-		int miniMapWidth = _aMVCController.getMiniMapWidth();
-		int miniMapHeight = _aMVCController.getMiniMapHeight();
+		int miniMapWidth = _aMVCController.getMapWidth();
+		int miniMapHeight = _aMVCController.getMapHeight();
 
 		BufferedImage viewBuffer;
 		try{
@@ -1398,7 +1398,7 @@ public class LevelPainter {
 
 		ObjectActions.resetControls(_aMVCController, false);
 
-		_aMVCController.tilesetPanel.setFieldsEnabled(true, level.isAdvancedMode(), true);
+		_aMVCController.sidePanel.setControlsEnabled(true, level.isAdvancedMode(), true);
 
 		ObjectActions.updateControlStates(_aMVCController);
 
@@ -1407,10 +1407,10 @@ public class LevelPainter {
 	private static void drawRepeatedImage(EditorWindow _aMVCController, Graphics g, int x, int y, int widthRect, int heightRect){
 		BufferedImage poidssnapImage;
 
-		if(!_aMVCController.isFillModeActive()){
+		if(!_aMVCController.isViewSwitched()){
 			return;
 		}
-		poidssnapImage = SelectionRules.getSelectedPreview(_aMVCController);
+		poidssnapImage = SelectionHelper.getSelectedPreview(_aMVCController);
 		if(poidssnapImage == null){
 			return;
 		}
@@ -1422,7 +1422,7 @@ public class LevelPainter {
 		}
 
 		// scale the column count by the clone setting
-		nbWidth *= _aMVCController.cloneSettings.getValue();
+		nbWidth *= _aMVCController.overlayRenderer.getCloneCount();
 
 		int stepWidth = widthRect / nbWidth;
 
@@ -1481,8 +1481,8 @@ public class LevelPainter {
 				int pathPointX = pathPoint.x;
 				int pathPointY = pathPoint.y;
 
-				int selectionStartX = _aMVCController.getSelectionStart().x;
-				int selectionStartY = _aMVCController.getSelectionStart().y;
+				int selectionStartX = _aMVCController.getSelectionOrigin().x;
+				int selectionStartY = _aMVCController.getSelectionOrigin().y;
 
 				String nbClonesStr;
 				int selectedMode = editMode;
@@ -1492,12 +1492,12 @@ public class LevelPainter {
 
 					nbClonesStr = "1";
 				}else{
-					nbClonesStr = String.valueOf(_aMVCController.cloneSettings.getValue());
+					nbClonesStr = String.valueOf(_aMVCController.overlayRenderer.getCloneCount());
 				}
 				if((selectedMode == EditMode.PATH_STRAIGHT_LINES_SNAP)
 				|| (selectedMode == EditMode.PATH_BEZIER_SNAP)){
 
-					int poidssnapWidth2 = Integer.valueOf(_aMVCController.tilesetPanel.getSnapWidthField().getText());
+					int poidssnapWidth2 = Integer.valueOf(_aMVCController.sidePanel.getSnapWidthField().getText());
 					// Integer division followed by multiplication snaps down to the grid: 37 with
 					// a step of 16 becomes 32. A snap field of 0 throws.
 					pathPointX /= poidssnapWidth2;
@@ -1505,7 +1505,7 @@ public class LevelPainter {
 					selectionStartX /= poidssnapWidth2;
 					selectionStartX *= poidssnapWidth2;
 
-					int poidssnapHeight2 = Integer.valueOf(_aMVCController.tilesetPanel.getSnapHeightField().getText());
+					int poidssnapHeight2 = Integer.valueOf(_aMVCController.sidePanel.getSnapHeightField().getText());
 					pathPointY /= poidssnapHeight2;
 					pathPointY *= poidssnapHeight2;
 					selectionStartY /= poidssnapHeight2;
@@ -1513,7 +1513,7 @@ public class LevelPainter {
 
 					String shownValue = nbClonesStr;
 					if(selectedMode == EditMode.PATH_BEZIER_SNAP){
-						shownValue = String.valueOf(_aMVCController.getSmoothness());
+						shownValue = String.valueOf(_aMVCController.getBrushHeight());
 					}
 
 					text = Math.abs((selectionStartX - pathPointX) / poidssnapWidth2) + "," + Math.abs((selectionStartY - pathPointY) / poidssnapHeight2) + " (" + shownValue + ")";
@@ -1521,7 +1521,7 @@ public class LevelPainter {
 				}else{
 					text = "nbClones="+nbClonesStr;
 					if(selectedMode == EditMode.PATH_BEZIER_NO_SNAP){
-						text = "smoothness="+_aMVCController.getSmoothness();
+						text = "smoothness="+_aMVCController.getBrushHeight();
 					}
 				}
 				g.drawString(text, selectionStartX + 2, selectionStartY - 10);
@@ -1532,7 +1532,7 @@ public class LevelPainter {
 				g.drawLine(pathPointX, pathPointY, selectionStartX, selectionStartY);
 
 				BufferedImage poidssnapImage;
-				if((poidssnapImage = SelectionRules.getSelectedPreview(_aMVCController)) != null){
+				if((poidssnapImage = SelectionHelper.getSelectedPreview(_aMVCController)) != null){
 
 					int clonesCount = Integer.valueOf(nbClonesStr);
 
@@ -1556,17 +1556,17 @@ public class LevelPainter {
 	private static void drawSpacedImages(EditorWindow _aMVCController, Graphics g, List poidssnapPoints, int cloneEngineSize2){
 
 
-		g.drawString("spacing="+_aMVCController.getSpacing(), _aMVCController.getSelectionStart().x + 2, _aMVCController.getSelectionStart().y - 10);
+		g.drawString("spacing="+_aMVCController.getBrushWidth(), _aMVCController.getSelectionOrigin().x + 2, _aMVCController.getSelectionOrigin().y - 10);
 
 		for(int i=0; i<(cloneEngineSize2 - 1); i++){
 			// A preview is drawn on every spacing-th path point; the last point is never drawn.
-			if((i % _aMVCController.getSpacing()) == 0){
+			if((i % _aMVCController.getBrushWidth()) == 0){
 
 				Point pathPoint2 = (Point)poidssnapPoints.get(i);
 				int pathPoint2X = pathPoint2.x;
 				int pathPoint2Y = pathPoint2.y;
 
-				g.drawImage(SelectionRules.getSelectedPreview(_aMVCController), pathPoint2X, pathPoint2Y, null);
+				g.drawImage(SelectionHelper.getSelectedPreview(_aMVCController), pathPoint2X, pathPoint2Y, null);
 
 			}
 		}
@@ -1576,7 +1576,7 @@ public class LevelPainter {
 
 	private static void drawStatusText(EditorWindow _aMVCController, LevelPanel c, Graphics g, DetailLevel detailLevel){
 
-		if(!_aMVCController.getStartLineCheck().isSelected()){
+		if(!_aMVCController.getReferenceLinesItem().isSelected()){
 			return;
 		}
 
@@ -1590,7 +1590,7 @@ public class LevelPainter {
 		int horVal = c.getScrollPane().getHorizontalScrollBar().getValue();
 		posOnScreenY = c.getScrollPane().getVerticalScrollBar().getValue();
 
-		int miniMapWidth = _aMVCController.getMiniMapWidth();
+		int miniMapWidth = _aMVCController.getMapWidth();
 
 		posOnScreenX = horVal;
 
@@ -1612,7 +1612,7 @@ public class LevelPainter {
 		posOnScreenY += 4;
 
 
-		boolean selectionModeIsNormal = _aMVCController.getSelectionModeCheck().isSelected();
+		boolean selectionModeIsNormal = _aMVCController.getSelectionFilterItem().isSelected();
 
 
 		if(_aMVCController.isShowTerrainInfo()){
@@ -1620,7 +1620,7 @@ public class LevelPainter {
 			g.fillRect(posOnScreenX, posOnScreenY, 8, 8);
 
 			String statusText_terrain = "";
-			statusText_terrain += ((_aMVCController.getTerrainCount()));
+			statusText_terrain += ((_aMVCController.getSelectedTerrainCount()));
 			if(selectionModeIsNormal == false){
 				statusText_terrain += ("!");
 			}
@@ -1632,13 +1632,13 @@ public class LevelPainter {
 			if(_aMVCController.isTerrainSuffixDot()){
 				statusText_terrain += (".");
 			}
-			if(_aMVCController.getTerrainCount() == 1){
+			if(_aMVCController.getSelectedTerrainCount() == 1){
 				// only 1 terrain selected
 				EntityInLevel qnDB_Terrain = null;
 				EntityInLevel qnDB = null;
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Terrain){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Terrain){
 						qnDB_Terrain = qnDB;
 					}
 				}
@@ -1646,14 +1646,14 @@ public class LevelPainter {
 				// This assumes the terrain count matches the entities selected in the model; if
 				// none are found this throws a NullPointerException.
 				statusText_terrain += " : "+qnDB_Terrain.getPosition().x+","+qnDB_Terrain.getPosition().y+" ("+qnDB_Terrain.getSize().width+"x"+qnDB_Terrain.getSize().height+", "+qnDB_Terrain.getRotationAngle()+"\u00b0, /"+qnDB_Terrain.getShrink()+")";
-			}else if(_aMVCController.getTerrainCount() == 2){
+			}else if(_aMVCController.getSelectedTerrainCount() == 2){
 
 				EntityInLevel qnDB_Terrain = null;
 				EntityInLevel qnDB_Terrain2 = null;
 				EntityInLevel qnDB = null;
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Terrain){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Terrain){
 						if(qnDB_Terrain == null){
 							qnDB_Terrain = qnDB;
 							continue;
@@ -1685,7 +1685,7 @@ public class LevelPainter {
 				// edges in brackets.
 				statusText_terrain += (" : distance_X = "+(rightTerrain.getPosition().x - leftTerrain.getPosition().x)+" ("+(rightTerrain.getPosition().x - (leftTerrain.getPosition().x + leftTerrain.getSize().width))+")" +", distance_Y = "+(bottomTerrain.getPosition().y - topTerrain.getPosition().y)+" ("+(bottomTerrain.getPosition().y - (topTerrain.getPosition().y + topTerrain.getSize().height))+")");
 
-			}else if(_aMVCController.getTerrainCount() > 2){
+			}else if(_aMVCController.getSelectedTerrainCount() > 2){
 
 				EntityInLevel qnDB_Terrain = null;
 				EntityInLevel qnDB_Terrain2 = null;
@@ -1696,15 +1696,15 @@ public class LevelPainter {
 
 				int psX_min, psY_min, psX_max, psY_max;
 
-				i_minX_= _aMVCController.getDocument().getModel().getLevelMaxCoordX();
-				i_minY_= _aMVCController.getDocument().getModel().getLevelMaxCoordY();
-				i_maxX_= -_aMVCController.getDocument().getModel().getLevelMaxCoordX();
+				i_minX_= _aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
+				i_minY_= _aMVCController.getEditorContext().getModel().getLevelMaxCoordY();
+				i_maxX_= -_aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
 				// The Y maximum is seeded from the X bound, as the code stands.
-				i_maxY_= -_aMVCController.getDocument().getModel().getLevelMaxCoordX();
+				i_maxY_= -_aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
 
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Terrain){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Terrain){
 						if(qnDB.getPosition().getX() < i_minX_){
 							i_minX_ = (int)qnDB.getPosition().getX();
 							qnDB_Terrain = qnDB;
@@ -1756,9 +1756,9 @@ public class LevelPainter {
 				// only 1 object selected
 				EntityInLevel qnDB = null;
 				EntityInLevel qnDB_Object = null;
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Object){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Object){
 						qnDB_Object = qnDB;
 					}
 				}
@@ -1768,9 +1768,9 @@ public class LevelPainter {
 				EntityInLevel qnDB_Object = null;
 				EntityInLevel qnDB_Object2 = null;
 
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Object){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Object){
 						if(qnDB_Object == null){
 							qnDB_Object = qnDB;
 							continue;
@@ -1810,14 +1810,14 @@ public class LevelPainter {
 
 				int psX_min, psY_min, psX_max, psY_max;
 
-				i_minX_= _aMVCController.getDocument().getModel().getLevelMaxCoordX();
-				i_minY_= _aMVCController.getDocument().getModel().getLevelMaxCoordY();
-				i_maxX_= -_aMVCController.getDocument().getModel().getLevelMaxCoordX();
-				i_maxY_= -_aMVCController.getDocument().getModel().getLevelMaxCoordX();
+				i_minX_= _aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
+				i_minY_= _aMVCController.getEditorContext().getModel().getLevelMaxCoordY();
+				i_maxX_= -_aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
+				i_maxY_= -_aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
 
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Object){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Object){
 						if(qnDB.getPosition().getX() < i_minX_){
 							i_minX_ = (int)qnDB.getPosition().getX();
 							qnDB_Object = qnDB;
@@ -1852,7 +1852,7 @@ public class LevelPainter {
 			g.setColor(new Color(255,0,255));
 			g.fillRect(posOnScreenX, posOnScreenY, 8, 8);
 			String statusText_steel = "";
-			statusText_steel += ((_aMVCController.getSteelCount()));
+			statusText_steel += ((_aMVCController.getSelectedSteelCount()));
 			if(selectionModeIsNormal == false){
 				statusText_steel += ("!");
 			}
@@ -1864,25 +1864,25 @@ public class LevelPainter {
 			if(_aMVCController.isSteelSuffixDot()){
 				statusText_steel += (".");
 			}
-			if(_aMVCController.getSteelCount() == 1){
+			if(_aMVCController.getSelectedSteelCount() == 1){
 				// only 1 steel selected
 				EntityInLevel qnDB = null;
 				EntityInLevel qnDB_Steel = null;
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Steel){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Steel){
 						qnDB_Steel = qnDB;
 					}
 				}
 				statusText_steel += " : "+qnDB_Steel.getPosition().x+","+qnDB_Steel.getPosition().y+" ("+qnDB_Steel.getSize().width+"x"+qnDB_Steel.getSize().height+")";
-			}else if(_aMVCController.getSteelCount() == 2){
+			}else if(_aMVCController.getSelectedSteelCount() == 2){
 				EntityInLevel qnDB = null;
 				EntityInLevel qnDB_Steel = null;
 				EntityInLevel qnDB_Steel2 = null;
 
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Steel){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Steel){
 						if(qnDB_Steel == null){
 							qnDB_Steel = qnDB;
 							continue;
@@ -1911,7 +1911,7 @@ public class LevelPainter {
 				}
 
 				statusText_steel += (" : distance_X = "+(rightSteel.getPosition().x - leftSteel.getPosition().x)+" ("+(rightSteel.getPosition().x - (leftSteel.getPosition().x + leftSteel.getSize().width))+")" +", distance_Y = "+(bottomSteel.getPosition().y - topSteel.getPosition().y)+" ("+(bottomSteel.getPosition().y - (topSteel.getPosition().y + topSteel.getSize().height))+")");
-			}else if(_aMVCController.getSteelCount() > 2){
+			}else if(_aMVCController.getSelectedSteelCount() > 2){
 				EntityInLevel qnDB_Steel = null;
 				EntityInLevel qnDB_Steel2 = null;
 				EntityInLevel qnDB_Steel3 = null;
@@ -1921,14 +1921,14 @@ public class LevelPainter {
 
 				int psX_min, psY_min, psX_max, psY_max;
 
-				i_minX_= _aMVCController.getDocument().getModel().getLevelMaxCoordX();
-				i_minY_= _aMVCController.getDocument().getModel().getLevelMaxCoordY();
-				i_maxX_= -_aMVCController.getDocument().getModel().getLevelMaxCoordX();
-				i_maxY_= -_aMVCController.getDocument().getModel().getLevelMaxCoordX();
+				i_minX_= _aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
+				i_minY_= _aMVCController.getEditorContext().getModel().getLevelMaxCoordY();
+				i_maxX_= -_aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
+				i_maxY_= -_aMVCController.getEditorContext().getModel().getLevelMaxCoordX();
 
-				for(Iterator it = (_aMVCController.getDocument().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
+				for(Iterator it = (_aMVCController.getEditorContext().getModel().getEntitiesInLevel()).iterator();it.hasNext();){
 					qnDB = (EntityInLevel)it.next();
-					if(qnDB.isSelected2()&& qnDB.getCategory() == ItemCategory.Steel){
+					if(qnDB.isSelected2()&& qnDB.getTerrain() == ItemCategory.Steel){
 						if(qnDB.getPosition().getX() < i_minX_){
 							i_minX_ = (int)qnDB.getPosition().getX();
 							qnDB_Steel = qnDB;
@@ -2030,10 +2030,10 @@ public class LevelPainter {
 		List redoList;
 
 
-		UndoRedoHistory mVCModel = _aMVCController.getDocument();
+		UndoRedoHistory mVCModel = _aMVCController.getEditorContext();
 
 		// The right anchor is the visible right edge: panel width plus horizontal scroll.
-		nbSnaps = _aMVCController.getZoomPanelHolder().levelPanel.getWidth() + c.getScrollPane().getHorizontalScrollBar().getValue();
+		nbSnaps = _aMVCController.getLayoutHelper().levelPanel.getWidth() + c.getScrollPane().getHorizontalScrollBar().getValue();
 
 
 		g.setColor(Color.white);
@@ -2044,7 +2044,7 @@ public class LevelPainter {
 		// apart, counting from 1.
 		for(currentStack=0; currentStack<4; currentStack++)
 		{
-			redoList = (List)mVCModel.getRedoStacks().get(currentStack);
+			redoList = (List)mVCModel.getSlots().get(currentStack);
 			if(redoList.size()>0){
 				g.drawString(String.valueOf(currentStack + 1), nbSnaps - 40 + (currentStack<<3), 12);
 			}
@@ -2052,7 +2052,7 @@ public class LevelPainter {
 
 		for(currentStack=0; currentStack<4; currentStack++)
 		{
-			undoList = (List)mVCModel.getUndoStacks().get(currentStack);
+			undoList = (List)mVCModel.getSelectionSlots().get(currentStack);
 			if(undoList.size()>0){
 				g.drawString(String.valueOf(currentStack + 1), nbSnaps - 40 + (currentStack<<3), 12+12);
 			}
@@ -2068,13 +2068,13 @@ public class LevelPainter {
 		}
 
 
-		if((_aMVCController.tilesetPanel.getSnapOnXCheck().isSelected()==true)||(_aMVCController.tilesetPanel.getSnapOnYCheck().isSelected() == true)){
+		if((_aMVCController.sidePanel.getSnapOnXCheck().isSelected()==true)||(_aMVCController.sidePanel.getSnapOnYCheck().isSelected() == true)){
 			g.setColor(Color.yellow);
-			String currentSnapWidth = _aMVCController.tilesetPanel.getSnapWidthField().getText();
-			String currentSnapHeight = _aMVCController.tilesetPanel.getSnapHeightField().getText();
+			String currentSnapWidth = _aMVCController.sidePanel.getSnapWidthField().getText();
+			String currentSnapHeight = _aMVCController.sidePanel.getSnapHeightField().getText();
 
 			// strip a leading zero from the snap width
-			if(_aMVCController.tilesetPanel.getSnapOnXCheck().isSelected()==false){
+			if(_aMVCController.sidePanel.getSnapOnXCheck().isSelected()==false){
 				currentSnapWidth = "1";
 			}else{
 				// A single leading zero is removed for display; the field itself is left
@@ -2085,21 +2085,21 @@ public class LevelPainter {
 			}
 
 			// strip a leading zero from the snap height
-			if(_aMVCController.tilesetPanel.getSnapOnYCheck().isSelected()==false){
+			if(_aMVCController.sidePanel.getSnapOnYCheck().isSelected()==false){
 				currentSnapHeight = "1";
 			}else{
 				if(currentSnapHeight != null&& currentSnapHeight.trim().length() > 0&& currentSnapHeight.charAt(0) == '0'){
 					currentSnapHeight = currentSnapHeight.substring(1);
 				}
 			}
-			g.drawString("snap: x=" + currentSnapWidth + ", y=" + currentSnapHeight, _aMVCController.getCursorPosition().x + 7, _aMVCController.getCursorPosition().y + 14);
-			if (_aMVCController.getHideSnapGridCheck().isSelected()==true){
-				g.drawString("snapgrid hidden" , _aMVCController.getCursorPosition().x + 7, _aMVCController.getCursorPosition().y + 29);
+			g.drawString("snap: x=" + currentSnapWidth + ", y=" + currentSnapHeight, _aMVCController.getViewPosition().x + 7, _aMVCController.getViewPosition().y + 14);
+			if (_aMVCController.getSnapNoneItem().isSelected()==true){
+				g.drawString("snapgrid hidden" , _aMVCController.getViewPosition().x + 7, _aMVCController.getViewPosition().y + 29);
 			}
-		}else if(_aMVCController.getSnapMode() == FiveStateConstants.SECOND||_aMVCController.getSnapMode() == FiveStateConstants.THIRD||_aMVCController.getSnapMode() == FiveStateConstants.FOURTH){
+		}else if(_aMVCController.getCursorSize() == FiveStateConstants.SECOND||_aMVCController.getCursorSize() == FiveStateConstants.THIRD||_aMVCController.getCursorSize() == FiveStateConstants.FOURTH){
 			g.setColor(Color.white);
-			g.drawString("- snap to entity #"+_aMVCController.getSnapEntityId(), _aMVCController.getCursorPosition().x + 7, _aMVCController.getCursorPosition().y + 14);
-			g.drawString("snap: x=" + _aMVCController.getSnapX() + ", y=" + _aMVCController.getSnapY(), _aMVCController.getCursorPosition().x + 7, _aMVCController.getCursorPosition().y + 29);
+			g.drawString("- snap to entity #"+_aMVCController.getHoverIndex(), _aMVCController.getViewPosition().x + 7, _aMVCController.getViewPosition().y + 14);
+			g.drawString("snap: x=" + _aMVCController.getSnapStepX() + ", y=" + _aMVCController.getSnapStepY(), _aMVCController.getViewPosition().x + 7, _aMVCController.getViewPosition().y + 29);
 		}
 
 
@@ -2109,11 +2109,11 @@ public class LevelPainter {
 
 		int horizontalValue_Photoshop = c.getScrollPane().getVerticalScrollBar().getValue();
 
-		viewOffsetX2 = _aMVCController.getQuickSnapX();
-		viewOffsetY2 = _aMVCController.getQuickSnapY();
+		viewOffsetX2 = _aMVCController.getThumbnailMinWidth();
+		viewOffsetY2 = _aMVCController.getThumbnailMinHeight();
 
 		// The quick-snap hint appears when an axis is not grid-snapped and quick snap is not 1x1.
-		if((_aMVCController.tilesetPanel.getSnapOnXCheck().isSelected()==false||_aMVCController.tilesetPanel.getSnapOnYCheck().isSelected()==false)
+		if((_aMVCController.sidePanel.getSnapOnXCheck().isSelected()==false||_aMVCController.sidePanel.getSnapOnYCheck().isSelected()==false)
 		&& (!(viewOffsetX2 == 1 && viewOffsetY2 == 1))){
 
 			g.setColor(Color.cyan);
@@ -2129,7 +2129,7 @@ public class LevelPainter {
 	if(detailLevel == DetailLevel.NO_MAP){
 			valueOffsetY += 15;
 	}else{
-			valueOffsetY += _aMVCController.getMiniMapHeight() + 15;
+			valueOffsetY += _aMVCController.getMapHeight() + 15;
 	}
 
 	int horizontalValue_Photoshop2 = valueOffsetY;
@@ -2153,17 +2153,17 @@ public class LevelPainter {
 			case 0:
 
 				g.setColor(Color.green);
-				String selectionSummary = _aMVCController.getSelectedCount()+" / "+_aMVCController.getDocument().getModel().getEntitiesInLevel().size()+" entities selected"+" (" + "Tr=" + _aMVCController.getTerrainCount()+ "/" + _aMVCController.getDocument().getModel().getNbTerrainsInLevel()+ " Ob=" + _aMVCController.getObjectCount()+ "/" + _aMVCController.getDocument().getModel().getNbObjectsInLevel()+ " St=" + _aMVCController.getSteelCount()+ "/" + _aMVCController.getDocument().getModel().getNbSteelInLevel() + ")";
+				String selectionSummary = _aMVCController.getSelectedCount()+" / "+_aMVCController.getEditorContext().getModel().getEntitiesInLevel().size()+" entities selected"+" (" + "Tr=" + _aMVCController.getSelectedTerrainCount()+ "/" + _aMVCController.getEditorContext().getModel().getNbTerrainsInLevel()+ " Ob=" + _aMVCController.getObjectCount()+ "/" + _aMVCController.getEditorContext().getModel().getNbObjectsInLevel()+ " St=" + _aMVCController.getSelectedSteelCount()+ "/" + _aMVCController.getEditorContext().getModel().getNbSteelInLevel() + ")";
 
 				if(editMode == EditMode.FILL_AREA){
 					statusText_keyboardArrowsUsage = selectionSummary;
-					if(_aMVCController.isFillModeActive()){
+					if(_aMVCController.isViewSwitched()){
 						statusText_keyboardArrowsUsage = "brush mode enabled: fill area";
 					}
 				}else if(editMode == EditMode.BRUSH){
-					statusText_keyboardArrowsUsage = "brush mode enabled: delay = " + d22.format(_aMVCController.getBrushDelay()) + " sec"+" ("+_aMVCController.getSelectedCount()+" entities)";
+					statusText_keyboardArrowsUsage = "brush mode enabled: delay = " + d22.format(_aMVCController.getScrollSpeed()) + " sec"+" ("+_aMVCController.getSelectedCount()+" entities)";
 				}else if(editMode == EditMode.RANDOM_BRUSH){
-					statusText_keyboardArrowsUsage = "random brush mode enabled: delay = " + d22.format(_aMVCController.getBrushDelay()) + " sec"+" ("+_aMVCController.getSelectedCount()+" entities)";
+					statusText_keyboardArrowsUsage = "random brush mode enabled: delay = " + d22.format(_aMVCController.getScrollSpeed()) + " sec"+" ("+_aMVCController.getSelectedCount()+" entities)";
 				}else if(editMode == EditMode.PATH_FREE_FORM){
 					statusText_keyboardArrowsUsage = "path mode (free form) enabled"+" ("+_aMVCController.getSelectedCount()+" entities)";
 				}else if(editMode == EditMode.PATH_STRAIGHT_LINES_NO_SNAP){
@@ -2190,18 +2190,18 @@ public class LevelPainter {
 				break;
 
 			case 3:
-				if(_aMVCController.tilesetPanel.getLockSelectionCheck().isSelected()==true){
+				if(_aMVCController.sidePanel.getLockSelectionCheck().isSelected()==true){
 					g.setColor(Color.green);
 					statusText_keyboardArrowsUsage = "selection locked";
 				}
 				break;
 
 			case 4:
-				if(!_aMVCController.getSelectionBorderCheck().isSelected()){
+				if(!_aMVCController.getSelectionBordersItem().isSelected()){
 					g.setColor(Color.green);
 					statusText_keyboardArrowsUsage = "no border around selected entities";
 
-				}else if((_aMVCController.getCoordinateMode() == TripleModeConstants.SECOND)||(_aMVCController.getCoordinateMode() == TripleModeConstants.THIRD)){
+				}else if((_aMVCController.getColorMode() == TripleModeConstants.SECOND)||(_aMVCController.getColorMode() == TripleModeConstants.THIRD)){
 					g.setColor(Color.cyan);
 					statusText_keyboardArrowsUsage = "when nothing is selected or if you click outside the current selection,";
 				}
@@ -2227,7 +2227,7 @@ public class LevelPainter {
 					statusText_keyboardArrowsUsage = "CLICK to set path's points (at least 3 points: start, mid, end)";
 
 				}else
-				if((_aMVCController.getCoordinateMode() == TripleModeConstants.SECOND)||(_aMVCController.getCoordinateMode() == TripleModeConstants.THIRD)){
+				if((_aMVCController.getColorMode() == TripleModeConstants.SECOND)||(_aMVCController.getColorMode() == TripleModeConstants.THIRD)){
 					statusText_keyboardArrowsUsage = "hold SHIFT + mouse's left button to perform quick mask-adjustment,";
 				}
 				break;
@@ -2238,7 +2238,7 @@ public class LevelPainter {
 					statusText_keyboardArrowsUsage = "when finished, press '"+((EntityDragger)_aMVCController.getShortcutMap().get("ABORT_CURRENT_ACTION")).getKeyName()+"' to quit Brush mode";
 
 				}else
-				if((_aMVCController.getCoordinateMode() == TripleModeConstants.SECOND)||(_aMVCController.getCoordinateMode() == TripleModeConstants.THIRD)){
+				if((_aMVCController.getColorMode() == TripleModeConstants.SECOND)||(_aMVCController.getColorMode() == TripleModeConstants.THIRD)){
 					statusText_keyboardArrowsUsage = "or use keyboard's arrows to perform accurate mask-adjustment (1px)";
 				}
 
@@ -2288,9 +2288,9 @@ public class LevelPainter {
 
 			case 10:
 				g.setColor(Color.cyan);
-				if((_aMVCController.getSnapMode() == FiveStateConstants.SECOND)
-				|| (_aMVCController.getSnapMode() == FiveStateConstants.THIRD)
-				|| (_aMVCController.getSnapMode() == FiveStateConstants.FOURTH)){
+				if((_aMVCController.getCursorSize() == FiveStateConstants.SECOND)
+				|| (_aMVCController.getCursorSize() == FiveStateConstants.THIRD)
+				|| (_aMVCController.getCursorSize() == FiveStateConstants.FOURTH)){
 					statusText_keyboardArrowsUsage = "WHEN SNAPPING!, hold 'ALT' to use selected entity's bottom-right corner as snapping point";
 				}
 				break;
@@ -2305,21 +2305,21 @@ public class LevelPainter {
 	}
 
 
-	if(_aMVCController.getStartLineCheck().isSelected()&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
+	if(_aMVCController.getReferenceLinesItem().isSelected()&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
 		g.setColor(Color.orange);
-		if(!_aMVCController.propertiesPanel.getLockXCheck().isSelected()){
-			g.drawString(" < in game, level starts here.", Integer.valueOf(_aMVCController.propertiesPanel.getStartXField().getText()).intValue(), 240);
+		if(!_aMVCController.entityController.getLockXCheck().isSelected()){
+			g.drawString(" < in game, level starts here.", Integer.valueOf(_aMVCController.entityController.getStartXField().getText()).intValue(), 240);
 		}else{
-			g.drawString(" < in game, level starts here.", _aMVCController.getDocument().getModel().getStartPosX(), 240);
+			g.drawString(" < in game, level starts here.", _aMVCController.getEditorContext().getModel().getStartPosX(), 240);
 		}
 
 		if((_aMVCController.getStatusText() != null) && (_aMVCController.getStatusText().trim().length() > 0)){
 
 			g.setColor(Color.cyan);
-			g.drawString(_aMVCController.getStatusText(), _aMVCController.getViewOffsetX() - 125, 12);
+			g.drawString(_aMVCController.getStatusText(), _aMVCController.getScrollOffsetX() - 125, 12);
 
 			// status message disappears after 3 seconds
-			long timeSinceLastMessage = (System.nanoTime() - _aMVCController.getStatusTime()) / 1000000000;
+			long timeSinceLastMessage = (System.nanoTime() - _aMVCController.getLastEventNanos()) / 1000000000;
 			// Once it is at least 3 seconds old, the message is cleared on the next redraw.
 			if (timeSinceLastMessage >= 3){
 
@@ -2334,7 +2334,7 @@ public class LevelPainter {
 private static void drawEntityBounds(EditorWindow _aMVCController, Graphics g, List qnDBIMG, int nbSnaps){
 
 	// Labels are drawn only while the overlay panel is showing.
-	if(_aMVCController.overlayPanel == null || _aMVCController.overlayPanel.isShowing() == false){
+	if(_aMVCController.getLayoutHelper().overview == null || _aMVCController.getLayoutHelper().overview.isShowing() == false){
 		return;
 	}
 
@@ -2352,7 +2352,7 @@ TileSlot qnDBTile = null;
 			sprite = (EntityInLevel)qnDBIMG.get(i7);
 
 			ItemCategory spriteCategory;
-			spriteCategory = sprite.getCategory();
+			spriteCategory = sprite.getTerrain();
 
 			if(spriteCategory != ItemCategory.Object){
 				continue;
@@ -2439,7 +2439,7 @@ TileSlot qnDBTile = null;
 			return qnDBIMG;
 		}
 
-		ItemCategory spriteCategory = qnDB.getCategory();
+		ItemCategory spriteCategory = qnDB.getTerrain();
 		// Steel and helpers are painted by their own passes into the map image, so this method
 		// never handles them; the STEEL and HELPERS filters also suppress every terrain, object
 		// and group here.
@@ -2655,14 +2655,14 @@ TileSlot qnDBTile = null;
 		}
 		if(!drawSprite){
 		if(filter == SelectionFilter.AUTO_STEEL){
-			if(qnDB.getCategory() == ItemCategory.Terrain&&qnDB.isAutoSteelEnabled()){
+			if(qnDB.getTerrain() == ItemCategory.Terrain&&qnDB.isAutoSteelEnabled()){
 				drawSprite = true;
 			}
 		}
 		}
 		if(!drawSprite){
 		if(filter == SelectionFilter.ALL_BUT_AUTO_STEEL){
-			if(qnDB.getCategory() != ItemCategory.Terrain||(qnDB.getCategory() == ItemCategory.Terrain&&qnDB.isAutoSteelEnabled() == false)){
+			if(qnDB.getTerrain() != ItemCategory.Terrain||(qnDB.getTerrain() == ItemCategory.Terrain&&qnDB.isAutoSteelEnabled() == false)){
 				drawSprite = true;
 			}
 		}
@@ -2706,7 +2706,7 @@ TileSlot qnDBTile = null;
 		int alpha = 0;
 
 
-		_aMVCController.getDrawTextCheck().isSelected();
+		_aMVCController.getReferenceLinesItem().isSelected();
 
 		poidssnapX = (int)qnDB.getPosition().x;
 		poidssnapY = (int)qnDB.getPosition().y;
@@ -2714,7 +2714,7 @@ TileSlot qnDBTile = null;
 		poidssnapWidth = (int)qnDB.getSize().width;
 		poidssnapHeight = (int)qnDB.getSize().height;
 
-		BufferedImage originalImage = qnDB.getImage();
+		BufferedImage originalImage = qnDB.getImage2();
 
 		//===========================rotation
 
@@ -2731,10 +2731,10 @@ TileSlot qnDBTile = null;
 			GraphicsConfiguration gc = RotateImage.getDefaultConfiguration();
 
 
-			RotationResult result = RotateImage.rotateImage(qnDB.getImage(), rotate, gc);
+			RotationResult result = RotateImage.rotateImage(qnDB.getImage2(), rotate, gc);
 			rotatedImage = result.getImage();
 
-			if(_aMVCController.getSilhouetteCheck().isSelected()){
+			if(_aMVCController.getLevelMaskItem().isSelected()){
 				int imageWidth = rotatedImage.getWidth();
 				int imageHeight = rotatedImage.getHeight();
 				int[] pixels = null;
@@ -2799,8 +2799,8 @@ TileSlot qnDBTile = null;
 
 		System.out.println("---entityInLevel.getEntityInsertIndexInLevel()="+qnDB.getInsertIndex());
 
-		boolean transparency = _aMVCController.getTransparencyCheck().isSelected();
-		if (_aMVCController.getAlternateColorCheck().isSelected() == true) {
+		boolean transparency = _aMVCController.getFrozenBlueItem().isSelected();
+		if (_aMVCController.getMagentaBgItem().isSelected() == true) {
 			backgroundColor = level.getMagentaColor().getRGB();
 		}else{
 			backgroundColor = level.getBackgroundColor().getRGB();
@@ -2829,7 +2829,7 @@ TileSlot qnDBTile = null;
 						continue;
 					}
 
-					if(_aMVCController.getLayerOptions().getOptionsPanel().getEntityOptions().getOverlayHighlight().isSelected()){
+					if(_aMVCController.overlayRenderer.getShowSymHorizCheck().isSelected()){
 						// A constant 56 is added to the mirror pixel and capped so that the sum
 						// stays within 0xffffff.
 						alpha = 14 << 2; // higher = brighter
@@ -2841,7 +2841,7 @@ TileSlot qnDBTile = null;
 						drawPixel(_aMVCController, qnDBIMG, width, height, qnDB, filter, visibilityMaskEnabled, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord, spriteCategory, transparency, false, backgroundColor, terrainsColor, currentX, currentY, poidssnapWidth, poidssnapHeight, alpha + npix1[(loopY * poidssnapWidth) + (loopX)], 1);
 					}
 
-					if (_aMVCController.getLayerOptions().getOptionsPanel().getEntityOptions().getOverlayShadow().isSelected()) {
+					if (_aMVCController.overlayRenderer.getShowSymVertCheck().isSelected()) {
 						alpha = 14 << 2; // higher = brighter
 
 						if ((alpha + npix2[(loopY * poidssnapWidth) + (loopX)]) > 0xffffff){
@@ -2876,7 +2876,7 @@ TileSlot qnDBTile = null;
 		boolean insideLevel = (currentX >= 0)&&(currentX < width)&&(currentY >= 0)&&(currentY < height);
 
 		if(insideLevel
-		&&(_aMVCController.getSilhouetteCheck().isSelected())
+		&&(_aMVCController.getLevelMaskItem().isSelected())
 		&&(spriteCategory == ItemCategory.Object)
 		&&(entityInLevel.isOnlyOnTerrain())){
 
@@ -2912,7 +2912,7 @@ TileSlot qnDBTile = null;
 				}
 				// When erasers are hidden they punch the background colour into the image; when
 				// shown they leave it unchanged.
-				if(_aMVCController.isShowErasers() == false){
+				if(_aMVCController.sidePanel.getIgnoreEraserCheck().isSelected() == false){
 					qn_Img.setRGB(currentX, currentY, backgroundColor);
 					return;
 				}
@@ -2926,7 +2926,7 @@ TileSlot qnDBTile = null;
 			// When shown, no-overwrite pixels are written over anything. When hidden, they are not
 			// written onto non-transparent pixels that are not the background colour.
 			if(entityInLevel.isNoOverwrite()
-			&& (_aMVCController.isShowNoOverwrite() == false)
+			&& (_aMVCController.isOptionOne() == false)
 			&& ((((qn_Img.getRGB(currentX, currentY) & backgroundColor) >> 24) != 0) // if not transparent
 			&&	(qn_Img.getRGB(currentX, currentY) != backgroundColor))){
 				return;
@@ -2936,7 +2936,7 @@ TileSlot qnDBTile = null;
 				return;
 			}
 			if((entityInLevel.isOnlyOnTerrain())
-			&& (_aMVCController.isShowOnlyOnTerrain() == false)
+			&& (_aMVCController.isOptionTwo() == false)
 			&& (((qn_Img.getRGB(currentX, currentY) & backgroundColor) >> 24) == 0 // if transparent
 			||	(qn_Img.getRGB(currentX, currentY) == dryColor)
 			||	(qn_Img.getRGB(currentX, currentY) == backgroundColor))){
@@ -2975,7 +2975,7 @@ TileSlot qnDBTile = null;
 				return;
 
 			}
-			if((_aMVCController.getSilhouetteCheck().isSelected())
+			if((_aMVCController.getLevelMaskItem().isSelected())
 			&&	(spriteCategory == ItemCategory.Terrain)){
 				if(entityInLevel.isSteelEnabledTerrain()){
 					qn_Img.setRGB(currentX, currentY, 0xFF5555FF); // steel
@@ -2994,11 +2994,11 @@ TileSlot qnDBTile = null;
 			}
 			if(highlightIndex == 0){
 				// horizontally mirrored copy
-				qn_Img.setRGB(currentX - (2 * (entityInLevel.getPosition().x-_aMVCController.getViewOffsetX())) - poidssnapWidth, currentY, pixelEntityOriginalColor);
+				qn_Img.setRGB(currentX - (2 * (entityInLevel.getPosition().x-_aMVCController.getScrollOffsetX())) - poidssnapWidth, currentY, pixelEntityOriginalColor);
 			}
 			if(highlightIndex == 1){
 				// vertically mirrored copy
-				qn_Img.setRGB(currentX, currentY - (2 * (entityInLevel.getPosition().y-_aMVCController.getViewOffsetY())) - poidssnapHeight, pixelEntityOriginalColor);
+				qn_Img.setRGB(currentX, currentY - (2 * (entityInLevel.getPosition().y-_aMVCController.getScrollOffsetY())) - poidssnapHeight, pixelEntityOriginalColor);
 			}
 			return;
 		}catch(Exception ex){
@@ -3023,7 +3023,7 @@ TileSlot qnDBTile = null;
 			if(qnDB3.isVisible()){ // sprite already drawn
 				continue;
 			}
-			ItemCategory currentCategory = qnDB3.getCategory();
+			ItemCategory currentCategory = qnDB3.getTerrain();
 
 			if((currentCategory != ItemCategory.Helper)){
 				continue;
@@ -3058,7 +3058,7 @@ TileSlot qnDBTile = null;
 			int entityHeight = qnDB3.getSize().height;
 
 			final int nbPixels[] = new int[entityWidth * entityHeight];
-			final PixelGrabber PG = new PixelGrabber(qnDB3.getImage(), 0, 0, entityWidth, entityHeight, nbPixels, 0, entityWidth);
+			final PixelGrabber PG = new PixelGrabber(qnDB3.getImage2(), 0, 0, entityWidth, entityHeight, nbPixels, 0, entityWidth);
 			try{
 				PG.grabPixels();
 			}catch(InterruptedException e2){
@@ -3150,7 +3150,7 @@ TileSlot qnDBTile = null;
 			String s2;
 
 			LevelPanel c;
-				if ((c = _aMVCController.getZoomPanelHolder().levelPanel) == null){
+				if ((c = _aMVCController.getLayoutHelper().levelPanel) == null){
 					return;
 				}
 
@@ -3169,25 +3169,25 @@ TileSlot qnDBTile = null;
 
 			// For a platform width of 17, each platform covers 16px. A gap of 40 is 2 whole
 			// platforms with a remainder, so 3 are required.
-			int splitIntoXPlatforms = (distanceX / (_aMVCController.getPlatformWidth() - 1));
+			int splitIntoXPlatforms = (distanceX / (_aMVCController.getScrollCountX() - 1));
 
-			if(distanceX > _aMVCController.getPlatformWidth()){
-				_aMVCController.getPlatformWidth();
+			if(distanceX > _aMVCController.getScrollCountX()){
+				_aMVCController.getScrollCountX();
 			}
 
 			s2 = "distance="+distanceX+"px";
 			if(distanceX <= 0){
 				s2 += " (no gap: ok.)";
 				valid = true;
-			}else if(distanceX2 < _aMVCController.getPlatformWidth()){
-				s2 += " (= x1 "+(_aMVCController.getPlatformWidth()-1)+"px platform)";
+			}else if(distanceX2 < _aMVCController.getScrollCountX()){
+				s2 += " (= x1 "+(_aMVCController.getScrollCountX()-1)+"px platform)";
 				valid = true;
 			}else{
-				if(splitIntoXPlatforms * (_aMVCController.getPlatformWidth() - 1) == distanceX){
-					s2 += " (= x"+splitIntoXPlatforms+" "+(_aMVCController.getPlatformWidth()-1)+"px platforms)";
+				if(splitIntoXPlatforms * (_aMVCController.getScrollCountX() - 1) == distanceX){
+					s2 += " (= x"+splitIntoXPlatforms+" "+(_aMVCController.getScrollCountX()-1)+"px platforms)";
 				}else{
 					int nbXPlatforms = 1+(splitIntoXPlatforms);
-					s2 += " (requires x"+nbXPlatforms+" "+(_aMVCController.getPlatformWidth()-1)+"px platforms)";
+					s2 += " (requires x"+nbXPlatforms+" "+(_aMVCController.getScrollCountX()-1)+"px platforms)";
 				}
 				valid = false;
 			}
@@ -3213,7 +3213,7 @@ TileSlot qnDBTile = null;
 		public static void drawVerticalGap(EditorWindow _aMVCController, EntityInLevel entityInLevel, EntityInLevel entityInLevel2){
 
 			LevelPanel c;
-				if ((c = _aMVCController.getZoomPanelHolder().levelPanel) == null){
+				if ((c = _aMVCController.getLayoutHelper().levelPanel) == null){
 					return;
 				}
 
@@ -3242,8 +3242,8 @@ TileSlot qnDBTile = null;
 
 			// Only the top-edge distance decides valid1; the bottom edge is green if either
 			// distance fits within the maximum vertical gap.
-			valid1 = distanceY <= _aMVCController.getMaxVerticalGap();
-			valid2 = valid1 || distanceY2 <= _aMVCController.getMaxVerticalGap();
+			valid1 = distanceY <= _aMVCController.getScrollCountY();
+			valid2 = valid1 || distanceY2 <= _aMVCController.getScrollCountY();
 
 			if(valid1){
 				g.setColor(Color.green);
@@ -3281,8 +3281,8 @@ TileSlot qnDBTile = null;
 		 */
 		public LevelPainter(EditorWindow parent){
 
-			this.model = parent.getDocument();
-			this.view = parent.getZoomPanelHolder();
+			this.model = parent.getEditorContext();
+			this.view = parent.getLayoutHelper();
 
 			this.controller = parent;
 

@@ -18,6 +18,11 @@ import java.security.SecureRandom;
 
 public final class LevelUploader extends BaseAction {
 
+    public LevelUploader(final EditorWindow editorWindow) {
+
+        super(editorWindow);
+    }
+
     @Override
     public final void actionPerformed(final ActionEvent evt) {
 
@@ -59,7 +64,7 @@ public final class LevelUploader extends BaseAction {
 
                     digest.update(salt);
 
-                    byte[] hash = digest.digest((editorWindow.getLevelHolder().getLevel().getHash() + System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8));
+                    byte[] hash = digest.digest((editorWindow.getEditorContext().getModel().getLevelHash() + System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8));
 
                     FileWriter fileWriter = new FileWriter(_keyFile.getAbsoluteFile());
 

@@ -28,16 +28,16 @@ public final class LockTerrainAction extends BaseAction {
             return;
         }
 
-        List<TileEntity> tileEntities = context.getLevelContainer().getLevel().getTiles();
-        List<EntityInLevel> entities = context.getLevelContainer().getLevel().getEntities();
+        List<TileEntity> tileEntities = context.getEditorContext().getModel().getEntitiesInTileset();
+        List<EntityInLevel> entities = context.getEditorContext().getModel().getEntitiesInLevel();
         // A set, so each kind is walked over the tile list only once.
         Set<Integer> tilesToBeUpdated = new HashSet<>();
         for (EntityInLevel entity : entities) {
             if (entity.isSelected2()) {
-                if (entity.getCategory() == ItemCategory.Terrain) {
+                if (entity.getTerrain() == ItemCategory.Terrain) {
                     entity.setSteelEnabledTerrain(true);
                     
-                    entity.setEnabled(true);
+                    entity.setEnabled2(true);
                     
                     tilesToBeUpdated.add(entity.getKind());
                 }

@@ -15,10 +15,10 @@ public final class MiniMapClickAction extends LevelPainter {
     }
 
     public final boolean handleMiniMapClick(MouseEvent e) {
-        int minimapWidth = controller.getMiniMapWidth();
-        int minimapHeight = controller.getMiniMapHeight();
-        int miniMapStartPosX = controller.getMiniMapStartX();
-        int miniMapStartPosY = controller.getMiniMapStartY();
+        int minimapWidth = controller.getMapWidth();
+        int minimapHeight = controller.getMapHeight();
+        int miniMapStartPosX = controller.getMiniMapX();
+        int miniMapStartPosY = controller.getMiniMapY();
 
         // Throws a NullPointerException when the "debugmode" system property is unset.
         if (System.getProperty("debugmode").equals("true")) {
@@ -27,7 +27,7 @@ public final class MiniMapClickAction extends LevelPainter {
                 + ", e.getX()=" + e.getX() + ", e.getY()=" + e.getY());
         }
         // Clicks are ignored when the level is empty or the detail level hides the map.
-        if ( (level.getEntities().size() > 0) && (controller.getDetailLevel() != DetailLevel.NO_MAP) && (controller.getDetailLevel() != DetailLevel.NO_MAP_NO_TEXT) ) {
+        if ( (level.getEntitiesInLevel().size() > 0) && (controller.getMapMode() != DetailLevel.NO_MAP) && (controller.getMapMode() != DetailLevel.NO_MAP_NO_TEXT) ) {
             // Only the right and bottom edges are checked; a click left of or above the map still
             // scrolls and ends up clamped to 0.
             if (e.getX() < miniMapStartPosX + minimapWidth
@@ -35,11 +35,11 @@ public final class MiniMapClickAction extends LevelPainter {
                 // Maps the mini-map point to level coordinates, e.g. 50 px into a 200 px map of a
                 // 1600 px level gives 400.
                 int targetOffsetX = (e.getX() - miniMapStartPosX)
-                        * level.getWidth()
-                        / controller.getMiniMapWidth();
+                        * level.getLevelWidth()
+                        / controller.getMapWidth();
                 int targetOffsetY = (e.getY() - miniMapStartPosY)
-                        * level.getHeight()
-                        / controller.getMiniMapHeight();
+                        * level.getLevelHeight()
+                        / controller.getMapHeight();
                 // Subtract half the viewport so the clicked point becomes the centre.
                 targetOffsetX -= canvas.getScrollPane().getViewport().getWidth() / 2;
                 targetOffsetY -= canvas.getScrollPane().getViewport().getHeight() / 2;

@@ -45,9 +45,9 @@ public final class MirrorSelectionAction extends BaseAction {
 
         InfoFrame iF = null;
         // The wait notice appears only for 35 or more entities.
-        if(this.context.getEntityCount() >= 35) {            
+        if(this.context.getSelectedCount() >= 35) {            
             iF=new InfoFrame("Please wait while performing operation...",250,80);
-            iF.paint(this.context.getCanvasPanel().canvas.getGraphics());
+            iF.paint(this.context.getLayoutHelper().levelPanel.getGraphics());
         }
         
         // scroll through the entities present before mirroring and mirror selected entities
@@ -64,12 +64,12 @@ public final class MirrorSelectionAction extends BaseAction {
                 if (this.vertical == true) {
                     // Mirrors the far edge across the center: center 400, x 100, width 50 gives
                     // distance 250 and new x 650, so the copy spans 650 to 700.
-                    int distance = this.context.getCenterX() - entity.getPosition().x - entity.getSize().width;
-                    pR = new Point(this.context.getCenterX() + distance, entity.getPosition().y);
+                    int distance = this.context.getCameraX() - entity.getPosition().x - entity.getSize().width;
+                    pR = new Point(this.context.getCameraX() + distance, entity.getPosition().y);
                 }
                 else if (this.vertical == false) {
-                    int distance = this.context.getCenterY() - entity.getPosition().y - entity.getSize().height;
-                    pR = new Point(entity.getPosition().x, this.context.getCenterY() + distance);
+                    int distance = this.context.getCameraY() - entity.getPosition().y - entity.getSize().height;
+                    pR = new Point(entity.getPosition().x, this.context.getCameraY() + distance);
                 }
 
                 // add mirrored entity to entity list

@@ -40,7 +40,7 @@ public final class MoveListSelectionAction extends BaseAction
 			return;
 		}
 
-		JList list = panelTargets.getList();
+		JList list = panelTargets.getEntityList();
 
 		int index = list.getSelectedIndex() + val;
 		int size = list.getModel().getSize();

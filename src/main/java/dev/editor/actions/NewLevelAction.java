@@ -6,8 +6,8 @@ import dev.common.EditMode;
 import java.awt.event.ActionEvent;
 
 /**
- * Empties both the undo and the redo history before the level is reset, so nothing from the old
- * level can be undone.
+ * Aborts the current action: empties the path being drawn (its points and segment counts) and
+ * goes back to the default mouse mode.
  */
 public final class NewLevelAction extends BaseAction
 {
@@ -24,10 +24,10 @@ public final class NewLevelAction extends BaseAction
 		if (isEditAllowed(e))
 		{
 
-			this.context.getUndoList().clear();
-			this.context.getRedoList().clear();
+			this.context.getPathPoints().clear();
+			this.context.getPathIndexes().clear();
 
-			this.context.setEditMode(EditMode.DEFAULT);
+			this.context.setViewModeIndex(EditMode.DEFAULT);
 
 			LevelPainter.drawLevel(this.context, true, false, false);
 

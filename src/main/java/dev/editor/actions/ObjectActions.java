@@ -41,27 +41,27 @@ public final class ObjectActions extends BaseAction {
 			return;
 		}
 
-		PositiveIntegerTextField srcField = context.entityListPanel.getSrcIdField();
-		PositiveIntegerTextField dstField = context.entityListPanel.getDestIdField();
+		PositiveIntegerTextField srcField = context.tilesetController.getSrcIdField();
+		PositiveIntegerTextField dstField = context.tilesetController.getDestIdField();
 
 		dstField.setText(srcField.getText());
 		srcField.setText(String.valueOf(block.getInsertIndex()));
 	}
 
 	/**
-	 * Does nothing unless the "selected only" check is ticked. When it runs, it clears and refills
+	 * Does nothing unless the entity list is switched on (list on/off box). When it runs, it clears and refills
 	 * the table, both placement lists and the level's min/max bounds. Every entity still goes into
 	 * the sort lists and bounds, even when only some rows are added to the table.
 	 */
 	public static void rebuildObjectTable(EditorWindow context) {
-		if (!context.getSelectedOnlyCheck().isSelected()) {
+		if (!context.tilesetController.getListToggleCheck().isSelected()) {
 			return;
 		}
 
 		context.setEditable(false);
 		ResetEditorAction.clearTable(context);
 
-		Level level = context.getLevelHolder().getLevel();
+		Level level = context.getEditorContext().getModel();
 		List<EntityInLevel> eil = level.getEntitiesInLevel();
 
 		// The sorted lists are emptied before the loop re-adds one placement per entity; without
@@ -78,8 +78,8 @@ public final class ObjectActions extends BaseAction {
 		level.setLevelMaxCoordY(0);
 
 		for (EntityInLevel b : eil) {
-			if (context.getSelectedOnlyCheck().isSelected()) {
-				EntityListPanel entityListPanel = context.entityListPanel;
+			if (context.tilesetController.getListToggleCheck().isSelected()) {
+				EntityListPanel entityListPanel = context.tilesetController;
 
 				// Adds a row for every entity when the panel's own "selected only" check is off,
 				// otherwise only for selected entities.
@@ -97,22 +97,22 @@ public final class ObjectActions extends BaseAction {
 					if (b.getPosition().getX() < 0 &&
 							(b.getPosition().getX() + b.getSize().width) <= 0) {
 						position = "(OOB!) ";
-					} else if (b.getPosition().getX() >= context.getLevelHolder().getLevel
+					} else if (b.getPosition().getX() >= context.getEditorContext().getModel
 							
 							().getLevelWidth()) {
 						position = "(OOB!) ";
 					} else if (b.getPosition().getY() < 0 &&
 							(b.getPosition().getY() + b.getSize().height) <= 0) {
 						position = "(OOB!) ";
-					} else if (b.getPosition().getY() >= context.getLevelHolder().getLevel
+					} else if (b.getPosition().getY() >= context.getEditorContext().getModel
 
 							().getLevelHeight()) {
 						position = "(OOB!) ";
 					}
 
 					String itemName = "";
-					if (b.getCategory() == ItemCategory.Object) {
-						itemName = b.getDisplayName();
+					if (b.getTerrain() == ItemCategory.Object) {
+						itemName = b.getCaption();
 					} else {
 						itemName = " - - -";
 					}
@@ -126,11 +126,11 @@ public final class ObjectActions extends BaseAction {
 					String indexText = String.valueOf(idText);
 					// The padding width depends on the summed entity counts: 3 digits below 1000,
 					// 4 from 1000 upward. Indexes of 10000 or more get no padding.
-					if (context.getLevelHolder().getLevel().getNbTerrainsInLevel() +
-							context.getLevelHolder().getLevel().getNbObjectsInLevel() +
-							context.getLevelHolder().getLevel().getNbSteelInLevel() +
-							context.getLevelHolder().getLevel().getNbGroupsInLevel() +
-							context.getLevelHolder().getLevel().getNbHelpersInLevel() < 1000) {
+					if (context.getEditorContext().getModel().getNbTerrainsInLevel() +
+							context.getEditorContext().getModel().getNbObjectsInLevel() +
+							context.getEditorContext().getModel().getNbSteelInLevel() +
+							context.getEditorContext().getModel().getNbGroupsInLevel() +
+							context.getEditorContext().getModel().getNbHelpersInLevel() < 1000) {
 						if (b.getInsertIndex() < 10) {
 							indexText = "00" + indexText;
 						} else if (b.getInsertIndex() < 100) {
@@ -149,12 +149,12 @@ public final class ObjectActions extends BaseAction {
 					// The column order here must match the table model's columns.
 					entityListPanel.getTableModel().addRow(new Object[] {
 							indexText,
-							b.getRowNumber(),
+							b.getKind(),
 							b.getPosition().x,
 							b.getPosition().y,
 							b.getSize().width,
 							b.getSize().height,
-							b.getCategory().toString(),
+							b.getTerrain().toString(),
 							b.isSteelEnabledTerrain(),
 							(b.isEraser() || b.isObjectDrawnAfterErasers()),
 							b.isNoOverwrite(),
@@ -191,16 +191,16 @@ public final class ObjectActions extends BaseAction {
 		}
 
 		//sort the piled lists
-		Collections.sort(context.getLevelHolder().getLevel().getEntitiesInLevelSortedOnX(), new XOrderComparator());
-		Collections.sort(context.getLevelHolder().getLevel().getEntitiesInLevelSortedOnY(), new YOrderComparator());
+		Collections.sort(context.getEditorContext().getModel().getEntitiesInLevelSortedOnX(), new XOrderComparator());
+		Collections.sort(context.getEditorContext().getModel().getEntitiesInLevelSortedOnY(), new YOrderComparator());
 
 		//debug sorted lists
 		if (System.getProperty("debugmode").equals("true")) {
 			System.out.println("****");
-			for (HorizontalPlacement eilx : context.getLevelHolder().getLevel().getEntitiesInLevelSortedOnX()) {
+			for (HorizontalPlacement eilx : context.getEditorContext().getModel().getEntitiesInLevelSortedOnX()) {
 				System.out.println("eilx #" + eilx.getColumn() + ", posX=" + eilx.getColumnOffset());
 			}
-			for (VerticalPlacement eily : context.getLevelHolder().getLevel().getEntitiesInLevelSortedOnY()) {
+			for (VerticalPlacement eily : context.getEditorContext().getModel().getEntitiesInLevelSortedOnY()) {
 				System.out.println("eily #" + eily.getRow() + ", posY=" + eily.getRowOffset());
 			}
 		}
@@ -212,17 +212,17 @@ public final class ObjectActions extends BaseAction {
 	 * is past the history.
 	 */
 	public final void applySelectedSize() {
-		int selectedItem = context.itemPanel.getItemList().getSelectedIndex();
+		int selectedItem = context.entityView.getEntityList().getSelectedIndex();
 
 		if (selectedItem < 0) {
 			return;
 		}
 
-		context.selectItem(selectedItem);
+		context.setSelectedTileIndex(selectedItem);
 
 		int selectedWidth = 0;
 		int selectedHeight = 0;
-		String categoryAsString = context.tilesetPanel.getEntityTypeBox().getSelectedItem().toString();
+		String categoryAsString = context.sidePanel.getEntityTypeBox().getSelectedItem().toString();
 
 		if (categoryAsString.equals(ItemCategory.Favorite.toString())) {
 			// Favorites are looked up by list index in the history; an index beyond its end keeps
@@ -237,10 +237,10 @@ public final class ObjectActions extends BaseAction {
 				selectedWidth = favForSize.getDimension().width;
 				selectedHeight = favForSize.getDimension().height;
 			}
-		} else if (context.getSelectedItemIndex() >= 0) {
+		} else if (context.getSelectedTileIndex() >= 0) {
 			// The selected list index is also used to read the category name, so both lists must
 			// stay in the same order.
-			ItemCategory selectedCategory = ItemCategory.valueOf(context.getItemCategoryNames()[selectedItem]);
+			ItemCategory selectedCategory = ItemCategory.valueOf(context.getEntityTypeNames()[selectedItem]);
 			TileEntity selectedBlock = SelectionHelper.findBlockByIndex(context, selectedItem, selectedCategory);
 
 			if (selectedBlock == null) {
@@ -259,11 +259,11 @@ public final class ObjectActions extends BaseAction {
 			selectedHeight = 128;
 		}
 
-		context.sizePanel.getWidthField().setText(String.valueOf(selectedWidth));
-		context.sizePanel.getHeightField().setText(String.valueOf(selectedHeight));
+		context.tilesetController.getWidthField().setText(String.valueOf(selectedWidth));
+		context.tilesetController.getHeightField().setText(String.valueOf(selectedHeight));
 
-		context.tilesetPanel.setSnapWidth(selectedWidth);
-		context.tilesetPanel.setSnapHeight(selectedHeight);
+		context.sidePanel.setSnapWidth(selectedWidth);
+		context.sidePanel.setSnapHeight(selectedHeight);
 
 		CycleEditModeAction action = new CycleEditModeAction(this.context);
 		action.updateCounts();
@@ -275,16 +275,16 @@ public final class ObjectActions extends BaseAction {
 	 * entity has that flag.
 	 */
 	public static void updateControlStates(EditorWindow context) {
-		context.tilesetPanel.setBaseControlsEnabled(false, false);
-		context.entityListPanel.setPositionControlsEnabled(false);
-		context.tilesetPanel.getIgnoreEraserCheck().setEnabled(true);
-		context.tilesetPanel.getIgnoreOoTCheck().setEnabled(true);
-		context.tilesetPanel.getIgnoreNoOCheck().setEnabled(true);
+		context.sidePanel.setBaseControlsEnabled(false, false);
+		context.tilesetController.setPositionControlsEnabled(false);
+		context.sidePanel.getIgnoreEraserCheck().setEnabled(true);
+		context.sidePanel.getIgnoreOoTCheck().setEnabled(true);
+		context.sidePanel.getIgnoreNoOCheck().setEnabled(true);
 
 		//check ONLY selected objects
-		if (context.getSelectionCount() > 0) {
-			Level level = context.getLevelHolder().getLevel();
-			EntityTilesetPanel tilesetPanel = context.tilesetPanel;
+		if (context.getSelectedCount() > 0) {
+			Level level = context.getEditorContext().getModel();
+			EntityTilesetPanel tilesetPanel = context.sidePanel;
 
 			tilesetPanel.getIgnoreEraserCheck().setEnabled(true);
 			tilesetPanel.getIgnoreOoTCheck().setEnabled(true);
@@ -329,7 +329,7 @@ public final class ObjectActions extends BaseAction {
 					// Only Terrain and Group entities in advanced mode count towards the
 					// background, foreground, rotation and left-right flags; any other selected
 					// entity clears them.
-					isTerrainObjectWithAdvControls = (b.getCategory() == ItemCategory.Terrain || b.getCategory() == ItemCategory.Group);
+					isTerrainObjectWithAdvControls = (b.getTerrain() == ItemCategory.Terrain || b.getTerrain() == ItemCategory.Group);
 				}
 
 				// After the loop these hold the values of the last selected entity visited, which
@@ -409,7 +409,7 @@ public final class ObjectActions extends BaseAction {
 			tilesetPanel.setOneWayEnabledCheck(allOneWayTerrain);
 			tilesetPanel.setSteelCheck(allDontMelt);
 
-			if (context.getSelectionCount() > 0) {
+			if (context.getSelectedCount() > 0) {
 				tilesetPanel.getFreezeLabel().setEnabled(true);
 				tilesetPanel.getFreezeCheck().setEnabled(true);
 			}
@@ -430,7 +430,7 @@ public final class ObjectActions extends BaseAction {
 			// Looks only at selected Terrain entities. terrainObjCanMelt is set when a terrain
 			// without the steel flag comes before any steel-enabled one.
 			for (EntityInLevel b : eil) {
-				if (!b.isSelected2() || b.getCategory() != ItemCategory.Terrain) {
+				if (!b.isSelected2() || b.getTerrain() != ItemCategory.Terrain) {
 					continue;
 				}
 				if (atLeastOneSteelEnabledTerrain) {
@@ -444,8 +444,8 @@ public final class ObjectActions extends BaseAction {
 
 			//set advanced terrain options
 			if (!allLocked && !atLeastOneLockedObject) {
-				if (context.getTopCount() > 0 || context.getRightCount() > 0 || context.getBottomCount() > 0) {
-					if (context.getLeftCount() <= 0) {
+				if (context.getEntityCountA() > 0 || context.getEntityCountB() > 0 || context.getEntityCountC() > 0) {
+					if (context.getEntityCountD() <= 0) {
 						tilesetPanel.getOneWayEnabledCheck().setEnabled(true);
 						tilesetPanel.getSteelCheck().setEnabled(true);
 					}
@@ -454,9 +454,9 @@ public final class ObjectActions extends BaseAction {
 
 			//skip things that don't allow advanced stuff
 			if (!allLocked && !atLeastOneLockedObject) {
-				if ((context.getTopCount() > 0 || context.getRightCount() > 0) &&
-						context.getBottomCount() <= 0 &&
-						context.getLeftCount() <= 0) {
+				if ((context.getEntityCountA() > 0 || context.getEntityCountB() > 0) &&
+						context.getEntityCountC() <= 0 &&
+						context.getEntityCountD() <= 0) {
 					tilesetPanel.getEraserLabel().setEnabled(true);
 					tilesetPanel.getEraserCheck().setEnabled(true);
 					tilesetPanel.getInvertLabel().setEnabled(true);
@@ -467,9 +467,9 @@ public final class ObjectActions extends BaseAction {
 						tilesetPanel.getInvertLeftRightCheck().setEnabled(true);
 						tilesetPanel.getRotationLabel().setEnabled(true);
 						tilesetPanel.getRotationField().setEnabled(true);
-						tilesetPanel.setRotationValue(objectRotation);
+						tilesetPanel.setRotationField(objectRotation);
 						tilesetPanel.getShrinkBox().setEnabled(true);
-						tilesetPanel.setShrinkValue(objectShrink);
+						tilesetPanel.setShrinkBox(objectShrink);
 
 						tilesetPanel.getRotateButton().setEnabled(true);
 						tilesetPanel.getMoveButton().setEnabled(true);
@@ -477,12 +477,12 @@ public final class ObjectActions extends BaseAction {
 
 						tilesetPanel.getSteelLabel().setEnabled(true);
 						// The don't-melt control is enabled only when every selected item is
-						// counted by getTopCount.
-						if (context.getSelectionCount() == context.getTopCount()) {
-							tilesetPanel.getDontMeltLabel().setEnabled(true);
-							tilesetPanel.getDontMeltCheck().setEnabled(true);
+						// counted by getEntityCountA.
+						if (context.getSelectedCount() == context.getEntityCountA()) {
+							tilesetPanel.getFreezeLabel().setEnabled(true);
+							tilesetPanel.getFreezeCheck().setEnabled(true);
 							if (terrainObjCanMelt) {
-								tilesetPanel.getDontMeltCheck().setSelected(false);
+								tilesetPanel.getFreezeCheck().setSelected(false);
 							}
 						}
 					}
@@ -490,8 +490,8 @@ public final class ObjectActions extends BaseAction {
 			}
 
 			if (!allLocked && !atLeastOneLockedObject) {
-				if (context.getTopCount() <= 0 && context.getRightCount() <= 0) {
-					if (context.getBottomCount() > 0 && context.getLeftCount() <= 0) {
+				if (context.getEntityCountA() <= 0 && context.getEntityCountB() <= 0) {
+					if (context.getEntityCountC() > 0 && context.getEntityCountD() <= 0) {
 						tilesetPanel.getOnlyOnTerrainLabel().setEnabled(true);
 						tilesetPanel.getOnlyOnTerrainCheck().setEnabled(true);
 						tilesetPanel.getDrawLastCheck().setEnabled(true);
@@ -500,8 +500,8 @@ public final class ObjectActions extends BaseAction {
 			}
 
 			if (!allLocked && !atLeastOneLockedObject) {
-				if (context.getRightCount() <= 0) {
-					if (context.getBottomCount() > 0 && context.getLeftCount() <= 0) {
+				if (context.getEntityCountB() <= 0) {
+					if (context.getEntityCountC() > 0 && context.getEntityCountD() <= 0) {
 						if (!level.isAdvancedMode()) {
 							tilesetPanel.getInvertLeftRightCheck().setEnabled(true);
 						}
@@ -510,13 +510,13 @@ public final class ObjectActions extends BaseAction {
 			}
 
 			//disable stuff based on advanced options selected
-			if (tilesetPanel.getDontMeltCheck().isSelected() || atLeastOneSteelEnabledTerrain) {
+			if (tilesetPanel.getFreezeCheck().isSelected() || atLeastOneSteelEnabledTerrain) {
 				tilesetPanel.getOneWayEnabledCheck().setEnabled(false);
 				tilesetPanel.getSteelCheck().setEnabled(false);
 			}
 
 			boolean cannnotChangePlacement = atLeastOneLockedObject;
-			EntityListPanel entityListPanel = context.entityListPanel;
+			EntityListPanel entityListPanel = context.tilesetController;
 
 			entityListPanel.getSpacingLabel().setEnabled(!cannnotChangePlacement);
 			entityListPanel.getSpacingCheck().setEnabled(!cannnotChangePlacement);
@@ -531,7 +531,7 @@ public final class ObjectActions extends BaseAction {
 
 			// In paste mode, when not drawing or erasing, size and apply stay available even if
 			// locked items are selected.
-			if (!context.isDrawingMode() && !context.isEraseMode() && context.isPasteMode()) {
+			if (!context.isDrawingInProgress() && !context.isEraseMode() && context.isPasteMode()) {
 				cannnotChangePlacement = false;
 
 				entityListPanel.getWidthLabel().setEnabled(true);
@@ -552,7 +552,7 @@ public final class ObjectActions extends BaseAction {
 			int theOneX = 0;
 			int sameW = -1;
 			int sameH = -1;
-			for (EntityInLevel b : context.getLevelHolder().getLevel().getEntitiesInLevel()) {
+			for (EntityInLevel b : context.getEditorContext().getModel().getEntitiesInLevel()) {
 				if (b.isSelected2()) {
 					if (flagSame == 0) {
 						theOne = b.getPosition().x;
@@ -593,11 +593,11 @@ public final class ObjectActions extends BaseAction {
 			// When all positions match, the editor origin is shown in the field rather than the
 			// shared value.
 			if (flagSame == 1) {
-				entityListPanel.getPosXField().setText(String.valueOf(context.getEditorOrigin().x));
+				entityListPanel.getPosXField().setText(String.valueOf(context.getMouseStartPoint().x));
 			}
 
 			if (flagSameX == 1) {
-				entityListPanel.getPosYField().setText(String.valueOf(context.getEditorOrigin().y));
+				entityListPanel.getPosYField().setText(String.valueOf(context.getMouseStartPoint().y));
 			}
 
 			if (sameW > 0) {
@@ -615,7 +615,7 @@ public final class ObjectActions extends BaseAction {
 	 * arrow step, mirror and border settings to 128, 8 and unticked.
 	 */
 	public static void resetControls(EditorWindow context, boolean resetSpecialsAlso) {
-		EntityTilesetPanel tilesetPanel = context.tilesetPanel;
+		EntityTilesetPanel tilesetPanel = context.sidePanel;
 		tilesetPanel.getRotationLabel().setEnabled(true);
 		tilesetPanel.getRotationField().setEnabled(true);
 		tilesetPanel.getRotationField().setText("0");
@@ -684,20 +684,20 @@ public final class ObjectActions extends BaseAction {
 		for (int i = 0; i < eil.size(); i++) {
 			EntityInLevel block = eil.get(i);
 
-			if (block.getCategory() == ItemCategory.Terrain) {
+			if (block.getTerrain() == ItemCategory.Terrain) {
 				block.setOnlyOnTerrain(false);
-			} else if (block.getCategory() == ItemCategory.Object) {
+			} else if (block.getTerrain() == ItemCategory.Object) {
 				block.setEraser(false);
-			} else if (block.getCategory() == ItemCategory.Steel) {
+			} else if (block.getTerrain() == ItemCategory.Steel) {
 				block.setRotationAngle(0);
 				block.setUpDownInverted(false);
 				block.setLeftRightInverted(false);
 				block.setOnlyOnTerrain(false);
 				block.setEraser(false);
 				block.setNoOverwrite(false);
-			} else if (block.getCategory() == ItemCategory.Group) {
+			} else if (block.getTerrain() == ItemCategory.Group) {
 				block.setOnlyOnTerrain(false);
-			} else if (block.getCategory() == ItemCategory.Helper) {
+			} else if (block.getTerrain() == ItemCategory.Helper) {
 				block.setRotationAngle(0);
 				block.setUpDownInverted(false);
 				block.setLeftRightInverted(false);

@@ -26,10 +26,10 @@ public final class OnlyOnTerrainAction extends BaseAction
 			if (this.context.getSelectedCount() > 0)
 			{
 
-				if (this.gridTargets.getOnlyOnTerrainCheckBox().isEnabled())
+				if (this.gridTargets.getOnlyOnTerrainCheck().isEnabled())
 				{
 
-					this.gridTargets.setOnlyOnTerrainSelected(!this.gridTargets.getOnlyOnTerrainCheckBox().isSelected());
+					this.gridTargets.setOnlyOnTerrainCheck(!this.gridTargets.getOnlyOnTerrainCheck().isSelected());
 					applyOnlyOnTerrain();
 
 				}
@@ -49,7 +49,7 @@ public final class OnlyOnTerrainAction extends BaseAction
 			if (curentry.isSelected2())
 			{
 
-				final boolean activated = this.gridTargets.getOnlyOnTerrainCheckBox().isSelected();
+				final boolean activated = this.gridTargets.getOnlyOnTerrainCheck().isSelected();
 
 				curentry.setOnlyOnTerrain(activated);
 

@@ -26,10 +26,10 @@ public final class OnlyOnTerrainOneWayAction extends BaseAction
 			if (this.context.getSelectedCount() > 0)
 			{
 
-				if (this.gridTargets.getOneWayCheckBox().isEnabled())
+				if (this.gridTargets.getOneWayEnabledCheck().isEnabled())
 				{
 
-					this.gridTargets.setOneWaySelected(!this.gridTargets.getOneWayCheckBox().isSelected());
+					this.gridTargets.setOneWayEnabledCheck(!this.gridTargets.getOneWayEnabledCheck().isSelected());
 					applyOnlyOnTerrainOneWay();
 
 				}
@@ -51,7 +51,7 @@ public final class OnlyOnTerrainOneWayAction extends BaseAction
 
 				// All selected entries are set to the box state, so entries that differed before
 				// end up equal.
-				curentry.setOneWayEnabledTerrain(this.gridTargets.getOneWayCheckBox().isSelected());
+				curentry.setOneWayEnabledTerrain(this.gridTargets.getOneWayEnabledCheck().isSelected());
 
 			}
 

@@ -37,18 +37,18 @@ public final class PaintBrush {
 		long currentTime = System.currentTimeMillis();
 		// The paint delay is in seconds and is compared in milliseconds. Example: a delay of 0.2
 		// allows one paint every 200 ms, and a call at exactly 200 ms is still rejected.
-		if ( (currentTime - editor.getLastPaintTime()) <= (editor.getPaintDelay()*1000) ) return;
+		if ( (currentTime - editor.getLastPaintTime()) <= (editor.getScrollSpeed()*1000) ) return;
 		else editor.setLastPaintTime(currentTime);
 
 		// Outside random mode the selected index is used as it stands.
-		int i = editor.getSelectedIndex();
+		int i = editor.getSelectedTileIndex();
 
 		// for random entities, pick a random number
-		if (editor.getEditMode() == EditMode.RANDOM) {
+		if (editor.getViewModeIndex() == EditMode.RANDOM) {
 
 			// pick a random whole number: read min/max range
-			String randomMin = editor.optionsPanel.getRandomMinField().getText();
-			String randomMax = editor.optionsPanel.getRandomMaxField().getText();
+			String randomMin = editor.overlayRenderer.getMinEntIdField().getText();
+			String randomMax = editor.overlayRenderer.getMaxEntIdField().getText();
 
 			// convert text to numbers
 			int randomMinNumber = Integer.parseInt(randomMin);
@@ -62,14 +62,14 @@ public final class PaintBrush {
 		}
 
 		// get current category from the left panel
-		String category = editor.toolbar.getItemTypeCombo().getSelectedItem().toString();
+		String category = editor.sidePanel.getEntityTypeBox().getSelectedItem().toString();
 
 		// regular entities
 		if ( ! category.equals(ItemCategory.Favorite.toString())) {
 
 			// The index is assumed to be valid for the entity type array; a random index outside
 			// it throws.
-			TileEntity dragEntity = TileEntityFinder.findBlockByIndex(editor, i, ItemCategory.valueOf(editor.getEntityTypes()[i]));
+			TileEntity dragEntity = SelectionHelper.findBlockByIndex(editor, i, ItemCategory.valueOf(editor.getEntityTypeNames()[i]));
 
 			// if reference could not be found, return to avoid a null pointer exception
 			if (dragEntity == null) return;
@@ -83,7 +83,7 @@ public final class PaintBrush {
 
 			// The favorite is looked up by list position, so the index must be within the
 			// favorites list.
-			Favorite favorite = editor.getLevelPanel().getLevel().getFavorites().get(i);
+			Favorite favorite = editor.getEditorContext().getModel().getFavorites().get(i);
 
 			// favorite not found
 			if (favorite == null) return;
@@ -92,8 +92,8 @@ public final class PaintBrush {
 			ArrayList<EntityInLevel> favoriteEntities = favorite.getEntities();
 
 			// paint each of the entities that compose the favorite
-			Boolean snapOnXWhenNotInGridMode = editor.getGridToggle().isSelected() != true && editor.toolbar.getSnapXCheckBox().isSelected() == true;
-			Boolean snapOnYWhenNotInGridMode = editor.getGridToggle().isSelected() != true && editor.toolbar.getSnapYCheckBox().isSelected() == true;
+			Boolean snapOnXWhenNotInGridMode = editor.getGridSnapItem().isSelected() != true && editor.sidePanel.getSnapOnXCheck().isSelected() == true;
+			Boolean snapOnYWhenNotInGridMode = editor.getGridSnapItem().isSelected() != true && editor.sidePanel.getSnapOnYCheck().isSelected() == true;
 			// One entity per grid cell means a multi-entity favorite would lose every entity after
 			// the first to the painted-cell check.
 			if (favoriteEntities.size() > 1
@@ -135,8 +135,8 @@ public final class PaintBrush {
 	private static void dispatchPaint(EditorWindow editor, TileEntity entity, EntityInLevel entityToPaint, MouseEvent mouseEvent, int offsetX, int offsetY, boolean favorite) {
 
 		// snapping applies only when the grid toggle is off
-		Boolean snapOnXWhenNotInGridMode = editor.getGridToggle().isSelected() != true && editor.toolbar.getSnapXCheckBox().isSelected() == true;
-		Boolean snapOnYWhenNotInGridMode = editor.getGridToggle().isSelected() != true && editor.toolbar.getSnapYCheckBox().isSelected() == true;
+		Boolean snapOnXWhenNotInGridMode = editor.getGridSnapItem().isSelected() != true && editor.sidePanel.getSnapOnXCheck().isSelected() == true;
+		Boolean snapOnYWhenNotInGridMode = editor.getGridSnapItem().isSelected() != true && editor.sidePanel.getSnapOnYCheck().isSelected() == true;
 		
 		// snap on both x && y axes: paint on the grid
 		if (snapOnXWhenNotInGridMode == true && snapOnYWhenNotInGridMode == true) {
@@ -151,9 +151,9 @@ public final class PaintBrush {
 		}
 		
 		// in random mode, randomly mirror the last painted entity
-		if (editor.getEditMode() == EditMode.RANDOM) {
+		if (editor.getViewModeIndex() == EditMode.RANDOM) {
 			
-			Level l = editor.getLevelPanel().getLevel();
+			Level l = editor.getEditorContext().getModel();
 			
 			// The entity that was just added is assumed to be the last one in the list. This
 			// throws if the snapped painter added nothing and the level is empty.
@@ -180,13 +180,13 @@ public final class PaintBrush {
 			,int offsetX, int offsetY
 			,boolean favorite) {
 
-		if (System.getProperty("debugmode").equals("true")) System.out.println("DEBUG_paintBrushEntity(): entityTypesInVPanels.size=" + editor.getEntityTypes().length);
+		if (System.getProperty("debugmode").equals("true")) System.out.println("DEBUG_paintBrushEntity(): entityTypesInVPanels.size=" + editor.getEntityTypeNames().length);
 
 		// get mouse coordinates
 		Point p = new Point(
-									(mouseEvent.getX() / editor.getScale(true))
+									(mouseEvent.getX() / editor.getZoomFactor(true))
 										+ offsetX
-								,   (mouseEvent.getY() / editor.getScale(true))
+								,   (mouseEvent.getY() / editor.getZoomFactor(true))
 										+ offsetY
 								);
 
@@ -208,22 +208,22 @@ public final class PaintBrush {
 			,boolean favorite) {
 
 		// compute the number of "cell slots" of size (tileWidth & tileHeight), that can still be drawn in total
-		int nbCompleteCellsOnX = editor.getCellCountX();
-		int nbCompleteCellsOnY = editor.getCellCountY();
+		int nbCompleteCellsOnX = editor.getGridColumns();
+		int nbCompleteCellsOnY = editor.getGridRows();
 
 		if (System.getProperty("debugmode").equals("true")) System.out.println("nbCompleteCellsOnX=" + nbCompleteCellsOnX + ", nbCompleteCellsOnY=" + nbCompleteCellsOnY);
 
 		// build a grid for checking which region has been already drawn
-		if (editor.getPaintedCells() == null) {
+		if (editor.getEntityVisibilityGrid() == null) {
 
 			// The painted-cell grid is created once and kept on the editor. Its size is fixed by
 			// the cell counts at that moment until something resets it to null.
-			editor.setPaintedCells(new Boolean[nbCompleteCellsOnX][nbCompleteCellsOnY]);
+			editor.setEntityVisibilityGrid(new Boolean[nbCompleteCellsOnX][nbCompleteCellsOnY]);
 
 			for (int x=0; x < nbCompleteCellsOnX; x++) {
 				for (int y=0; y < nbCompleteCellsOnY; y++) {
 
-					editor.getPaintedCells()[x][y] = false;
+					editor.getEntityVisibilityGrid()[x][y] = false;
 
 				}
 			}
@@ -231,13 +231,13 @@ public final class PaintBrush {
 		}
 
 		// get indexes of relevant cell on the grid
-		int gridCellSizeX = Integer.valueOf(editor.toolbar.getWidthField().getText());
+		int gridCellSizeX = Integer.valueOf(editor.sidePanel.getSnapWidthField().getText());
 		// Non-numeric width or height text throws here. A size of 0 would cause division by zero
 		// on the next lines.
-		int gridCellSizeY = Integer.valueOf(editor.toolbar.getHeightField().getText());
-		int xInGrid = (mouseEvent.getX() / editor.getScale(true) + offsetX) / gridCellSizeX;
+		int gridCellSizeY = Integer.valueOf(editor.sidePanel.getSnapHeightField().getText());
+		int xInGrid = (mouseEvent.getX() / editor.getZoomFactor(true) + offsetX) / gridCellSizeX;
 		// Example: mouse y=130 at scale 1 with a cell height of 32 gives row 4.
-		int yInGrid = (mouseEvent.getY() / editor.getScale(true) + offsetY) / gridCellSizeY;
+		int yInGrid = (mouseEvent.getY() / editor.getZoomFactor(true) + offsetY) / gridCellSizeY;
 
 		// avoid Out of bound exceptions
 		if (xInGrid > nbCompleteCellsOnX-1
@@ -246,10 +246,10 @@ public final class PaintBrush {
 		try {
 
 			// don't redraw an area that has already been drawn by the paintbrush
-			if (editor.getPaintedCells()[xInGrid][yInGrid] == true) return;
+			if (editor.getEntityVisibilityGrid()[xInGrid][yInGrid] == true) return;
 
 			// mark the cell as "processed", so that it can't generate multiple dupe tiles
-			editor.getPaintedCells()[xInGrid][yInGrid] = true;
+			editor.getEntityVisibilityGrid()[xInGrid][yInGrid] = true;
 
 			// compute coordinates in grid-like manner
 			Point p = new Point(

@@ -54,7 +54,7 @@ public final class PathFinisher {
 			return;
 
 		}// for bezier curves, we need 1 middle-point at least
-		if ((editor.getEditMode() == EditMode.BEZIER_PATH || editor.getEditMode() == EditMode.BEZIER_PATH_ALT)
+		if ((editor.getViewModeIndex() == EditMode.BEZIER_PATH || editor.getViewModeIndex() == EditMode.BEZIER_PATH_ALT)
 				&& editor.getPathPoints().size() < 3) {
 
 			JOptionPane.showMessageDialog(null, "Bezier curves require a path with at least 3 points (start, mid, end)", "Error!", JOptionPane.ERROR_MESSAGE);
@@ -73,7 +73,7 @@ public final class PathFinisher {
 		InfoFrame i = new InfoFrame(e, w ,h);
 		// The popup is painted once, directly onto the canvas graphics, so the user sees it during
 		// the long work that follows.
-		i.paint(editor.getView().canvas.getGraphics());
+		i.paint(editor.getLayoutHelper().levelPanel.getGraphics());
 
 		// "smart" shape: entity circles
 		if (circle == true) {
@@ -85,7 +85,7 @@ public final class PathFinisher {
 
 				// get the circle center, and distance to the starting point
 				List<Point> circlePoints = editor.getPathPoints();
-				int step = editor.optionsPanel.getCurveStep();
+				int step = editor.overlayRenderer.getCloneCount();
 
 				// check we only have 2 points in the point list
 				if (circlePoints.size() != 2) {
@@ -128,11 +128,11 @@ public final class PathFinisher {
 
 		}
 		// Bezier curves
-		else if (editor.getEditMode() == EditMode.BEZIER_PATH
-				|| editor.getEditMode() == EditMode.BEZIER_PATH_ALT) {
+		else if (editor.getViewModeIndex() == EditMode.BEZIER_PATH
+				|| editor.getViewModeIndex() == EditMode.BEZIER_PATH_ALT) {
 
 			// smooth all segments by subdividing them
-			curvePath(editor, editor.getPathPoints(), editor.getBezierSteps());
+			curvePath(editor, editor.getPathPoints(), editor.getBrushHeight());
 
 		}
 
@@ -153,12 +153,12 @@ public final class PathFinisher {
 	private static void applyPathToEntities(EditorWindow editor, boolean circle) {
 
 		TileEntity dragEntity = null;
-		int index = editor.getSelectedIndex();
+		int index = editor.getSelectedTileIndex();
 
-		String category = editor.toolbar.getItemTypeCombo().getSelectedItem().toString();
+		String category = editor.sidePanel.getEntityTypeBox().getSelectedItem().toString();
 		if (category.equals(ItemCategory.Favorite.toString())) {
 
-			Favorite favorite = editor.getLevelPanel().getLevel().getFavorites().get(index);
+			Favorite favorite = editor.getEditorContext().getModel().getFavorites().get(index);
 
 			// favorite not found
 			if (favorite == null) {
@@ -183,7 +183,7 @@ public final class PathFinisher {
 		// regular entities
 		else {
 			
-			dragEntity = TileEntityFinder.findBlockByIndex(editor, index, ItemCategory.valueOf(editor.getEntityTypes()[index]));
+			dragEntity = SelectionHelper.findBlockByIndex(editor, index, ItemCategory.valueOf(editor.getEntityTypeNames()[index]));
 
 			// if reference could not be found, return to avoid a null pointer exception
 			if (dragEntity == null) {
@@ -219,7 +219,7 @@ public final class PathFinisher {
 
 		boolean firstSpawnedEntity = false;
 
-		int editMode_oldValue_backup = editor.getEditMode();
+		int editMode_oldValue_backup = editor.getViewModeIndex();
 
 		// draw entities on the path by segments (0-1, 1-2, 2-3, etc.)
 		for (int i = 0; i < editor.getPathPoints().size() - 1; i++) {
@@ -228,19 +228,19 @@ public final class PathFinisher {
 			int nbEntities = 1;
 
 			// spaced path: only use every n-th segment
-			if (editor.getEditMode() == EditMode.SPACED_PATH) {
+			if (editor.getViewModeIndex() == EditMode.SPACED_PATH) {
 
 				// The path spacing must not be 0. Example: a spacing of 2 uses segments 0, 2, 4
 				// and so on.
-				if (i % editor.getPathSpacing() != 0) {
+				if (i % editor.getBrushWidth() != 0) {
 					continue;
 				}
 
 			}
 			// circles and Bezier curves: one entity per segment
 			else if (circleFlag == true
-					|| editor.getEditMode() == EditMode.BEZIER_PATH
-					|| editor.getEditMode() == EditMode.BEZIER_PATH_ALT) {
+					|| editor.getViewModeIndex() == EditMode.BEZIER_PATH
+					|| editor.getViewModeIndex() == EditMode.BEZIER_PATH_ALT) {
 
 				nbEntities = 1;
 
@@ -286,40 +286,40 @@ public final class PathFinisher {
 					if (firstSpawnedEntity == true) {
 
 						// index of the entity just added to the level
-						int indexSpawnedEntity = editor.getLevelPanel().getLevel().getIndexOfNextSpawnedEntity()-1;
+						int indexSpawnedEntity = editor.getEditorContext().getModel().getIndexOfNextSpawnedEntity()-1;
 
 						// index is greater than list size? fill in empty cells
-						if (indexSpawnedEntity >= editor.getLevelPanel().getSpawnIndexes().size()) {
+						if (indexSpawnedEntity >= editor.getEditorContext().getListOfParentEntities().size()) {
 							// Missing slots are padded with -1 so that set() below does not go out
 							// of range.
 							for (int fillIndex=0; fillIndex <= indexSpawnedEntity; fillIndex++) {
-								if (fillIndex >= editor.getLevelPanel().getSpawnIndexes().size()) {
-									editor.getLevelPanel().getSpawnIndexes().add(-1);
-								} else if (editor.getLevelPanel().getSpawnIndexes().get(fillIndex) == null) {
-									editor.getLevelPanel().getSpawnIndexes().add(-1);
+								if (fillIndex >= editor.getEditorContext().getListOfParentEntities().size()) {
+									editor.getEditorContext().getListOfParentEntities().add(-1);
+								} else if (editor.getEditorContext().getListOfParentEntities().get(fillIndex) == null) {
+									editor.getEditorContext().getListOfParentEntities().add(-1);
 								}
 							}
 						}
 
 						// store the index of the previous entity as trigger of this one
-						editor.getLevelPanel().getSpawnIndexes().set(indexSpawnedEntity, new Integer(editor.getLevelPanel().getLevel().getIndexOfNextSpawnedEntity()-2));
+						editor.getEditorContext().getListOfParentEntities().set(indexSpawnedEntity, new Integer(editor.getEditorContext().getModel().getIndexOfNextSpawnedEntity()-2));
 
 						// index of the previous entity, owning the group
-						int indexSpawnTrigger = editor.getLevelPanel().getLevel().getIndexOfNextSpawnedEntity()-2;
+						int indexSpawnTrigger = editor.getEditorContext().getModel().getIndexOfNextSpawnedEntity()-2;
 
 						// index is greater than list size? fill in empty cells
-						if (indexSpawnTrigger >= editor.getLevelPanel().getSpawnGroups().size()) {
+						if (indexSpawnTrigger >= editor.getEditorContext().getSpawnGroups().size()) {
 							for (int fillIndex=0; fillIndex <= indexSpawnTrigger; fillIndex++) {
-								if (fillIndex >= editor.getLevelPanel().getSpawnGroups().size()) {
-									editor.getLevelPanel().getSpawnGroups().add(new HashSet<Integer>());
-								} else if (editor.getLevelPanel().getSpawnGroups().get(fillIndex) == null) {
-									editor.getLevelPanel().getSpawnGroups().add(new HashSet<Integer>());
+								if (fillIndex >= editor.getEditorContext().getSpawnGroups().size()) {
+									editor.getEditorContext().getSpawnGroups().add(new HashSet<Integer>());
+								} else if (editor.getEditorContext().getSpawnGroups().get(fillIndex) == null) {
+									editor.getEditorContext().getSpawnGroups().add(new HashSet<Integer>());
 								}
 							}
 						}
 
 						// get HashSet of entities that will belong to the group
-						HashSet<Integer> hashSet = editor.getLevelPanel().getSpawnGroups().get(indexSpawnTrigger);
+						HashSet<Integer> hashSet = editor.getEditorContext().getSpawnGroups().get(indexSpawnTrigger);
 
 						// add entity to the group
 						hashSet.add(indexSpawnedEntity);
@@ -334,7 +334,7 @@ public final class PathFinisher {
 			}
 
 			// restore the edit mode
-			editor.setEditMode(editMode_oldValue_backup);
+			editor.setViewModeIndex(editMode_oldValue_backup);
 
 		}	// draw entities on the path
 

@@ -35,10 +35,10 @@ public final class QuickSelectionAction extends BaseAction
   {
     String selectionName = "";
     switch(this.selectionIndex)
-    { case (0)  : selectionName = this.context.getSelectionName0();  break;
-      case (1)  : selectionName = this.context.getSelectionName1();  break;
-      case (2) : selectionName = this.context.getSelectionName2(); break;
-      case (3) : selectionName = this.context.getSelectionName3(); break;
+    { case (0)  : selectionName = this.context.getQuickSavePath1();  break;
+      case (1)  : selectionName = this.context.getQuickSavePath2();  break;
+      case (2) : selectionName = this.context.getQuickSavePath3(); break;
+      case (3) : selectionName = this.context.getQuickSavePath4(); break;
       default   : break;
     }
 
@@ -52,7 +52,7 @@ public final class QuickSelectionAction extends BaseAction
     // saves but updates no name or menu label.
     selectionFast = (List)this.document.getSelectionSlots().get(this.selectionIndex);
     selectionFast.clear();
-    for(EntityInLevel eil : this.entityModel.getEntities())
+    for(EntityInLevel eil : this.entityModel.getEntitiesInLevel())
     { if(eil.isSelected2() == true)
       selectionFast.add(new EntityInLevel(eil,null,true));
     }
@@ -62,20 +62,20 @@ public final class QuickSelectionAction extends BaseAction
     // Exemple1: getQuickLoadItem1 contains "Quickload : selection #2 (name)"
     switch(this.selectionIndex)
     { case 0:
-        this.context.setSelectionName0(name);
-        this.context.getQuickLoadItem0().setText("Quickload : selection #1 ("+this.context.getSelectionName0()+")");
+        this.context.setQuickSavePath1(name);
+        this.context.getQuickloadSelection1Item().setText("Quickload : selection #1 ("+this.context.getQuickSavePath1()+")");
       break;
       case 1:
-        this.context.setSelectionName1(name);
-        this.context.getQuickLoadItem1().setText("Quickload : selection #2 ("+this.context.getSelectionName1()+")");
+        this.context.setQuickSavePath2(name);
+        this.context.getQuickloadSelection2Item().setText("Quickload : selection #2 ("+this.context.getQuickSavePath2()+")");
       break;
       case 2:
-        this.context.setSelectionName2(name);
-        this.context.getQuickLoadItem2().setText("Quickload : selection #3 ("+this.context.getSelectionName2()+")");
+        this.context.setQuickSavePath3(name);
+        this.context.getQuickloadSelection3Item().setText("Quickload : selection #3 ("+this.context.getQuickSavePath3()+")");
       break;
       case 3:
-        this.context.setSelectionName3(name);
-        this.context.getQuickLoadItem3().setText("Quickload : selection #4 ("+this.context.getSelectionName3()+")");
+        this.context.setQuickSavePath4(name);
+        this.context.getQuickloadSelection4Item().setText("Quickload : selection #4 ("+this.context.getQuickSavePath4()+")");
       break;
     }
   }
@@ -96,7 +96,7 @@ public final class QuickSelectionAction extends BaseAction
     // Get entity in selection list. Use their ID for comparison.
     EntityInLevel objectCurrent;
     for(EntityInLevel objectCached : (List<EntityInLevel>)selectionFast)
-    { objectCurrent = SelectionHelper.findObjectById(this.entityModel.getEntities(), objectCached.getSpawningId());
+    { objectCurrent = SelectionHelper.findObjectById(this.entityModel.getEntitiesInLevel(), objectCached.getSpawningId());
       if(objectCurrent != null) this.commitEntityEdit(objectCurrent,true /*newStatus*/); // NOTE: entity must be on level for the selection to work
     }
     LevelPainter.drawLevel(this.context, false /*reload*/, true /*removeSelectionRectangle*/, true /*removeEntityRectangles*/);

@@ -49,11 +49,11 @@ public final class QuickSlotAction extends BaseAction
     scene.clear();
     if(this.slot >= 0)
     {
-      for(EntityInLevel eil : this.entityModel.getEntities())
+      for(EntityInLevel eil : this.entityModel.getEntitiesInLevel())
         scene.add(new EntityInLevel(eil, null, true));
     }
     // No message when saving into the document's scene slots
-    if(this.slots != this.document.getSceneSlots())
+    if(this.slots != this.document.getHistory())
       JOptionPane.showMessageDialog(null, "Scene #"+(this.slot + 1)+" saved.", "Info", JOptionPane.INFORMATION_MESSAGE);
   }
 
@@ -65,7 +65,7 @@ public final class QuickSlotAction extends BaseAction
     final List scene;
     scene = ((List)this.slots.get(this.slot));
     // An empty document scene slot is still loaded, which leaves the level with no entities.
-    if(scene.size() <= 0 && this.slots != this.document.getSceneSlots())
+    if(scene.size() <= 0 && this.slots != this.document.getHistory())
     {  if(this.confirm == true)
        JOptionPane.showMessageDialog(null, "Scene #"+(this.slot + 1)+" is empty. Nothing to load.", "Information", JOptionPane.PLAIN_MESSAGE);
        return;
@@ -77,17 +77,17 @@ public final class QuickSlotAction extends BaseAction
     // Add entities of scene
     System.out.println("DEBUG_quickLoadScene() #3b: performing Undo: getting back scene #"+this.slot);
     for(EntityInLevel eilCached : (List<EntityInLevel>)scene)
-    { System.out.println("DEBUG_quickLoadScene() #4: eil.getEntitySpawningId()="+eilCached.getSpawningId()+", eil.getEntityInsertIndexInLevel()="+eilCached.getInsertIndex()+" vs level.getEntitiesInLevel().size()="+this.entityModel.getEntities().size());
+    { System.out.println("DEBUG_quickLoadScene() #4: eil.getEntitySpawningId()="+eilCached.getSpawningId()+", eil.getEntityInsertIndexInLevel()="+eilCached.getInsertIndex()+" vs level.getEntitiesInLevel().size()="+this.entityModel.getEntitiesInLevel().size());
       new AddEntityAction(this.context).addEntityFromLevel(eilCached, eilCached.getPosition() /*point*/, false /*batchMode*/, false /*first*/, true /*recordHistory*/);
     }
     // Select model and restore entities 'selected' states
-    this.context.selectAll(SelectionScope.ALL);
-    this.context.getSelectAllItem().setSelected(true);
+    this.context.setSelectionScope(SelectionScope.ALL);
+    this.context.getSelectionFilterItem().setSelected(true);
     new SelectEntityAction(this.context).setEntitiesSelected(true,PairModeConstants.SECOND,0,false /*first*/,false /*recordHistory*/);
     // Set selection of entities to those of 'scene'
     EntityInLevel eilCached;
-    for(EntityInLevel eil : this.entityModel.getEntities())
-    { System.out.println("DEBUG_quickLoadScene() #5: eil.getEntitySpawningId()="+eil.getSpawningId()+", eil.getEntityInsertIndexInLevel()="+eil.getInsertIndex()+" vs level.getEntitiesInLevel().size()="+this.entityModel.getEntities().size());
+    for(EntityInLevel eil : this.entityModel.getEntitiesInLevel())
+    { System.out.println("DEBUG_quickLoadScene() #5: eil.getEntitySpawningId()="+eil.getSpawningId()+", eil.getEntityInsertIndexInLevel()="+eil.getInsertIndex()+" vs level.getEntitiesInLevel().size()="+this.entityModel.getEntitiesInLevel().size());
       // Cached entries are looked up by each live entity's insert index; entities whose index is
       // at or beyond the scene size keep the selection set above.
       if(eil.getInsertIndex() < scene.size())

@@ -53,36 +53,36 @@ public final class ResetEditorAction extends BaseAction {
             + ", keepTilesetConfigWindowOpen=" + keepTilesetConfigWindowOpen
         );
 
-        context.setLastActivityTime(System.nanoTime());
+        context.setLastAutosaveNanos(System.nanoTime());
 
-        entityModel.clearSelection();
+        entityModel.resetCounters();
 
         if (fullReset) {
 
             // Toggle shape size:
             //
             context.setSelectionScope(SelectionScope.ALL);
-            context.getSelectionScopeAllItem().setSelected(true);
+            context.getSelectionFilterItem().setSelected(true);
 
             // Toggle shape filter:
             //
             context.setSelectionFilter(SelectionFilter.ALL);
-            context.getSelectionFilterAllItem().setSelected(true);
+            context.getLayerModeItem().setSelected(true);
 
-            if (!context.isPanelShown()) {
+            if (!context.isEntitiesVisible()) {
 
                 (new TogglePanelAction2(context)).actionPerformed(null);
             }
 
             // Toggle edit mode:
             //
-            context.setEditMode(EditMode.DEFAULT);
+            context.setViewModeIndex(EditMode.DEFAULT);
 
-            context.setFiveStateMode(FiveStateConstants.FIRST);
+            context.setCursorSize(FiveStateConstants.FIRST);
 
-            context.setPairFlag(PairFlagConstants.SECOND);
+            context.setGridSize(PairFlagConstants.SECOND);
 
-            context.setTripleMode(TripleModeConstants.FIRST);
+            context.setColorMode(TripleModeConstants.FIRST);
 
             context.getAutoScrollItem().setSelected(true);
 
@@ -90,23 +90,23 @@ public final class ResetEditorAction extends BaseAction {
 
             context.getShowHiddenItem().setSelected(false);
             context.getShowLabelsItem().setSelected(true);
-            context.getShowIdsItem().setSelected(false);
+            context.getParentChildIndexItem().setSelected(false);
 
             context.setTerrainHighlighted(false);
             context.getHighlightTerrainItem().setSelected(false);
-            context.optionsPanel.getHighlightTerrainCheckBox().setSelected(false);
+            context.sidePanel.getHighlightTerrainCheckBox().setSelected(false);
 
             context.setObjectsHighlighted(false);
             context.getHighlightObjectsItem().setSelected(false);
-            context.optionsPanel.getHighlightObjectsCheckBox().setSelected(false);
+            context.sidePanel.getHighlightObjectsCheckBox().setSelected(false);
 
             context.setSteelHighlighted(false);
             context.getHighlightSteelItem().setSelected(false);
-            context.optionsPanel.getHighlightSteelCheckBox().setSelected(false);
+            context.sidePanel.getHighlightSteelCheckBox().setSelected(false);
 
-            context.optionsPanel.getHighlightAllCheckBox().setSelected(false);
+            context.sidePanel.getHighlightAllCheckBox().setSelected(false);
 
-            context.setPairSort(PairSortConstants.FIRST);
+            context.setBrushSize(PairSortConstants.FIRST);
 
             context.getSortByNameItem().setSelected(false);
 
@@ -120,7 +120,7 @@ public final class ResetEditorAction extends BaseAction {
 
             for (int i = 0; i < 4; i++) {
 
-                final List<?> list = document.getMovementLists().get(i);
+                final List<?> list = document.getSelectionSlots().get(i);
 
                 list.clear();
             }
@@ -132,17 +132,17 @@ public final class ResetEditorAction extends BaseAction {
 
             for (int i = 0; i < 4; i++) {
 
-                final List<String> list = document.getTextLists().get(i);
+                final List<String> list = document.getSlots().get(i);
 
                 list.clear();
             }
 
-            entityModel.clearEntities();
+            entityModel.resetLevel();
 
             clearLists();
         }
 
-        context.tablePanel.reset(false);
+        context.tilesetController.resetPanel(false);
 
         if (fullReset) {
 
@@ -150,44 +150,44 @@ public final class ResetEditorAction extends BaseAction {
 
             final LevelPanel levelPanel = workspace.levelPanel;
 
-            final int levelWidth = entityModel.getWidth(), levelHeight = entityModel.getHeight();
+            final int levelWidth = entityModel.getLevelWidth(), levelHeight = entityModel.getLevelHeight();
 
-            context.setLevelModified(false);
+            context.setLevelDirty(false);
 
-            levelPanel.resetZoom(levelWidth, levelHeight, entityModel.isReadOnly());
+            levelPanel.resetZoom(levelWidth, levelHeight, entityModel.isAdvancedMode());
 
-            context.levelPlayerPanel.reset(false, !keepTilesetConfigWindowOpen);
+            context.entityController.resetPanel(false, !keepTilesetConfigWindowOpen);
 
-            context.actionListPanel.reset(false, entityModel.isReadOnly());
+            context.toolController.resetPanel(false, entityModel.isAdvancedMode());
 
-            context.optionsPanel.reset(false);
+            context.sidePanel.resetPanel(false);
 
-            context.tablePanel.reset(false);
+            context.tilesetController.resetPanel(false);
 
-            context.mapPanel.reset(false);
+            context.statusRenderer.resetPanel(false);
 
-            context.mapFrame.reset(false);
+            context.overlayRenderer.resetPanel(false);
 
-            context.previewWindow.setVisible(false);
+            workspace.zoomFrame.setVisible(false);
 
-            context.decorationsPanel.getLockDecorationsButton().doClick();
+            context.entityController.getLockDecorationsButton().doClick();
 
-            context.steelsPanel.getLockSteelsButton().doClick();
+            context.entityController.getLockSteelsButton().doClick();
 
-            context.bonusesPanel.getLockBonusesButton().doClick();
+            context.entityController.getLockBonusesButton().doClick();
 
             System.out.println("\nDEBUG_resetLevelEditor() #1: keepTilesetConfigWindowOpen=" + keepTilesetConfigWindowOpen);
 
-            if (!keepTilesetConfigWindowOpen && context.tilesetConfigWindow != null) {
+            if (!keepTilesetConfigWindowOpen && context.gridController != null) {
 
                 System.out.println("\nDEBUG_resetLevelEditor() #2: keepTilesetConfigWindowOpen=" + keepTilesetConfigWindowOpen);
 
-                context.tilesetConfigWindow.getCloseButton().doClick();
+                context.gridController.getCancelButton().doClick();
 
-                context.tilesetConfigWindow = null;
+                context.gridController = null;
             }
 
-            context.getConfigurationMenu().dialog.dispose();
+            context.keyHandler.dispose();
 
             context.getFitToWindowItem().setSelected(true);
             context.getShowBackgroundItem().setSelected(true);
@@ -195,35 +195,35 @@ public final class ResetEditorAction extends BaseAction {
 
             (new CenterViewAction(context)).centerView();
 
-            context.setViewCenterX(entityModel.getWidth() / 2);
-            context.setViewCenterY(entityModel.getHeight() / 2);
+            context.setCameraX(entityModel.getLevelWidth() / 2);
+            context.setCameraY(entityModel.getLevelHeight() / 2);
 
             {
 
                 // Snap step is 20% of the level size, capped at 320 x 160:
                 //
-                int snap_x = (int) (context.getLevelHolder().getLevel().getWidth() * 0.20);
+                int snap_x = (int) (context.getEditorContext().getModel().getLevelWidth() * 0.20);
 
                 if (snap_x > 320) {
                     snap_x = 320;
                 }
 
-                context.setSnapX(snap_x);
+                context.setSnapStepX(snap_x);
 
-                int snap_y = (int) (context.getLevelHolder().getLevel().getHeight() * 0.20);
+                int snap_y = (int) (context.getEditorContext().getModel().getLevelHeight() * 0.20);
 
                 if (snap_y > 160) {
                     snap_y = 160;
                 }
 
-                context.setSnapY(snap_y);
+                context.setSnapStepY(snap_y);
             }
 
-            context.getBrushComboBox().setSelectedIndex(0);
+            context.getMouseWheelCombo().setSelectedIndex(0);
 
-            context.getBrushSizeSpinner().setValue(1);
+            context.getAmplitudeSlider().setValue(1);
 
-            context.getBrushToolItem().setSelected(true);
+            context.getSelectMoveItem().setSelected(true);
 
             context.setPreviewMode(false);
             context.getPreviewModeItem().setSelected(false);
@@ -237,7 +237,7 @@ public final class ResetEditorAction extends BaseAction {
             context.getEditObjectsButton().setEnabled(false);
             context.getEditSteelButton().setEnabled(false);
 
-            if (entityModel.isReadOnly()) {
+            if (entityModel.isAdvancedMode()) {
 
                 context.getEditTerrainButton().setEnabled(false);
                 context.getEditObjectsButton().setEnabled(false);
@@ -252,41 +252,41 @@ public final class ResetEditorAction extends BaseAction {
 
         } else {
 
-            context.tablePanel.refresh(true);
+            ObjectActions.rebuildObjectTable(context);
         }
 
         if (!useDefaultLayout) {
 
-            context.optionsPanel.getSpacingXField().setText("2");
-            context.optionsPanel.getSpacingXCheckBox().setSelected(true);
+            context.overlayRenderer.getOffsetXField().setText("2");
+            context.overlayRenderer.getSpacingXCheckBox().setSelected(true);
 
-            context.optionsPanel.getAlignXCheckBox().setSelected(true);
+            context.overlayRenderer.getAlignXCheckBox().setSelected(true);
 
-            context.optionsPanel.getSpacingYField().setText("2");
-            context.optionsPanel.getSpacingYCheckBox().setSelected(true);
+            context.overlayRenderer.getOffsetYField().setText("2");
+            context.overlayRenderer.getSpacingYCheckBox().setSelected(true);
 
-            context.optionsPanel.getAlignYCheckBox().setSelected(true);
+            context.overlayRenderer.getAlignYCheckBox().setSelected(true);
 
             context.getCustomLayoutItem().setSelected(true);
 
         } else {
 
-            context.optionsPanel.getSpacingXField().setText("0");
-            context.optionsPanel.getSpacingXCheckBox().setSelected(false);
+            context.overlayRenderer.getOffsetXField().setText("0");
+            context.overlayRenderer.getSpacingXCheckBox().setSelected(false);
 
-            context.optionsPanel.getAlignXCheckBox().setSelected(false);
+            context.overlayRenderer.getAlignXCheckBox().setSelected(false);
 
-            context.optionsPanel.getSpacingYField().setText("0");
-            context.optionsPanel.getSpacingYCheckBox().setSelected(false);
+            context.overlayRenderer.getOffsetYField().setText("0");
+            context.overlayRenderer.getSpacingYCheckBox().setSelected(false);
 
-            context.optionsPanel.getAlignYCheckBox().setSelected(false);
+            context.overlayRenderer.getAlignYCheckBox().setSelected(false);
 
             context.getDefaultLayoutItem().setSelected(true);
         }
 
         try {
 
-            entityTable.getInteractiveTileset().setImage((BufferedImage) null);
+            entityTable.getZoomView().setOverlay((BufferedImage) null);
 
         } catch (Exception e) {
             ;
@@ -296,14 +296,14 @@ public final class ResetEditorAction extends BaseAction {
 
         // Update usage clock:
         //
-        context.setLastActivityTime(System.nanoTime());
+        context.setLastAutosaveNanos(System.nanoTime());
 
         System.out.println("DEBUG_resetLevelEditor(): end");
     }
 
     public final void clearLists() {
 
-        final List<? extends List<?>> rowsAllGroups = document.getTableRowGroups();
+        final List<? extends List<?>> rowsAllGroups = document.getSelectionSlots();
 
         for (int i = 0; i < rowsAllGroups.size(); i++) {
 
@@ -312,13 +312,13 @@ public final class ResetEditorAction extends BaseAction {
             tableRows.clear();
         }
 
-        context.setSelectedRowIndex(-1);
+        context.setSelectedTileIndex(-1);
 
-        if (context.eventHistoryDialog != null) {
-            context.eventHistoryDialog.dispose();
+        if (context.scrollController != null) {
+            context.scrollController.dispose();
         }
 
-        context.eventHistoryDialog = new EventHistoryDialog();
+        context.scrollController = new EventHistoryDialog();
 
         // Forget the last group number:
         //
@@ -326,16 +326,16 @@ public final class ResetEditorAction extends BaseAction {
 
         // Reset last selected object list:
         //
-        context.setLastSelectedList(context.getDefaultSelectedList());
+        context.setLastSelectedList(context.getSelectionList());
 
         context.getObjectGroupButtonsPanel().removeAll();
 
-        document.getEvents().clear();
+        document.getPending().clear();
     }
 
     public static void clearTable(final EditorWindow editorWindow) {
 
-        editorWindow.tablePanel.getTableModel().setRowCount(0);
+        editorWindow.tilesetController.getTableModel().setRowCount(0);
     }
 
     public static void resetCounters(final EditorWindow editorWindow) {
@@ -354,22 +354,22 @@ public final class ResetEditorAction extends BaseAction {
 
     public static void resetEditor(final EditorWindow editorWindow, final boolean fullReset) {
 
-        editorWindow.terrainListPanel.getList().setListData(new Object[]{});
-        editorWindow.terrainListPanel.getItems().clear();
+        editorWindow.entityView.getEntityList().setListData(new Object[]{});
+        editorWindow.entityView.getEntityItems().clear();
 
-        editorWindow.objectListPanel.getList().setListData(new Object[]{});
-        editorWindow.objectListPanel.getItems().clear();
+        editorWindow.levelController.getEntityList().setListData(new Object[]{});
+        editorWindow.levelController.getEntityItems().clear();
 
-        editorWindow.groupListPanel.getListView().setListData(new Object[]{});
-        editorWindow.groupListPanel.getEntries().clear();
+        editorWindow.mapView.getEntityList().setListData(new Object[]{});
+        editorWindow.mapView.getEntityItems().clear();
 
-        editorWindow.setSelectedItemCount(0);
+        editorWindow.setSelectedCount(0);
 
         editorWindow.setTilesetModified(false);
 
         if (fullReset) {
 
-            final Level lvl = editorWindow.getLevelHolder().getLevel();
+            final Level lvl = editorWindow.getEditorContext().getModel();
 
             lvl.setNbTerrainsInTileset(0);
             lvl.setNbObjectsInTileset(0);
@@ -379,8 +379,8 @@ public final class ResetEditorAction extends BaseAction {
             lvl.setNbFavoritesInTileset(0);
             lvl.setNbHelpersInTileset(0);
 
-            if (editorWindow.tilesetItemsWindow != null) {
-                editorWindow.tilesetItemsWindow.dispose();
+            if (editorWindow.viewController != null) {
+                editorWindow.viewController.dispose();
             }
         }
     }
@@ -397,10 +397,10 @@ public final class ResetEditorAction extends BaseAction {
 
         editorWindow.setDragDistance(0);
 
-        editorWindow.setDragOrigin(new Point(0, 0));
+        editorWindow.setMouseStartPoint(new Point(0, 0));
 
-        editorWindow.setScrollX(0);
+        editorWindow.setScrollOffsetX(0);
 
-        editorWindow.setScrollY(0);
+        editorWindow.setScrollOffsetY(0);
     }
 }

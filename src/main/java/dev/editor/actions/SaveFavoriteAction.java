@@ -62,7 +62,7 @@ public final class SaveFavoriteAction extends BaseAction {
         if(System.getProperty("debugmode").equals("true")) System.out.println("DEBUG_insertNewFavoriteInTileset(BufferedImage):"+selectionImage.getWidth()+", "+selectionImage.getHeight());
         
         // create new favorite
-        int nbFavoritesInTileset = this.entityModel.getFavoriteCount();
+        int nbFavoritesInTileset = this.entityModel.getNbFavoritesInTileset();
         Favorite newFavorite = new Favorite(nbFavoritesInTileset, selectionImage,new ImageIcon(selectionImage),new Dimension(selectionImage.getWidth(),selectionImage.getHeight()),tags);
         
         // add selected entities to favorite instance
@@ -72,18 +72,18 @@ public final class SaveFavoriteAction extends BaseAction {
         this.history.add(newFavorite);
         
         // refresh favorites list:
-        TilesetEntityLoader tilesetEntityLoader=new TilesetEntityLoader(this.context); this.entityModel.getTilesetName(); tilesetEntityLoader.refreshEntityLists(ItemCategory.Favorite.toString());
+        TilesetEntityLoader tilesetEntityLoader=new TilesetEntityLoader(this.context); this.entityModel.getLevelTilesetName(); tilesetEntityLoader.refreshEntityLists(ItemCategory.Favorite.toString());
         
         // update favorites list before selecting last item (new favorite)
-        this.entityModel.setFavoriteCount(nbFavoritesInTileset+1);
-        this.gridTargets.getTabs().setSelectedIndex(3);
+        this.entityModel.setNbFavoritesInTileset(nbFavoritesInTileset+1);
+        this.gridTargets.getEntityTypeBox().setSelectedIndex(3);
         // The count was just incremented, so count minus one selects the new favorite; tab 3 must
         // be the favorites tab.
-        this.panelTargets.getList().setSelectedIndex(this.entityModel.getFavoriteCount()-1);
-        this.panelTargets.getList().ensureIndexIsVisible(this.panelTargets.getList().getSelectedIndex());     
+        this.panelTargets.getEntityList().setSelectedIndex(this.entityModel.getNbFavoritesInTileset()-1);
+        this.panelTargets.getEntityList().ensureIndexIsVisible(this.panelTargets.getEntityList().getSelectedIndex());     
         
         // save favorite on HD (image + .ser archive) 
-        this.entityModel.getFavoriteCount();
+        this.entityModel.getNbFavoritesInTileset();
         BufferedImage img = selectionImage;
         Favorite p = newFavorite;
 
@@ -100,10 +100,11 @@ public final class SaveFavoriteAction extends BaseAction {
             // the same second by one user share a name.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             labelFavorite = sdf.format(ts) + "_" + userKeyID;
+            p.setFileLabel(labelFavorite);
 
             serFilePath = SelectionHelper.buildPathWithName(this.entityModel, prefix,labelFavorite,".ser");
             // generate imgFilePath text based on the same label
-            String imageFormat=this.context.getImageFormat(); // gif, bmp, png,...
+            String imageFormat=this.context.getImageExtension(); // gif, bmp, png,...
             // Image and archive share the label so they can be matched by name.
             imgFilePath = SelectionHelper.buildPathWithName(this.entityModel, prefix,labelFavorite,imageFormat);
 
@@ -127,16 +128,16 @@ public final class SaveFavoriteAction extends BaseAction {
         if(System.getProperty("debugmode").equals("true")) System.out.println("DEBUG_insertNewFavoriteInTileset(Favorite)");        
         
         // update favorites list before selecting last item (new favorite)
-        int nbFavoritesInTileset = this.entityModel.getFavoriteCount();
+        int nbFavoritesInTileset = this.entityModel.getNbFavoritesInTileset();
         this.history.add(newFavorite);
         
         // refresh favorites list:
-        TilesetEntityLoader tilesetEntityLoader=new TilesetEntityLoader(this.context); this.entityModel.getTilesetName(); tilesetEntityLoader.refreshEntityLists(ItemCategory.Favorite.toString());
+        TilesetEntityLoader tilesetEntityLoader=new TilesetEntityLoader(this.context); this.entityModel.getLevelTilesetName(); tilesetEntityLoader.refreshEntityLists(ItemCategory.Favorite.toString());
         
-        this.entityModel.setFavoriteCount(nbFavoritesInTileset+1);
-        this.gridTargets.getTabs().setSelectedIndex(3);
-        this.panelTargets.getList().setSelectedIndex(this.entityModel.getFavoriteCount()-1);
-        this.panelTargets.getList().ensureIndexIsVisible(this.panelTargets.getList().getSelectedIndex());
+        this.entityModel.setNbFavoritesInTileset(nbFavoritesInTileset+1);
+        this.gridTargets.getEntityTypeBox().setSelectedIndex(3);
+        this.panelTargets.getEntityList().setSelectedIndex(this.entityModel.getNbFavoritesInTileset()-1);
+        this.panelTargets.getEntityList().ensureIndexIsVisible(this.panelTargets.getEntityList().getSelectedIndex());
     }
     
     /**

@@ -27,9 +27,9 @@ public final class SaveLevelAction extends BaseAction {
 
         new ResetEditorAction(context, true, true, true).actionPerformed(null);
 
-        context.optionsPanel.getShowGridCheckBox().setSelected(false);
-        context.optionsPanel.getSnapToGridCheckBox().setSelected(false);
+        context.getShowGridItem().setSelected(false);
+        context.getGridSnapItem().setSelected(false);
 
-        OpenLevelAction.loadLevel(context, context.getLevelFilePath().substring(context.getLevelFilePath().lastIndexOf(File.separator) + 1), context.getLevelFilePath(), context.getLevelFileType(), true, false, loadAfterSave, createBackupFirst, true);
+        OpenLevelAction.loadLevel(context, context.getLastLevelPath().substring(context.getLastLevelPath().lastIndexOf(File.separator) + 1), context.getLastLevelPath(), context.getCurrentExtension(), true, false, loadAfterSave, createBackupFirst, true);
     }
 }

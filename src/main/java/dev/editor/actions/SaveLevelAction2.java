@@ -56,36 +56,36 @@ public final class SaveLevelAction2 extends BaseAction {
     @Override
     public final void actionPerformed(ActionEvent ae) {
         // 0. Option : warn the user if he's about to save an empty level
-        if (context.getLevelPanel().getLevel().getEntities().isEmpty()) {
+        if (context.getEditorContext().getModel().getEntitiesInLevel().isEmpty()) {
             JOptionPane.showMessageDialog(null, "You're about to save an empty level.");
         }
         // 1. Option : warn the user if there is no exit door and/or no entrance door:
-        if (context.getLevelPanel().getLevel().getEntranceDoorCount() <= 0) {
+        if (context.getEditorContext().getModel().getNbObjectsInLevel() <= 0) {
             JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no entrance door and/or no exit door.\nYou won't be able to load and play this level in the game!\n\nYou should add an entrance door and/or an exit door to your level.");
         }
         // 2. Option : warn the user if there is no Terrain piece:
-        if (context.getLevelPanel().getLevel().getTerrainCount() <= 0) {
+        if (context.getEditorContext().getModel().getNbTerrainsInLevel() <= 0) {
             JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no Terrain piece.\nYou won't be able to load and play this level in the game!");
         }
         // 3. Option : warn the user if there is no Workers
-        if (context.getLevelPanel().getLevel().getWorkerCount() <= 0) {
+        if (context.getEditorContext().getModel().getNbPeopleOutAtStart() <= 0) {
             JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no Workers.\nYou won't be able to load and play this level in the game!\n\nYou should set one -or more- 'Skill' value(s) > 0");
         }
         // 4. Option : warn the user if there is no 'Save' target Number
-        if (context.getLevelPanel().getLevel().getRescueCount() <= 0) {
+        if (context.getEditorContext().getModel().getNbPeopleToRescue() <= 0) {
             JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no 'Rescue' target.\nYou won't be able to load and play this level in the game!\n\nYou should set a value for the level's 'Save' field.");
         }
         // 5. Option : warn the user if there is no 'Skill' target
-        if (context.panel.getSkillField1().getText() != null && context.panel.getSkillField1().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField1().getText()) <= 0) {
-            if (context.panel.getSkillField2().getText() != null && context.panel.getSkillField2().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField2().getText()) <= 0) {
-                if (context.panel.getSkillField3().getText() != null && context.panel.getSkillField3().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField3().getText()) <= 0) {
-                    if (context.panel.getSkillField4().getText() != null && context.panel.getSkillField4().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField4().getText()) <= 0) {
-                        if (context.panel.getSkillField5().getText() != null && context.panel.getSkillField5().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField5().getText()) <= 0) {
-                            if (context.panel.getSkillField6().getText() != null && context.panel.getSkillField6().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField6().getText()) <= 0) {
-                                if (context.panel.getSkillField7().getText() != null && context.panel.getSkillField7().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField7().getText()) <= 0) {
-                                    if (context.panel.getSkillField8().getText() != null && context.panel.getSkillField8().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField8().getText()) <= 0) {
-                                        if (context.panel.getSkillField9().getText() != null && context.panel.getSkillField9().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField9().getText()) <= 0) {
-                                            if (context.panel.getSkillField10().getText() != null && context.panel.getSkillField10().getText().trim().length() > 0 && Integer.valueOf(context.panel.getSkillField10().getText()) <= 0) {
+        if (context.toolController.getQuantityField1().getText() != null && context.toolController.getQuantityField1().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField1().getText()) <= 0) {
+            if (context.toolController.getQuantityField2().getText() != null && context.toolController.getQuantityField2().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField2().getText()) <= 0) {
+                if (context.toolController.getQuantityField3().getText() != null && context.toolController.getQuantityField3().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField3().getText()) <= 0) {
+                    if (context.toolController.getQuantityField4().getText() != null && context.toolController.getQuantityField4().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField4().getText()) <= 0) {
+                        if (context.toolController.getQuantityField5().getText() != null && context.toolController.getQuantityField5().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField5().getText()) <= 0) {
+                            if (context.toolController.getQuantityField6().getText() != null && context.toolController.getQuantityField6().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField6().getText()) <= 0) {
+                                if (context.toolController.getQuantityField7().getText() != null && context.toolController.getQuantityField7().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField7().getText()) <= 0) {
+                                    if (context.toolController.getQuantityField8().getText() != null && context.toolController.getQuantityField8().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField8().getText()) <= 0) {
+                                        if (context.toolController.getQuantityField9().getText() != null && context.toolController.getQuantityField9().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField9().getText()) <= 0) {
+                                            if (context.toolController.getQuantityField10().getText() != null && context.toolController.getQuantityField10().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField10().getText()) <= 0) {
                                                 JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no Actions/Skills.\nYou won't be able to load and play this level in the game!");
                                             }
                                         }
@@ -102,13 +102,13 @@ public final class SaveLevelAction2 extends BaseAction {
         if (checkObjects) {
             // The total reported in the message is the entrance-door count, not a count of
             // objects.
-            int totalObjectsCount = context.getLevelPanel().getLevel().getEntranceDoorCount();
+            int totalObjectsCount = context.getEditorContext().getModel().getNbObjectsInLevel();
             int totalOKObjects = 0;
             // Despite its name, totalOKObjects counts objects that have neither OnlyOnTerrain nor
             // NoOverwrite set, which are the suspicious ones.
-            for (EntityInLevel entity : (List<EntityInLevel>) context.getLevelPanel().getLevel().getEntities()) {
+            for (EntityInLevel entity : (List<EntityInLevel>) context.getEditorContext().getModel().getEntitiesInLevel()) {
                 EntityInLevel finalEntity = entity;
-                if (finalEntity.getCategory() == ItemCategory.Object) {
+                if (finalEntity.getTerrain() == ItemCategory.Object) {
                     if ((finalEntity.isOnlyOnTerrain() || finalEntity.isNoOverwrite())) {
                         // condition sine qua none pour un OK object.
                     } else {
@@ -168,9 +168,9 @@ public final class SaveLevelAction2 extends BaseAction {
 
                     // This repeats the counting filter exactly, so the selected objects are the
                     // same ones the warning counted.
-                    for (EntityInLevel entity : (List<EntityInLevel>) context.getLevelPanel().getLevel().getEntities()) {
+                    for (EntityInLevel entity : (List<EntityInLevel>) context.getEditorContext().getModel().getEntitiesInLevel()) {
                         EntityInLevel finalEntity = entity;
-                        if (finalEntity.getCategory() == ItemCategory.Object) {
+                        if (finalEntity.getTerrain() == ItemCategory.Object) {
                             if ((finalEntity.isOnlyOnTerrain() || finalEntity.isNoOverwrite())) {
                                 // condition sine qua none pour un OK object.
                             } else {
@@ -187,7 +187,7 @@ public final class SaveLevelAction2 extends BaseAction {
 
         // The selection is centred only when auto-select is on and nothing is selected, which is
         // when the index is negative.
-        if (context.getAutoSelectCheckbox().isSelected() && context.getSelectionIndex() < 0) {
+        if (context.getAutoCenterItem().isSelected() && context.getSelectionIndex() < 0) {
             new CenterSelectionAction(context, true, false).actionPerformed(null);
         }
 
@@ -204,22 +204,22 @@ public final class SaveLevelAction2 extends BaseAction {
         if (extension.equalsIgnoreCase("xml")) {
             // This must set the default dialog path from the actual XML folder
             presetPath = xmlPath;
-            if (context.getXmlPathText().trim().length() > 0) {
-                presetPath = context.getXmlPathText().trim();
+            if (context.getLastXmlPath().trim().length() > 0) {
+                presetPath = context.getLastXmlPath().trim();
             }
             startingDirectory = new File(presetPath);
         } else if (extension.equalsIgnoreCase("lvl")) {
             // This must set the default dialog path from the actual LVL folder
             presetPath = lvlPath;
-            if (context.getLvlPathText().trim().length() > 0) {
-                presetPath = context.getLvlPathText().trim();
+            if (context.getLastLemmingsPath().trim().length() > 0) {
+                presetPath = context.getLastLemmingsPath().trim();
             }
             startingDirectory = new File(presetPath);
         } else if (extension.equalsIgnoreCase("ini")) {
             // This must set the default dialog path from the actual INI folder
             presetPath = iniPath;
-            if (context.getIniPathText().trim().length() > 0) {
-                presetPath = context.getIniPathText().trim();
+            if (context.getLastIniPath().trim().length() > 0) {
+                presetPath = context.getLastIniPath().trim();
             }
             startingDirectory = new File(presetPath);
         } else
@@ -266,20 +266,20 @@ public final class SaveLevelAction2 extends BaseAction {
             } else if (extension.equalsIgnoreCase("ini")) {
                 IniLevelWriter exporter = new IniLevelWriter(context, selectedFile);
                 // Only the INI writer is told about clipboard mode.
-                saved = exporter.writeLevel(copyToClipboard);
+                saved = exporter.writeLevelFile(copyToClipboard);
             }
 
             if (saved) {
                 if (!copyToClipboard) {
-                    context.setLastSavedPath(selectedFile);
-                    context.setLastExtension(extension);
+                    context.setLastLevelPath(selectedFile);
+                    context.setCurrentExtension(extension);
 
                     // Inside the !copyToClipboard branch this is always false, so the clipboard
                     // message never shows.
                     if (copyToClipboard) {
                         JOptionPane.showMessageDialog(null, "Copy to clipboard OK.", "Info", JOptionPane.INFORMATION_MESSAGE);
                     } else {
-                        JOptionPane.showMessageDialog(null, context.getSaveImageCheckbox().isSelected() ? "Save OK:  level-file + level-image." : "Save OK:  level-file only (no image).", "Info", JOptionPane.INFORMATION_MESSAGE);
+                        JOptionPane.showMessageDialog(null, context.getAutoPngItem().isSelected() ? "Save OK:  level-file + level-image." : "Save OK:  level-file only (no image).", "Info", JOptionPane.INFORMATION_MESSAGE);
                     }
 
                     String message = fc.getSelectedFile().getName();
@@ -288,21 +288,21 @@ public final class SaveLevelAction2 extends BaseAction {
                     String validInfile = message.replaceAll("[^a-zA-Z0-9.-]", "_");
                     if (!validInfile.toLowerCase().endsWith(ext))
                         validInfile += ext;
-                    context.setTitle(context.getBaseTitle() + " (" + validInfile + ")");
+                    context.setTitle(context.getWindowTitle() + " (" + validInfile + ")");
 
                     // Save location of last used folder to be used as default next time:
                     if (extension.equalsIgnoreCase("xml")) {
-                        context.setXmlDirectory(currentDirectory);
+                        context.setLastXmlPath(currentDirectory);
                     } else if (extension.equalsIgnoreCase("lvl")) {
-                        context.setLvlDirectory(currentDirectory);
+                        context.setLastLemmingsPath(currentDirectory);
                     } else if (extension.equalsIgnoreCase("ini")) {
-                        context.setIniDirectory(currentDirectory);
+                        context.setLastIniPath(currentDirectory);
                     } else if (extension.equalsIgnoreCase("nxlv")) {
-                        context.setNxlvDirectory(currentDirectory);
+                        context.setLastNxlvPath(currentDirectory);
                     }
 
                     // The level is marked unmodified only after a successful write.
-                    context.setModified(false);
+                    context.setLevelDirty(false);
 
                     SaveLevelAction libSaveLevelAction = new SaveLevelAction(context);
                     // The second save runs after the flags and title are updated.

@@ -32,8 +32,8 @@ public final class ScrollOffsetAction extends BaseAction {
         }
 
         // Scrolls to the model centre minus the offsets, e.g. centre 500 and offset 120 gives 380.
-        int horPos = entityModel.getCenterX();
-        int vertPos = entityModel.getCenterY();
+        int horPos = entityModel.getStartPosX();
+        int vertPos = entityModel.getStartPosY();
 
         entityTable.getScrollPane().getHorizontalScrollBar().setValue(horPos-offsetX);
         entityTable.getScrollPane().getVerticalScrollBar().setValue(vertPos-offsetY);

@@ -35,20 +35,20 @@ public final class SelectEntitiesFromToAction extends BaseAction
 			return;
 		}
 
-		if (ctx.optionsMenu.multiSelectItem().isSelected())
+		if (ctx.sidePanel.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
 
 		EntityInLevel entity;
 
-		for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			entity = it.next();
 
 			if (SelectionHelper.isInsideVisibleArea(ctx, entity))
 			{
-				if (SelectionHelper.matchesSelectionMode(entity, ctx.selectionScope()) && entity.isVisible())
+				if (SelectionHelper.matchesSelectionMode(entity, ctx.getSelectionScope()) && entity.isVisible())
 				{
 					// Fields are re-parsed for each entity; text that is not a number falls back
 					// to 0 for from and 999 for to.
@@ -56,7 +56,7 @@ public final class SelectEntitiesFromToAction extends BaseAction
 
 					try
 					{
-						from = Integer.valueOf(ctx.rangeFields.fromField().getText()).intValue();
+						from = Integer.valueOf(ctx.overlayRenderer.getMinEntIdField().getText()).intValue();
 					}
 					catch (NumberFormatException nfe)
 					{
@@ -67,7 +67,7 @@ public final class SelectEntitiesFromToAction extends BaseAction
 
 					try
 					{
-						to = Integer.valueOf(ctx.rangeFields.toField().getText()).intValue();
+						to = Integer.valueOf(ctx.overlayRenderer.getMaxEntIdField().getText()).intValue();
 					}
 					catch (NumberFormatException nfe)
 					{

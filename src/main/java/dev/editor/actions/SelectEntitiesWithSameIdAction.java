@@ -37,7 +37,7 @@ public final class SelectEntitiesWithSameIdAction extends BaseAction
 			return;
 		}
 
-		if (ctx.optionsMenu.multiSelectItem().isSelected())
+		if (ctx.sidePanel.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
@@ -46,7 +46,7 @@ public final class SelectEntitiesWithSameIdAction extends BaseAction
 		// each selected entity yields its own key.
 		Set<EntityKey> keys = new HashSet<>();
 
-		for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			EntityInLevel entity = it.next();
 
@@ -55,8 +55,8 @@ public final class SelectEntitiesWithSameIdAction extends BaseAction
 				if (entity.isSelected2())
 				{
 					EntityKey key = new EntityKey(this);
-					key.id = entity.getId();
-					key.type = entity.getType();
+					key.id = entity.getKind();
+					key.type = entity.getTerrain();
 
 					keys.add(key);
 				}
@@ -67,17 +67,17 @@ public final class SelectEntitiesWithSameIdAction extends BaseAction
 		{
 			EntityKey key = keyIt.next();
 
-			for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+			for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 			{
 				EntityInLevel entity = it.next();
 
 				if (SelectionHelper.isInsideVisibleArea(ctx, entity))
 				{
-					if (SelectionHelper.matchesSelectionMode(entity, ctx.selectionScope()) && entity.isVisible())
+					if (SelectionHelper.matchesSelectionMode(entity, ctx.getSelectionScope()) && entity.isVisible())
 					{
 						// An entity matches only when both id and type are equal; equal id with
 						// another type is not selected.
-						if ((entity.getId() == key.id) && (entity.getType() == key.type))
+						if ((entity.getKind() == key.id) && (entity.getTerrain() == key.type))
 						{
 							this.commitEntityEdit(entity, true);
 						}

@@ -83,7 +83,7 @@ public final class SelectEntityAction extends BaseAction
 
 		EntityInLevel clickedEntity = null;
 
-		if (!ctx.optionsMenu.multiSelectItem().isSelected())
+		if (!ctx.sidePanel.getLockSelectionCheck().isSelected())
 		{
 			if (System.getProperty("debugmode").equals("true"))
 			{
@@ -94,9 +94,9 @@ public final class SelectEntityAction extends BaseAction
 			// fresh view.
 			ResetEditorAction.resetViewState(ctx);
 
-			SelectionScope scope = ctx.selectionScope();
+			SelectionScope scope = ctx.getSelectionScope();
 
-			ctx.selectToolButton().setSelected(true);
+			ctx.getSelectMoveItem().setSelected(true);
 
 			// A plain click, with neither Control nor Alt held, first deselects everything;
 			// Control or Alt adds to or removes from the current selection.
@@ -132,7 +132,7 @@ public final class SelectEntityAction extends BaseAction
 					int top = entity.getPosition().y;
 					int bottom = entity.getPosition().y + entity.getSize().height;
 
-					if ((ctx.mousePoint().x <= right) && (ctx.mousePoint().x >= left) && (ctx.mousePoint().y <= bottom) && (ctx.mousePoint().y >= top))
+					if ((ctx.getLastMousePoint().x <= right) && (ctx.getLastMousePoint().x >= left) && (ctx.getLastMousePoint().y <= bottom) && (ctx.getLastMousePoint().y >= top))
 					{
 						// Shift adds the entity and switches to select mode, Alt removes it, and a
 						// plain click is remembered and handled after the scan.
@@ -144,7 +144,7 @@ public final class SelectEntityAction extends BaseAction
 							{
 								this.commitEntityEdit(entity, true);
 
-								ctx.setEditMode(EditMode.SELECT);
+								ctx.setViewModeIndex(EditMode.SELECT);
 							}
 						}
 						else if (event.isAltDown())
@@ -164,7 +164,7 @@ public final class SelectEntityAction extends BaseAction
 			{
 				if (System.getProperty("debugmode").equals("true"))
 				{
-					System.out.println("DEBUG_LevelGraphicPanel(): selectedEntity!=null, isEntityVisible=" + clickedEntity.isVisible() + ", entityInsertID=" + clickedEntity.getInsertIndex() + ", entityType=" + clickedEntity.getType());
+					System.out.println("DEBUG_LevelGraphicPanel(): selectedEntity!=null, isEntityVisible=" + clickedEntity.isVisible() + ", entityInsertID=" + clickedEntity.getInsertIndex() + ", entityType=" + clickedEntity.getTerrain());
 				}
 
 				boolean proceedFlag = !event.isAltDown();
@@ -202,12 +202,12 @@ public final class SelectEntityAction extends BaseAction
 
 		// Marquee selection is off while multi-select is on; that check runs before auto-deselect,
 		// so nothing is cleared.
-		if (ctx.optionsMenu.multiSelectItem().isSelected())
+		if (ctx.sidePanel.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
 
-		if (ctx.optionsMenu.autoDeselectItem().isSelected())
+		if (ctx.sidePanel.getClearSelectionCheck().isSelected())
 		{
 			for (Iterator<EntityInLevel> it = selectedEntities.iterator(); it.hasNext();)
 			{
@@ -216,16 +216,16 @@ public final class SelectEntityAction extends BaseAction
 
 		}
 
-		SelectionScope scope = ctx.selectionScope();
+		SelectionScope scope = ctx.getSelectionScope();
 
-		ctx.selectToolButton().setSelected(true);
+		ctx.getSelectMoveItem().setSelected(true);
 
 		// A start of zero or less on both axes means no drag is in progress, so this event anchors
 		// a new marquee and returns without selecting.
-		if ((ctx.getSelectionStartX() <= 0) && (ctx.getSelectionStartY() <= 0))
+		if ((ctx.getDragStartX() <= 0) && (ctx.getDragStartY() <= 0))
 		{
-			ctx.setSelectionStartX(event.getPoint().x);
-			ctx.setSelectionStartY(event.getPoint().y);
+			ctx.setDragStartX(event.getPoint().x);
+			ctx.setDragStartY(event.getPoint().y);
 
 			if (!event.isControlDown())
 			{
@@ -244,59 +244,59 @@ public final class SelectEntityAction extends BaseAction
 		}
 		else
 		{
-			ctx.setSelectionEndX(event.getPoint().x);
-			ctx.setSelectionEndY(event.getPoint().y);
+			ctx.setDragEndX(event.getPoint().x);
+			ctx.setDragEndY(event.getPoint().y);
 
-			ctx.setMinX(ctx.getSelectionStartX());
+			ctx.setRectX(ctx.getDragStartX());
 
 			// Normalise the corners so the minimum is always first; dragging from 50 to 20 gives
 			// min 20, max 50 and width 30.
-			int maxX = ctx.getSelectionEndX();
+			int maxX = ctx.getDragEndX();
 
-			if (maxX < ctx.getSelectionStartX())
+			if (maxX < ctx.getDragStartX())
 			{
-				ctx.setMinX(maxX);
-				maxX = ctx.getSelectionStartX();
+				ctx.setRectX(maxX);
+				maxX = ctx.getDragStartX();
 			}
 
-			ctx.setMinY(ctx.getSelectionStartY());
+			ctx.setRectY(ctx.getDragStartY());
 
-			int maxY = ctx.getSelectionEndY();
+			int maxY = ctx.getDragEndY();
 
-			if (maxY < ctx.getSelectionStartY())
+			if (maxY < ctx.getDragStartY())
 			{
-				ctx.setMinY(maxY);
-				maxY = ctx.getSelectionStartY();
+				ctx.setRectY(maxY);
+				maxY = ctx.getDragStartY();
 			}
 
-			ctx.setRectWidth(maxX - ctx.getMinX());
-			ctx.setRectHeight(maxY - ctx.getMinY());
+			ctx.setRectWidth(maxX - ctx.getRectX());
+			ctx.setRectHeight(maxY - ctx.getRectY());
 
-			if (!ctx.isMarqueeDisabled())
+			if (!ctx.getFastSelectItem().isSelected())
 			{
 				// Centre of the marquee, used when snap to grid is on to test overlap against
 				// handle-sized boxes.
-				int centerX = (ctx.getMinX() + maxX) / 2;
-				int centerY = (ctx.getMinY() + maxY) / 2;
+				int centerX = (ctx.getRectX() + maxX) / 2;
+				int centerY = (ctx.getRectY() + maxY) / 2;
 
-				int halfHandleWidth = ctx.getHandleWidth() / 2;
-				int halfHandleHeight = ctx.getHandleHeight() / 2;
+				int halfHandleWidth = ctx.getSnapGridX() / 2;
+				int halfHandleHeight = ctx.getSnapGridY() / 2;
 
 				int rangeStart = 0;
 				int rangeEnd = 0;
 
 				// The column range starts one model offset left of the marquee's left edge, so
 				// entities starting slightly before the marquee are still considered.
-				if (ctx.getSelectionStartX() <= ctx.getSelectionEndX())
+				if (ctx.getDragStartX() <= ctx.getDragEndX())
 				{
-					rangeStart = ctx.getSelectionStartX() - entityModel.getOffset();
-					rangeEnd = ctx.getSelectionEndX();
+					rangeStart = ctx.getDragStartX() - entityModel.getMaxEntityWidth();
+					rangeEnd = ctx.getDragEndX();
 
 				}
 				else
 				{
-					rangeStart = ctx.getSelectionEndX() - entityModel.getOffset();
-					rangeEnd = ctx.getSelectionStartX();
+					rangeStart = ctx.getDragEndX() - entityModel.getMaxEntityWidth();
+					rangeEnd = ctx.getDragStartX();
 				}
 
 				/** If within rectangular marquee selection tool selection region...in other words
@@ -342,16 +342,16 @@ public final class SelectEntityAction extends BaseAction
 											// edges; with snap, a centre-distance test against
 											// half the handle size plus half the entity size is
 											// used.
-											if (ctx.snapToGridItem().isSelected() == false)
+											if (ctx.getGridSnapItem().isSelected() == false)
 											{
 												int entityX = entity.getPosition().x;
 												int entityY = entity.getPosition().y;
 												int entityCenterX = entity.getPosition().x + entity.getSize().width / 2;
 												int entityCenterY = entity.getPosition().y + entity.getSize().height / 2;
 
-												if ((ctx.getMinX() <= entityX) && (maxX >= entityCenterX))
+												if ((ctx.getRectX() <= entityX) && (maxX >= entityCenterX))
 												{
-													if ((ctx.getMinY() <= entityY) && (maxY >= entityCenterY))
+													if ((ctx.getRectY() <= entityY) && (maxY >= entityCenterY))
 													{
 														this.commitEntityEdit(entity, selectState);
 													}
@@ -421,15 +421,15 @@ public final class SelectEntityAction extends BaseAction
 		// off-screen entities are skipped.
 		if (!includeAll)
 		{
-			if (ctx.optionsMenu.multiSelectItem().isSelected())
+			if (ctx.sidePanel.getLockSelectionCheck().isSelected())
 			{
 				return false;
 			}
 		}
 
-		ctx.setEditMode(EditMode.NORMAL);
+		ctx.setViewModeIndex(EditMode.NORMAL);
 
-		SelectionScope scope = ctx.selectionScope();
+		SelectionScope scope = ctx.getSelectionScope();
 
 		// An empty list returns false before any other state changes except the edit mode reset
 		// above.
@@ -442,9 +442,9 @@ public final class SelectEntityAction extends BaseAction
 			return false;
 		}
 
-		if (ctx.clearOnSelectItem().isSelected())
+		if (ctx.sidePanel.getClearSelectionCheck().isSelected())
 		{
-			ctx.entityPanel.getEntityTable().clearSelection();
+			ctx.tilesetController.getTable().clearSelection();
 		}
 
 		boolean selectState = false;
@@ -497,9 +497,9 @@ public final class SelectEntityAction extends BaseAction
 		}
 
 		// PAINT and ERASE survive the call; any other mode is left as NORMAL.
-		if ((ctx.editMode() != EditMode.PAINT) && (ctx.editMode() != EditMode.ERASE))
+		if ((ctx.getViewModeIndex() != EditMode.PAINT) && (ctx.getViewModeIndex() != EditMode.ERASE))
 		{
-			ctx.setEditMode(EditMode.NORMAL);
+			ctx.setViewModeIndex(EditMode.NORMAL);
 		}
 
 		// Only a committing call records an undo step and redraws; callers that pass false must

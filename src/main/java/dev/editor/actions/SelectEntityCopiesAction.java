@@ -30,19 +30,19 @@ public final class SelectEntityCopiesAction extends BaseAction
 			return;
 		}
 
-		if (ctx.optionsMenu.multiSelectItem().isSelected())
+		if (ctx.sidePanel.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
 
 		// Sizes of the model and document maps are printed to standard output on every run.
-		System.out.println("a:" + entityModel.getPendingEntities().size());
-		System.out.println("b:" + entityModel.getRemovedEntities().size());
-		System.out.println("c:" + entityModel.getAllEntities().size());
-		System.out.println("d:" + document.getSpawnMap().size());
-		System.out.println("e:" + document.getParentMap().size());
-		System.out.println("f:" + document.getCopyMap().size());
-		System.out.println("g:" + document.getChildMap().size());
+		System.out.println("a:" + entityModel.getEntitiesInLevelSortedOnX().size());
+		System.out.println("b:" + entityModel.getEntitiesInLevelSortedOnY().size());
+		System.out.println("c:" + entityModel.getEntitiesInLevel().size());
+		System.out.println("d:" + document.getListOfParentEntities().size());
+		System.out.println("e:" + document.getListOfParentEntities().size());
+		System.out.println("f:" + document.getListOfParentEntities().size());
+		System.out.println("g:" + document.getSpawnGroups().size());
 
 		EntityInLevel entity;
 
@@ -50,7 +50,7 @@ public final class SelectEntityCopiesAction extends BaseAction
 		// examined, but entities selected earlier in the same pass are visited as selected.
 		if (selectParents)
 		{
-			for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+			for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 			{
 				entity = it.next();
 
@@ -62,7 +62,7 @@ public final class SelectEntityCopiesAction extends BaseAction
 		}
 		else
 		{
-			for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+			for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 			{
 				entity = it.next();
 
@@ -91,7 +91,7 @@ public final class SelectEntityCopiesAction extends BaseAction
 	 */
 	private EntityInLevel selectCopyOfSpawn(int spawningId)
 	{
-		if (document.getCopyIndexMap().get(spawningId) == null)
+		if (document.getListOfParentEntities().get(spawningId) == null)
 		{
 			/** The spawn entry is not a copy (is original): nothing to select. */
 		}
@@ -99,7 +99,7 @@ public final class SelectEntityCopiesAction extends BaseAction
 		{
 			/** The spawn entry IS a copy: follow its lineage. */
 
-			int copyIndex = document.getCopyIndexMap().get(spawningId).intValue();
+			int copyIndex = document.getListOfParentEntities().get(spawningId).intValue();
 
 			// A negative copy index ends the chain.
 			if (copyIndex < 0)
@@ -111,7 +111,7 @@ public final class SelectEntityCopiesAction extends BaseAction
 
 			EntityInLevel entity;
 
-			for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+			for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 			{
 				entity = it.next();
 
@@ -142,14 +142,14 @@ public final class SelectEntityCopiesAction extends BaseAction
 	{
 		// Ids at or past the end of the child set list have no children; negative ids are not
 		// checked here.
-		if (spawningId >= document.getChildSets().size())
+		if (spawningId >= document.getSpawnGroups().size())
 		{
 			return null;
 		}
 
-		if (document.getChildSets().get(spawningId) != null)
+		if (document.getSpawnGroups().get(spawningId) != null)
 		{
-			HashSet<Integer> children = document.getChildSets().get(spawningId);
+			HashSet<Integer> children = document.getSpawnGroups().get(spawningId);
 
 			for (Iterator<Integer> childIt = children.iterator(); childIt.hasNext();)
 			{
@@ -159,7 +159,7 @@ public final class SelectEntityCopiesAction extends BaseAction
 
 				EntityInLevel entity;
 
-				for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+				for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 				{
 					entity = it.next();
 

@@ -25,20 +25,20 @@ public final class SelectHalfEntitiesAction extends BaseAction
 			return;
 		}
 
-		if (ctx.optionsMenu.multiSelectItem().isSelected())
+		if (ctx.sidePanel.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
 
 		boolean keepSelected = true; // Its odd then its even....
 
-		for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			EntityInLevel entity = it.next();
 
 			if (SelectionHelper.isInsideVisibleArea(ctx, entity))
 			{
-				if (SelectionHelper.matchesSelectionMode(entity, ctx.selectionScope()) && entity.isVisible())
+				if (SelectionHelper.matchesSelectionMode(entity, ctx.getSelectionScope()) && entity.isVisible())
 				{
 					// For example, five selected entities keep the first, third and fifth.
 					if (entity.isSelected2())

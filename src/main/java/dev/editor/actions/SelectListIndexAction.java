@@ -38,9 +38,9 @@ public final class SelectListIndexAction extends BaseAction
 			return;
 		}
 
-		gridTargets.categoryBox().setSelectedIndex(index);
+		gridTargets.getEntityTypeBox().setSelectedIndex(index);
 		// Reset after the category change so the list shows the top of the new category.
-		panelTargets.getList().setSelectedIndex(0);
+		panelTargets.getEntityList().setSelectedIndex(0);
 
 		SelectionHelper.focusCanvasOrPanel(ctx, true);
 	}

@@ -42,7 +42,7 @@ public final class SelectNextUnselectedAction extends BaseAction
 			return;
 		}
 
-		if (gridTargets.multiSelectToggle().isSelected())
+		if (gridTargets.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
@@ -53,12 +53,12 @@ public final class SelectNextUnselectedAction extends BaseAction
 		int targetId = -1;
 
 		// With nothing selected, the first entity in the level becomes the target.
-		if (ctx.getSelectionCount() == 0)
+		if (ctx.getSelectedCount() == 0)
 		{
 			afterSelected = true;
 		}
 
-		for (Iterator<EntityInLevel> it = ctx.levelPanel().getLevel().getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = ctx.getEditorContext().getModel().getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			EntityInLevel entity = it.next();
 
@@ -78,7 +78,7 @@ public final class SelectNextUnselectedAction extends BaseAction
 			}
 		}
 
-		for (Iterator<EntityInLevel> it = ctx.levelPanel().getLevel().getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = ctx.getEditorContext().getModel().getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			EntityInLevel entity = it.next();
 
@@ -86,7 +86,7 @@ public final class SelectNextUnselectedAction extends BaseAction
 			// match.
 			if (entity.getSpawningId() == targetId)
 			{
-				if (this.deselectFirst || ctx.optionsMenu.autoDeselectItem().isSelected())
+				if (this.deselectFirst || ctx.sidePanel.getClearSelectionCheck().isSelected())
 				{
 					// Deselect happens inside the loop, so every entity sharing the target id
 					// triggers its own deselect and undo record.

@@ -35,14 +35,14 @@ public final class SelectOutOfBoundsAction extends BaseAction
 			return;
 		}
 
-		if (ctx.optionsMenu.multiSelectItem().isSelected())
+		if (ctx.sidePanel.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
 
 		EntityInLevel entity;
 
-		for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			entity = it.next();
 
@@ -56,7 +56,7 @@ public final class SelectOutOfBoundsAction extends BaseAction
 				{
 					outOfBounds = true;
 				}
-				else if (entity.getPosition().getX() >= ctx.levelPanel().getLevel().getWidth())
+				else if (entity.getPosition().getX() >= ctx.getEditorContext().getModel().getLevelWidth())
 				{
 					outOfBounds = true;
 				}
@@ -64,7 +64,7 @@ public final class SelectOutOfBoundsAction extends BaseAction
 				{
 					outOfBounds = true;
 				}
-				else if (entity.getPosition().getY() >= ctx.levelPanel().getLevel().getHeight())
+				else if (entity.getPosition().getY() >= ctx.getEditorContext().getModel().getLevelHeight())
 				{
 					outOfBounds = true;
 				}

@@ -42,7 +42,7 @@ public final class SelectPreviousUnselectedAction extends BaseAction
 			return;
 		}
 
-		if (gridTargets.multiSelectToggle().isSelected())
+		if (gridTargets.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
@@ -50,7 +50,7 @@ public final class SelectPreviousUnselectedAction extends BaseAction
 		int targetId = -1;
 		boolean foundSelected = false;
 
-		for (Iterator<EntityInLevel> it = ctx.levelPanel().getLevel().getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = ctx.getEditorContext().getModel().getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			EntityInLevel entity = it.next();
 
@@ -70,7 +70,7 @@ public final class SelectPreviousUnselectedAction extends BaseAction
 
 		}
 
-		for (Iterator<EntityInLevel> it = ctx.levelPanel().getLevel().getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = ctx.getEditorContext().getModel().getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			EntityInLevel entity = it.next();
 
@@ -78,7 +78,7 @@ public final class SelectPreviousUnselectedAction extends BaseAction
 			// spawning id is -1 match.
 			if (entity.getSpawningId() == targetId)
 			{
-				if (this.deselectFirst || ctx.optionsMenu.autoDeselectItem().isSelected())
+				if (this.deselectFirst || ctx.sidePanel.getClearSelectionCheck().isSelected())
 				{
 					new SelectEntityAction(ctx).setEntitiesSelected(false, PairModeConstants.SECOND, 0, true, false);
 				}

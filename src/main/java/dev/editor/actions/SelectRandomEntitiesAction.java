@@ -25,20 +25,20 @@ public final class SelectRandomEntitiesAction extends BaseAction
 			return;
 		}
 
-		if (ctx.optionsMenu.multiSelectItem().isSelected())
+		if (ctx.sidePanel.getLockSelectionCheck().isSelected())
 		{
 			return;
 		}
 
 		EntityInLevel entity;
 
-		for (Iterator<EntityInLevel> it = entityModel.getAllEntities().iterator(); it.hasNext();)
+		for (Iterator<EntityInLevel> it = entityModel.getEntitiesInLevel().iterator(); it.hasNext();)
 		{
 			entity = it.next();
 
 			if (SelectionHelper.isInsideVisibleArea(ctx, entity))
 			{
-				if (SelectionHelper.matchesSelectionMode(entity, ctx.selectionScope()) && entity.isVisible())
+				if (SelectionHelper.matchesSelectionMode(entity, ctx.getSelectionScope()) && entity.isVisible())
 				{
 					// Every entity in scope is set either way, so prior selection does not carry
 					// over.

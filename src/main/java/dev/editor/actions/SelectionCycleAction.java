@@ -51,7 +51,7 @@ public final class SelectionCycleAction extends BaseAction {
 				// so GROUPS is only visited when groups exist; without groups the ring skips
 				// straight to ISOLATED.
 				context.setSelectionScope(SelectionScope.ISOLATED);
-				if (entityModel.hasGroups()) {
+				if (entityModel.isAdvancedMode()) {
 					context.setSelectionScope(SelectionScope.GROUPS);
 				}
 			} else if (context.getSelectionScope() == SelectionScope.GROUPS) {
@@ -171,7 +171,7 @@ public final class SelectionCycleAction extends BaseAction {
 				// Mirror of the forward GROUPS skip: from ISOLATED the step lands on GROUPS only
 				// when groups exist, otherwise on ALL_BUT_STEEL_AND_HELPERS.
 				context.setSelectionScope(SelectionScope.ALL_BUT_STEEL_AND_HELPERS);
-				if (entityModel.hasGroups()) {
+				if (entityModel.isAdvancedMode()) {
 					context.setSelectionScope(SelectionScope.GROUPS);
 				}
 			} else if (context.getSelectionScope() == SelectionScope.GROUPS) {

@@ -28,14 +28,14 @@ public final class SelectionHelper {
      * width 5 covers x 10 through 14.
      */
     private static boolean isPointerOverObject(EditorWindow w) {
-        List<EntityInLevel> list = w.getLevelProvider().getLevel().getEntitiesInLevel();
+        List<EntityInLevel> list = w.getEditorContext().getModel().getEntitiesInLevel();
         for (int i = 0; i < list.size(); i++) {
             EntityInLevel entity = list.get(i);
             if (entity.isSelected2()
-                    && w.getPointerPosition().x >= entity.getPosition().x
-                    && w.getPointerPosition().x < entity.getPosition().x + entity.getSize().width
-                    && w.getPointerPosition().y >= entity.getPosition().y
-                    && w.getPointerPosition().y < entity.getPosition().y + entity.getSize().height) {
+                    && w.getLastMousePoint().x >= entity.getPosition().x
+                    && w.getLastMousePoint().x < entity.getPosition().x + entity.getSize().width
+                    && w.getLastMousePoint().y >= entity.getPosition().y
+                    && w.getLastMousePoint().y < entity.getPosition().y + entity.getSize().height) {
                 return true;
             }
         }
@@ -49,9 +49,9 @@ public final class SelectionHelper {
             return false;
         }
 
-        ItemCategory category = entity.getCategory();
+        ItemCategory category = entity.getTerrain();
         boolean locked = entity.isLocked();
-        boolean autoSteel = entity.isAutoSteel();
+        boolean autoSteel = entity.isAutoSteelEnabled();
         // Stays true for any scope that no branch handles, so an unlisted scope selects every
         // entity.
         boolean include = true;
@@ -147,7 +147,7 @@ public final class SelectionHelper {
     }
 
     public static TileEntity findBlockByIndex(EditorWindow w, int roundedPosition, ItemCategory terrain) {
-        Level level = w.getLevelProvider().getLevel();
+        Level level = w.getEditorContext().getModel();
         List<TileEntity> list = level.getEntitiesInTileset();
         for (int i = 0; i < list.size(); i++) {
             TileEntity tile = list.get(i);
@@ -159,8 +159,8 @@ public final class SelectionHelper {
     }
 
     public static TileEntity findBlockByVisibleIndex(EditorWindow w, int index, ItemCategory category) {
-        Level level = w.getLevelProvider().getLevel();
-        String comboCategory = w.sidebar.getCategoryCombo().getSelectedItem().toString();
+        Level level = w.getEditorContext().getModel();
+        String comboCategory = w.sidePanel.getEntityTypeBox().getSelectedItem().toString();
         // Under a single-category combo the list already starts at index 0 for that category, so
         // no offset is applied.
         boolean all = comboCategory.equals(ItemCategory.Terrain.toString()) || comboCategory.equals(ItemCategory.Object.toString())
@@ -211,14 +211,14 @@ public final class SelectionHelper {
     }
 
     public static BufferedImage getSelectedPreview(EditorWindow w) {
-        int index = w.listPanel.getList().getSelectedIndex();
+        int index = w.levelController.getEntityList().getSelectedIndex();
         if (index < 0) {
             return null;
         }
 
-        String category = w.sidebar.getCategoryCombo().getSelectedItem().toString();
+        String category = w.sidePanel.getEntityTypeBox().getSelectedItem().toString();
         if (category.equals(ItemCategory.Favorite.toString())) {
-            List<Favorite> favorites = w.getLevelProvider().getLevel().getFavorites();
+            List<Favorite> favorites = w.getEditorContext().getModel().getFavorites();
             // Favorites are indexed directly by the list row, so the favorites list must match the
             // list order.
             Favorite favorite = favorites.get(index);
@@ -226,50 +226,50 @@ public final class SelectionHelper {
         }
 
         // The list index is also used to look up the category name and the tile variant, so the
-        // list rows must line up with getCategoryNames.
-        TileEntity tileEntity = findBlockByIndex(w, index, ItemCategory.valueOf(w.getCategoryNames()[index]));
+        // list rows must line up with getEntityTypeNames.
+        TileEntity tileEntity = findBlockByIndex(w, index, ItemCategory.valueOf(w.getEntityTypeNames()[index]));
         return tileEntity == null ? null : tileEntity.getImage2();
     }
 
     public static Point getViewCenterCell(EditorWindow w) {
-        ImagePanel p = w.getCanvasContainer().canvasHost.getImagePanel();
-        JScrollPane s = w.getCanvasContainer().canvasHost.getScrollPane();
+        ImagePanel p = w.getLayoutHelper().levelPanel.getZoomView();
+        JScrollPane s = w.getLayoutHelper().levelPanel.getScrollPane();
         // Integer division by the zoom factor converts screen pixels to level cells. For example,
         // a visible-rect x of 400 plus half of an 800-pixel-wide scroll pane, at zoom 4, gives
         // (400 + 400) / 4 = 200.
-        int centerX = (p.getVisibleRect().x + s.getWidth() / 2) / w.getZoomScale(false);
-        int centerY = (p.getVisibleRect().y + s.getHeight() / 2) / w.getZoomScale(false);
+        int centerX = (p.getVisibleRect().x + s.getWidth() / 2) / w.getZoomFactor(false);
+        int centerY = (p.getVisibleRect().y + s.getHeight() / 2) / w.getZoomFactor(false);
         return new Point(centerX, centerY);
     }
 
     public static void dragAllObjects(EditorWindow w, MouseEvent e) {
         // Mouse coordinates are divided by the zoom, which takes them from screen pixels to level
         // cells.
-        int newX = e.getX() / w.getZoomScale(true);
-        int newY = e.getY() / w.getZoomScale(true);
-        List<EntityInLevel> list = w.getLevelProvider().getLevel().getEntitiesInLevel();
+        int newX = e.getX() / w.getZoomFactor(true);
+        int newY = e.getY() / w.getZoomFactor(true);
+        List<EntityInLevel> list = w.getEditorContext().getModel().getEntitiesInLevel();
         for (EntityInLevel entity : list) {
             // The offset is stored in screen pixels: the cell delta times the zoom. At zoom 2, a
             // pointer at cell 50 and an entity at x 40 give 20.
-            entity.setMinMaxX((newX - entity.getPosition().x) * w.getZoomScale(true));
-            entity.setMinMaxY((newY - entity.getPosition().y) * w.getZoomScale(true));
+            entity.setDragFromX((newX - entity.getPosition().x) * w.getZoomFactor(true));
+            entity.setDragFromY((newY - entity.getPosition().y) * w.getZoomFactor(true));
         }
     }
 
     public static int parseWidthField(EditorWindow w) {
-        String value = w.sidebar.getWidthField().getText();
+        String value = w.sidePanel.getSnapWidthField().getText();
         // An empty field falls back to 128. Text that is not a number makes Integer.valueOf throw
         // NumberFormatException.
         return value.equals("") ? 128 : Integer.valueOf(value);
     }
 
     public static int parseHeightField(EditorWindow w) {
-        String value = w.sidebar.getHeightField().getText();
+        String value = w.sidePanel.getSnapHeightField().getText();
         return value.equals("") ? 128 : Integer.valueOf(value);
     }
 
     public static int getLastObjectId(EditorWindow w) {
-        List<EntityInLevel> list = w.getLevelProvider().getLevel().getEntitiesInLevel();
+        List<EntityInLevel> list = w.getEditorContext().getModel().getEntitiesInLevel();
         int nbData = list.size();
         if (nbData == 0) {
             // Returns -1 for a level with no entities. Otherwise it returns the insert index of
@@ -281,7 +281,7 @@ public final class SelectionHelper {
 
     public static boolean isInsideVisibleArea(EditorWindow w, EntityInLevel entity) {
         // The FIRST mode does no range filtering, so every entity counts as visible.
-        if (w.getTripleMode() == TripleModeConstants.FIRST) {
+        if (w.getColorMode() == TripleModeConstants.FIRST) {
             return true;
         }
 
@@ -289,33 +289,33 @@ public final class SelectionHelper {
         int minX = -512;
         // The lower bounds reach 512 beyond the level and the upper bounds only 100. A range mode
         // replaces just one axis and leaves the other at these defaults.
-        int maxX = w.getLevelProvider().getLevel().getLevelWidth() + 100;
+        int maxX = w.getEditorContext().getModel().getLevelWidth() + 100;
         int minY = -512;
-        int maxY = w.getLevelProvider().getLevel().getLevelHeight() + 100;
+        int maxY = w.getEditorContext().getModel().getLevelHeight() + 100;
 
-        if (w.getTripleMode() == TripleModeConstants.SECOND) {
-            minX = w.getRangeMinX();
-            maxX = w.getRangeMaxX();
-        } else if (w.getTripleMode() == TripleModeConstants.THIRD) {
-            minY = w.getRangeMinY();
-            maxY = w.getRangeMaxY();
+        if (w.getColorMode() == TripleModeConstants.SECOND) {
+            minX = w.getClampedX();
+            maxX = w.getClampedWidth();
+        } else if (w.getColorMode() == TripleModeConstants.THIRD) {
+            minY = w.getClampedY();
+            maxY = w.getClampedHeight();
         }
 
         // With the toggle off, the entity must lie fully inside the bounds on both axes.
-        if (!w.getInsideOnlyToggle().isSelected()) {
+        if (!w.getMaskSelectItem().isSelected()) {
             if (entity.getPosition().x < minX || entity.getPosition().x + entity.getSize().width > maxX) {
                 return false;
             } else if (entity.getPosition().y < minY || entity.getPosition().y + entity.getSize().height > maxY) {
                 return false;
             }
-        } else if (w.getTripleMode() == TripleModeConstants.SECOND) {
+        } else if (w.getColorMode() == TripleModeConstants.SECOND) {
             // With the toggle on, any overlap with the range axis is enough, and the other axis is
             // not checked.
             int x = entity.getPosition().x;
             if (x + entity.getSize().width < minX || x > maxX) {
                 return false;
             }
-        } else if (w.getTripleMode() == TripleModeConstants.THIRD) {
+        } else if (w.getColorMode() == TripleModeConstants.THIRD) {
             int y = entity.getPosition().y;
             if (y + entity.getSize().height < minY || y > maxY) {
                 return false;
@@ -327,9 +327,9 @@ public final class SelectionHelper {
 
     public static void focusCanvasOrPanel(EditorWindow w, boolean panelTest) {
         if (panelTest) {
-            w.listPanel.getList().requestFocus();
+            w.levelController.getEntityList().requestFocus();
         } else {
-            w.getFocusTarget().requestFocus();
+            w.getLayoutHelper().levelPanel.requestFocus();
         }
     }
 
@@ -343,37 +343,37 @@ public final class SelectionHelper {
             // Alt or Ctrl over a selection forces SELECT, which lets the user change the selection
             // instead of moving it.
             if (e.isAltDown() || e.isControlDown()) {
-                w.setEditMode(EditMode.SELECT);
+                w.setViewModeIndex(EditMode.SELECT);
             } else {
                 // A plain press on a selected entity starts a drag only from SELECT. Other modes
                 // are left unchanged.
-                if (w.getEditMode() == EditMode.SELECT) {
-                    w.setEditMode(EditMode.DRAG);
+                if (w.getViewModeIndex() == EditMode.SELECT) {
+                    w.setViewModeIndex(EditMode.DRAG);
                 }
             }
-        } else if (e.isAltDown() || e.isControlDown() || w.getEditMode() == EditMode.SELECT) {
-            w.setEditMode(EditMode.SELECT);
-        } else if (w.getEditMode() == EditMode.PAINT || w.getEditMode() == EditMode.PICK || w.getEditMode() == EditMode.LINE
-                || w.getEditMode() == EditMode.FILL || w.getEditMode() == EditMode.ERASE
-                || w.getEditMode() == EditMode.IDLE || w.getEditMode() == EditMode.PAN) {
+        } else if (e.isAltDown() || e.isControlDown() || w.getViewModeIndex() == EditMode.SELECT) {
+            w.setViewModeIndex(EditMode.SELECT);
+        } else if (w.getViewModeIndex() == EditMode.PAINT || w.getViewModeIndex() == EditMode.PICK || w.getViewModeIndex() == EditMode.LINE
+                || w.getViewModeIndex() == EditMode.FILL || w.getViewModeIndex() == EditMode.ERASE
+                || w.getViewModeIndex() == EditMode.IDLE || w.getViewModeIndex() == EditMode.PAN) {
             // these modes keep their current state
         } else {
-            w.setEditMode(EditMode.SELECT);
+            w.setViewModeIndex(EditMode.SELECT);
         }
 
-        if (w.getEditMode() == EditMode.SELECT) {
+        if (w.getViewModeIndex() == EditMode.SELECT) {
             // Alt or Ctrl, or an existing SELECT mode, makes a press on empty space start a
             // selection.
             new SelectEntityAction(w).selectEntity(e);
-        } else if (w.getEditMode() == EditMode.DRAG) {
+        } else if (w.getViewModeIndex() == EditMode.DRAG) {
             // This checks again after the mode change and falls back to SELECT when nothing
             // selected is under the pointer.
             if (!SelectionHelper.isPointerOverObject(w)) {
-                w.setEditMode(EditMode.SELECT);
+                w.setViewModeIndex(EditMode.SELECT);
             }
-        } else if (w.getEditMode() == EditMode.IDLE) {
+        } else if (w.getViewModeIndex() == EditMode.IDLE) {
 
-        } else if (w.getEditMode() == EditMode.PAN) {
+        } else if (w.getViewModeIndex() == EditMode.PAN) {
 
         }
 
@@ -384,16 +384,25 @@ public final class SelectionHelper {
         String suffix = File.separator;
         // The path is the images directory, a platform separator, then tileset name + prefix +
         // index + extension, with no separator between the last four parts.
-        return level.getTilesetImagesPath() + suffix + level.getTilesetName() + prefix + index + extension;
+        return level.getLevelTilesetFullPathToImages() + suffix + level.getLevelTilesetName() + prefix + index + extension;
     }
 
     public static String buildPathWithName(Level level, String prefix, String name, String extension) {
         String suffix = File.separator;
-        return level.getTilesetImagesPath() + suffix + level.getTilesetName() + prefix + name + extension;
+        return level.getLevelTilesetFullPathToImages() + suffix + level.getLevelTilesetName() + prefix + name + extension;
     }
 
     public static void bindButtonAction(EditorWindow w, JButton button, String command) {
-        List slots = w.getLevelProvider().getSlots();
+        List slots = w.getEditorContext().getSlots();
         button.addActionListener(new EditorActionListener(command, w, slots));
+    }
+
+    /**
+     * Forgets the first and last selected entities; the next redraw finds them again among the
+     * entities still selected.
+     */
+    public static void clearSelection(EditorWindow w) {
+        w.setSelectionStart(null);
+        w.setSelectionEnd(null);
     }
 }

@@ -29,7 +29,7 @@ public final class SetFlagAction extends BaseAction {
         if (this.isEditAllowed(e)) {
         
             // scroll through all entities and update selected entities
-            for (EntityInLevel entity : (List<EntityInLevel>) context.getLevelView().getModel().getEntities()) {
+            for (EntityInLevel entity : (List<EntityInLevel>) context.getEditorContext().getModel().getEntitiesInLevel()) {
 
                 // Only entities flagged by isSelected2 change; the same boolean given at
                 // construction is applied to each.

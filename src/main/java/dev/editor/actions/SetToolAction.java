@@ -25,18 +25,18 @@ public final class SetToolAction extends BaseAction {
 
         // A request is honoured only when no first, second or direct mode is already active.
         // Otherwise the path is finished and the mode becomes MODE_DONE.
-        if (toolId == EditMode.MODE_DIRECT && context.getEditMode() != toolId) {
-            context.setEditMode(toolId);
-        } else if (toolId == EditMode.MODE_FIRST_REQUEST && context.getEditMode() != EditMode.MODE_SECOND_QUICK && context.getEditMode() != EditMode.MODE_SECOND && context.getEditMode() != EditMode.MODE_FIRST_QUICK && context.getEditMode() != EditMode.MODE_FIRST && context.getEditMode() != EditMode.MODE_DIRECT) {
-            context.setEditMode(EditMode.MODE_FIRST);
+        if (toolId == EditMode.MODE_DIRECT && context.getViewModeIndex() != toolId) {
+            context.setViewModeIndex(toolId);
+        } else if (toolId == EditMode.MODE_FIRST_REQUEST && context.getViewModeIndex() != EditMode.MODE_SECOND_QUICK && context.getViewModeIndex() != EditMode.MODE_SECOND && context.getViewModeIndex() != EditMode.MODE_FIRST_QUICK && context.getViewModeIndex() != EditMode.MODE_FIRST && context.getViewModeIndex() != EditMode.MODE_DIRECT) {
+            context.setViewModeIndex(EditMode.MODE_FIRST);
             // The quick variant is chosen only when auto-set is not skipped and both quick flags A
             // and C are on.
-            if (!context.getSkipAutoSetCheckbox().isSelected() && context.panelQuick.getQuickFlagA().isSelected() && context.panelQuick.getQuickFlagC().isSelected())
-                context.setEditMode(EditMode.MODE_FIRST_QUICK);
-        } else if (toolId == EditMode.MODE_SECOND_REQUEST && context.getEditMode() != EditMode.MODE_SECOND_QUICK && context.getEditMode() != EditMode.MODE_SECOND && context.getEditMode() != EditMode.MODE_FIRST_QUICK && context.getEditMode() != EditMode.MODE_FIRST && context.getEditMode() != EditMode.MODE_DIRECT) {
-            context.setEditMode(EditMode.MODE_SECOND);
-            if (!context.getSkipAutoSetCheckbox().isSelected() && context.panelQuick.getQuickFlagA().isSelected() && context.panelQuick.getQuickFlagC().isSelected())
-                context.setEditMode(EditMode.MODE_SECOND_QUICK);
+            if (!context.getSkipAutoSetCheckbox().isSelected() && context.sidePanel.getSnapOnXCheck().isSelected() && context.sidePanel.getSnapOnYCheck().isSelected())
+                context.setViewModeIndex(EditMode.MODE_FIRST_QUICK);
+        } else if (toolId == EditMode.MODE_SECOND_REQUEST && context.getViewModeIndex() != EditMode.MODE_SECOND_QUICK && context.getViewModeIndex() != EditMode.MODE_SECOND && context.getViewModeIndex() != EditMode.MODE_FIRST_QUICK && context.getViewModeIndex() != EditMode.MODE_FIRST && context.getViewModeIndex() != EditMode.MODE_DIRECT) {
+            context.setViewModeIndex(EditMode.MODE_SECOND);
+            if (!context.getSkipAutoSetCheckbox().isSelected() && context.sidePanel.getSnapOnXCheck().isSelected() && context.sidePanel.getSnapOnYCheck().isSelected())
+                context.setViewModeIndex(EditMode.MODE_SECOND_QUICK);
         } else {
             // Shift passes true to finishPath. Note that ae must not be null here.
             if ((ae.getModifiers() & ActionEvent.SHIFT_MASK) == ActionEvent.SHIFT_MASK) {
@@ -46,7 +46,7 @@ public final class SetToolAction extends BaseAction {
                 PathFinisher.finishPath(context, false);
             }
 
-            context.setEditMode(EditMode.MODE_DONE);
+            context.setViewModeIndex(EditMode.MODE_DONE);
         }
         LevelPainter.drawLevel(context, true, false, false);
     }

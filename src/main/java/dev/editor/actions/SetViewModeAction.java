@@ -18,15 +18,15 @@ public final class SetViewModeAction extends BaseAction {
 		if (!isEditAllowed(e)) return;
 		// Choosing the mode already active, or an unknown mode, switches editing off to NONE, so a
 		// second press acts as a toggle.
-		if ((view == EditMode.FIRST || view == EditMode.SECOND) && context.getEditMode() != view) {
-			context.setEditMode(view);
+		if ((view == EditMode.FIRST || view == EditMode.SECOND) && context.getViewModeIndex() != view) {
+			context.setViewModeIndex(view);
 			if (view == EditMode.FIRST)	{
-				context.getEditModeRadioA().setSelected(true);
+				context.getBrushItem().setSelected(true);
 			} else {
-				context.getEditModeRadioB().setSelected(true);
+				context.getRandomBrushItem().setSelected(true);
 			}
 		} else {
-			context.setEditMode(EditMode.NONE);
+			context.setViewModeIndex(EditMode.NONE);
 		}
 		LevelPainter.drawLevel(context, true, false, false);
 	}

@@ -40,7 +40,7 @@ public final class ShuffleEntitiesAction extends BaseAction
 
 			{
 
-				final String lazyRadiusText = this.listTargets.getLazyRadiusField().getText();
+				final String lazyRadiusText = this.listTargets.getRadiusField().getText();
 
 				System.out.println("DEBUG_shuffleEntities(): lazyRadius=" + lazyRadiusText);
 
@@ -86,7 +86,7 @@ public final class ShuffleEntitiesAction extends BaseAction
 
 			}
 
-			for (final EntityInLevel curEntry : this.entityModel.getLevelEntities())
+			for (final EntityInLevel curEntry : this.entityModel.getEntitiesInLevel())
 			{
 
 				if (curEntry.isSelected2())
@@ -114,8 +114,8 @@ public final class ShuffleEntitiesAction extends BaseAction
 						// For a larger radius, x spans the view center plus or minus r, and y
 						// spans the whole level height. Example: center 500, r=100 gives x in
 						// 400..599.
-						final int minX = this.context.getViewCenterX() - lazyRadius;
-						final int maxX = this.context.getViewCenterX() + lazyRadius;
+						final int minX = this.context.getCameraX() - lazyRadius;
+						final int maxX = this.context.getCameraX() + lazyRadius;
 						final int maxY = this.entityModel.getLevelHeight();
 
 						/* ===================================== */
@@ -129,14 +129,14 @@ public final class ShuffleEntitiesAction extends BaseAction
 
 					// Horizontal-only takes precedence over vertical-only when both boxes are
 					// checked.
-					if (this.gridTargets.getHorizontalOnlyCheckBox().isSelected())
+					if (this.gridTargets.getLockMovesXCheck().isSelected())
 					{
 
 						curEntry.adjustPosition(this.context, curEntry.getTerrain(),
 								new Point(newX, curEntry.getPosition().y));
 
 					}
-					else if (this.gridTargets.getVerticalOnlyCheckBox().isSelected())
+					else if (this.gridTargets.getLockMovesYCheck().isSelected())
 					{
 
 						curEntry.adjustPosition(this.context, curEntry.getTerrain(),

@@ -26,10 +26,10 @@ public final class SteelEnabledTerrainAction extends BaseAction
 			if (this.context.getSelectedCount() > 0)
 			{
 
-				if (this.gridTargets.getSteelEnabledCheckBox().isEnabled())
+				if (this.gridTargets.getSteelCheck().isEnabled())
 				{
 
-					this.gridTargets.setSteelEnabledSelected(!this.gridTargets.getSteelEnabledCheckBox().isSelected());
+					this.gridTargets.setSteelCheck(!this.gridTargets.getSteelCheck().isSelected());
 					applySteelEnabledTerrain();
 
 				}
@@ -51,7 +51,7 @@ public final class SteelEnabledTerrainAction extends BaseAction
 
 				// Every selected entry gets the same value, and the other flags are left
 				// unchanged.
-				curentry.setSteelEnabledTerrain(this.gridTargets.getSteelEnabledCheckBox().isSelected());
+				curentry.setSteelEnabledTerrain(this.gridTargets.getSteelCheck().isSelected());
 
 			}
 

@@ -65,8 +65,8 @@ public final class SwapEntityPositionsAction extends BaseAction {
 			// the first entity's original spot.
 			posSrc = eSrc.getPosition();
 			posDst = eDst.getPosition();
-			eSrc.adjustPosition( context, eSrc.getOrigin(), posDst );
-			eDst.adjustPosition( context, eDst.getOrigin(), posSrc );
+			eSrc.adjustPosition( context, eSrc.getTerrain(), posDst );
+			eDst.adjustPosition( context, eDst.getTerrain(), posSrc );
 			// History is recorded after both moves so that the snapshot holds the swapped state.
 			recordEdit( "SWAPENTITYPOSITIONS", true );
 			LevelPainter.drawLevel( context, false, true, false );

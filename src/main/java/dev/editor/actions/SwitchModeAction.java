@@ -24,18 +24,18 @@ public final class SwitchModeAction extends BaseAction {
 		if ( ! isEditAllowed(e)) return;
 
 		// switch mode record
-		context.setSwitchedMode( ! context.isSwitchedMode() );
+		context.setVisibilityMaskEnabled( ! context.isVisibilityMaskEnabled() );
 		// Every mode switch resets the mode to FIRST, whichever mode was active before.
-		context.setMode(TripleModeConstants.FIRST);
+		context.setColorMode(TripleModeConstants.FIRST);
 
 		// update the status of relevant components
 		// (depending on which mode was chosen to be set)
-		if (context.isSwitchedMode() == true) {
+		if (context.isVisibilityMaskEnabled() == true) {
 			// Button A is selected when switched mode is on and button B when it is off; selecting
 			// one presumably releases the other if they share a button group.
-			context.getModeButtonA().setSelected(true);
+			context.getVisibilityMaskItem().setSelected(true);
 		} else {
-			context.getModeButtonB().setSelected(true);
+			context.getMaskNoneItem().setSelected(true);
 		}
 
 		// repaint

@@ -16,14 +16,14 @@ public final class SwitchViewAction extends BaseAction {
 		if (!isEditAllowed(e)) return;
 		// Forces edit mode FIRST first, so the following SetViewModeAction, finding the mode
 		// already FIRST, falls to its else branch and sets NONE.
-		context.setEditMode(EditMode.FIRST);
+		context.setViewModeIndex(EditMode.FIRST);
 		// Passing a null event relies on isEditAllowed accepting null.
 		new SetViewModeAction(context, EditMode.FIRST).actionPerformed(null);
 		context.setViewSwitched(!context.isViewSwitched());
 		if (context.isViewSwitched()) {
-			context.getViewRadioA().setSelected(true);
+			context.getFillBrushItem().setSelected(true);
 		} else {
-			context.getViewRadioB().setSelected(true);
+			context.getSelectMoveItem().setSelected(true);
 		}
 		LevelPainter.drawLevel(context, true, false, false);
 	}

@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -33,8 +34,8 @@ import javax.swing.ToolTipManager;
 public final class TilesetEntityLoader extends BaseAction {
 	
 	// Create panels (label + image) to hold entities
-	private final List panels = EntityList.createList();
-	private final List iconPanels = toolTargets.createList();
+	private final List panels = new ArrayList();
+	private final List iconPanels = new ArrayList();
 	 
 	public TilesetEntityLoader(EditorWindow context) {
 		super(context);
@@ -54,47 +55,47 @@ public final class TilesetEntityLoader extends BaseAction {
 		if ( !string.contains(">select") && string.length() > 0 ) {
 			
 			// Load all the terrain, object and steel entities of the tileset into the shared entity list.
-			entityModel.setTerrainCount(loadTilesetEntities(string, "_"));
-			entityModel.setObjectCount(loadTilesetEntities(string, "o_"));
-			entityModel.setSteelCount(loadTilesetEntities(string, "om_"));
+			entityModel.setNbTerrainsInTileset(loadTilesetEntities(string, "_"));
+			entityModel.setNbObjectsInTileset(loadTilesetEntities(string, "o_"));
+			entityModel.setNbSteelInTileset(loadTilesetEntities(string, "om_"));
 			
 			// If both terrain and object files exist, proceed. Else, stop because tiles must exist in the selected tileset directory.
-			if (entityModel.getTileEntities().size() > 0 && entityModel.getTerrainCount() > 0 && entityModel.getObjectCount() > 0) {
+			if (entityModel.getEntitiesInTileset().size() > 0 && entityModel.getNbTerrainsInTileset() > 0 && entityModel.getNbObjectsInTileset() > 0) {
 				
 				// Determine max width/height of the loaded entities.
-				for (Iterator it = entityModel.getTileEntities().iterator(); it.hasNext();) {
+				for (Iterator it = entityModel.getEntitiesInTileset().iterator(); it.hasNext();) {
 			        TileEntity tmp = (TileEntity) it.next();
 		            // The maximum only grows across calls, so earlier tilesets can leave a larger
 		            // value behind.
-		            if (tmp.getDisplaySize().width > entityModel.getMaxWidth()) {
-		            	entityModel.setMaxWidth( tmp.getSize().width );
+		            if (tmp.getDisplaySize().width > entityModel.getMaxEntityWidth()) {
+		            	entityModel.setMaxEntityWidth( tmp.getSize().width );
 		            }
-		            if (tmp.getDisplaySize().height > entityModel.getMaxHeight()) {
-		            	entityModel.setMaxHeight( tmp.getSize().height );
+		            if (tmp.getDisplaySize().height > entityModel.getMaxEntityHeight()) {
+		            	entityModel.setMaxEntityHeight( tmp.getSize().height );
 		            }
 		        }
 				
 				// Count Favorite, Group and Helper entities.
-				entityModel.setFavoriteCount( loadTilesetEntities(string, "fav_") );
-				entityModel.setGroupCount( loadTilesetEntities(string, "og_") );
-				entityModel.setHelperCount( loadTilesetEntities(string, "hlp_") );
+				entityModel.setNbFavoritesInTileset( loadTilesetEntities(string, "fav_") );
+				entityModel.setNbGroupsInTileset( loadTilesetEntities(string, "og_") );
+				entityModel.setNbHelpersInTileset( loadTilesetEntities(string, "hlp_") );
 				
 				System.out.println("\n ========= \n ========= DEBUG_loadTileset_initListOfEntitiesInTileset(): " + 
-						"nbTerrains=" + entityModel.getTerrainCount() + ", " + "nbObjects=" + entityModel.getObjectCount() + ", nbSteel=" + entityModel.getSteelCount() +
-						", nbGroups=" + entityModel.getGroupCount() + "\n =========\n");
+						"nbTerrains=" + entityModel.getNbTerrainsInTileset() + ", " + "nbObjects=" + entityModel.getNbObjectsInTileset() + ", nbSteel=" + entityModel.getNbSteelInTileset() +
+						", nbGroups=" + entityModel.getNbGroupsInTileset() + "\n =========\n");
 				
 				// Then set some values suitable for that tileset.
-				listTargets.getCountField().setText("20");
-				listTargets.getStartField().setText("0");
+				listTargets.getRandomCountField().setText("20");
+				listTargets.getMinEntIdField().setText("0");
 				// The start field is limited to the last terrain index. For example, 50 terrains
 				// allow 0..49.
-				listTargets.getStartField().setMaximum(entityModel.getTerrainCount() - 1);
-				listTargets.getEndField().setText(String.valueOf(entityModel.getTerrainCount() - 1));
-				listTargets.getEndField().setMaximum(2320);
+				listTargets.getMinEntIdField().setMaxValue(entityModel.getNbTerrainsInTileset() - 1);
+				listTargets.getMaxEntIdField().setText(String.valueOf(entityModel.getNbTerrainsInTileset() - 1));
+				listTargets.getMaxEntIdField().setMaxValue(2320);
 				applyAutoSteelRange(string);
 			} else {
 				// The mode name picks the resources sub-directory quoted in the error message.
-				String strMode = (entityModel.isAdvancedLevel() ? "AdvancedLevel" : "Lemmings");
+				String strMode = (entityModel.isAdvancedMode() ? "AdvancedLevel" : "Lemmings");
 				
 				if (entityModel.getLevelName().trim().length() > 0) {
 					javax.swing.JOptionPane.showMessageDialog( null, 
@@ -118,7 +119,7 @@ public final class TilesetEntityLoader extends BaseAction {
 	private void applyAutoSteelRange(String tilesetName) {
 		int autoSteelMinId = -1, autoSteelMaxId = -1;
 
-		String tilesetFilePath = entityModel.getTilesetRoot() + tilesetName + ".ini";
+		String tilesetFilePath = entityModel.getLevelTilesetFullPathToImages() + tilesetName + ".ini";
 		BufferedReader reader = null;
 		try {
 		    reader = new BufferedReader(new FileReader( tilesetFilePath ));
@@ -160,7 +161,7 @@ public final class TilesetEntityLoader extends BaseAction {
 			autoSteelMaxId = t;
 		}
 		
-		for (Iterator ite = entityModel.getTileEntities().iterator(); ite.hasNext();) {
+		for (Iterator ite = entityModel.getEntitiesInTileset().iterator(); ite.hasNext();) {
 			TileEntity ti = (TileEntity)ite.next();
 			// Only Terrain entities take part. Both ends of the range are inclusive and are
 			// compared against the entity kind.
@@ -184,7 +185,7 @@ public final class TilesetEntityLoader extends BaseAction {
 		
 		// When Advanced mode is ON for this level, use the extension specified in config.ini.
 		String imageFileExtension = ".gif";
-		if (context.getProject().getSettings().isAdvanced()) {
+		if (context.getEditorContext().getModel().isAdvancedMode()) {
 			imageFileExtension = MiscUtils.readConfigValue("config.ini", "IMAGE_FILE_EXTENSION", ".gif").trim();
 		}
 		// This must be set before readTileImage runs, because readTileImage builds the file name
@@ -192,7 +193,7 @@ public final class TilesetEntityLoader extends BaseAction {
 		context.setImageExtension(imageFileExtension);
 		
 		// Tilesets are folders holding the tile images.
-		String tilesetDirectory = entityModel.getTilesetRoot();
+		String tilesetDirectory = entityModel.getLevelTilesetFullPathToImages();
 
 		BufferedImage tilesetImage = null;
 		ImageIcon tileImageIcon = null;
@@ -286,7 +287,7 @@ public final class TilesetEntityLoader extends BaseAction {
 					// --------------------------------------------------------------------------------------------------
 					// If loaded entity is of type Object (and AdvancedMode is active), set its label, size, start, end...
 					// --------------------------------------------------------------------------------------------------
-					if (document.getSettings().isAdvanced() && entity.getTerrain() == ItemCategory.Object) {
+					if (document.getModel().isAdvancedMode() && entity.getTerrain() == ItemCategory.Object) {
 			    		String animationDefinitionFile = tilesetDirectory + tilesetName + ".ini";
 						try {
 							this.readObjectProperties(new BufferedReader(new FileReader( animationDefinitionFile )), entity);
@@ -600,7 +601,7 @@ public final class TilesetEntityLoader extends BaseAction {
 		Object[] panelArray = panels.toArray();
 		// The same panel array feeds this list and the optional view target. Icons go to a
 		// separate list, in the same order.
-		listX = EntityList.getList();
+		listX = panelTargets.getEntityList();
 		listX.setListData(panelArray);
 		// Selecting index 0 and scrolling to it keeps the first entry visible after a refresh.
 		listX.setSelectedIndex(0);
@@ -609,14 +610,14 @@ public final class TilesetEntityLoader extends BaseAction {
 		
 		// -- repeat for icons --
 		Object[] iconArray = iconPanels.toArray();
-		listX = context.entityList.getList();
+		listX = context.levelController.getEntityList();
 		listX.setListData(iconArray);
 		listX.setSelectedIndex(0);
 		listX.ensureIndexIsVisible(0);
 			
 		// Optional view target: show the same panels there too.
-		if (context.history != null && viewTargets != null) {
-			listX = viewTargets.getList();
+		if (context.getEditorContext() != null && viewTargets != null) {
+			listX = viewTargets.getEntityList();
 			listX.setListData(panelArray);
 			listX.setSelectedIndex(0);
 			listX.ensureIndexIsVisible(0);
@@ -632,19 +633,19 @@ public final class TilesetEntityLoader extends BaseAction {
 		// --------------------
 		// SORTING OPTIONS
 		// --------------------
-		if (context.sortOptions.byWidth().isSelected()) {
+		if (context.entityView.getWidthRadio().isSelected()) {
 			// The favorites are re-sorted on every refresh according to the sort option currently
 			// selected.
-			Collections.sort(favorites, new LevelWidthComparator());
-		} else if (context.sortOptions.byHeight().isSelected()) {
-			Collections.sort(favorites, new ByHeightComparator());
+			Collections.sort(history, new LevelWidthComparator());
+		} else if (context.entityView.getHeightRadio().isSelected()) {
+			Collections.sort(history, new ByHeightComparator());
 		} else { 
-			Collections.sort(favorites, new ByValueComparator());
+			Collections.sort(history, new ByValueComparator());
 		}
 
 		// Add an entry for each favorite.
 		int id = 0;
-		for (Iterator it = favorites.iterator(); it.hasNext();) {
+		for (Iterator it = history.iterator(); it.hasNext();) {
 	        Favorite memorizedEntity = (Favorite)it.next();
 	        Dimension size = new Dimension( memorizedEntity.getDimension().width, memorizedEntity.getDimension().height );
 	        
@@ -672,12 +673,12 @@ public final class TilesetEntityLoader extends BaseAction {
 		System.out.println("DEBUG_refreshJList_noFavorites(): entityTypeFilter=" + entityTypeName);
 		// The label array is sized to all entities, even though only those of the selected type
 		// fill entries.
-		context.setListLabels( new String[ entities.size() ] );
+		context.setEntityTypeNames( new String[ entities.size() ] );
 		
 		// Sorting.
-		if (context.sortOptions.byWidth().isSelected()) {
+		if (context.entityView.getWidthRadio().isSelected()) {
 			Collections.sort(entities, new ByWidthComparator());
-		} else if (context.sortOptions.byHeight().isSelected()) {
+		} else if (context.entityView.getHeightRadio().isSelected()) {
 			Collections.sort(entities, new HeightComparator());
 		} else { 
 			Collections.sort(entities, new ByIdComparator());
@@ -698,7 +699,7 @@ public final class TilesetEntityLoader extends BaseAction {
         	addEntityEntry( entity.getName(),
         			entity.getKind(),
         			entity.getIcon(),
-        			entity.getImage2(),
+        			entity.getThumbnail(),
         			size, panels, iconPanels,
         			id,
         			entity.getTerrain(),
@@ -776,7 +777,7 @@ public final class TilesetEntityLoader extends BaseAction {
 			toolTipManager.setReshowDelay(0);
 			
 			// Create ToolTip with info.
-			if (document.getSettings().isAdvanced() && eT == ItemCategory.Object && startFrame > 0) {
+			if (document.getModel().isAdvancedMode() && eT == ItemCategory.Object && startFrame > 0) {
 				panel.setToolTipText("<HTML>" + entityName + " :"
 						+ "<p>" + " - Type = " + eT + "</p>"
 						+ "<p>" + " - Tileset_ID = " + tilesetIndex + "</p>"
@@ -792,7 +793,7 @@ public final class TilesetEntityLoader extends BaseAction {
 						+ "<p>" + " - TriggerAreaTop = " + layer + "</p>" // layer=triggerAreaTop
 						+ "<p>" + " - TriggerAreaWidth = " + weight + "</p>" // weight=triggerAreaWidth
 						+ "<p>" + " - TriggerAreaHeight = " + zOrder + "</p>" // zOrder=triggerAreaHeight
-						+ "<p>" + " - Location = " + context.getProject().getSettings().getLocation() + "&nbsp;&nbsp;</p>" // location
+						+ "<p>" + " - Location = " + context.getEditorContext().getModel().getLevelTilesetFullPathToImages() + "&nbsp;&nbsp;</p>" // location
 						+ "</HTML>");
 			} else {
 				panel.setToolTipText("<HTML>" + entityName + " :"
@@ -801,7 +802,7 @@ public final class TilesetEntityLoader extends BaseAction {
 						+ "<p>" + " - List_ID = " + id + "</p>"
 						+ "<p>" + " - ImageIndexOnHD = " + frames + "</p>"
 						+ "<p>" + " - Dimensions = " + size.width + "x" + size.height + "</p>"
-						+ "<p>" + " - Location = " + context.getProject().getSettings().getLocation() + "&nbsp;&nbsp;</p>" // location
+						+ "<p>" + " - Location = " + context.getEditorContext().getModel().getLevelTilesetFullPathToImages() + "&nbsp;&nbsp;</p>" // location
 						+ "</HTML>");
 			}
 

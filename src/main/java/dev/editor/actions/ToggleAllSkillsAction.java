@@ -17,38 +17,38 @@ public final class ToggleAllSkillsAction extends BaseAction {
             return;
 
         // Toggle the flags: this will cycle between all on #2 or all off.
-        if (context.panelQuick.getQuickFieldA().getText().trim().equals("2")
-                && context.panelQuick.getQuickFieldB().getText().trim().equals("2")
-                && context.panelQuick.getQuickFlagA().isSelected()
-                && context.panelQuick.getQuickFlagC().isSelected()
-                && context.panelQuick.getQuickFlagB().isSelected()
-                && context.panelQuick.getQuickFlagD().isSelected()) {
+        if (context.sidePanel.getSnapWidthField().getText().trim().equals("2")
+                && context.sidePanel.getSnapHeightField().getText().trim().equals("2")
+                && context.sidePanel.getSnapOnXCheck().isSelected()
+                && context.sidePanel.getSnapOnYCheck().isSelected()
+                && context.sidePanel.getSnapWidthLockCheck().isSelected()
+                && context.sidePanel.getSnapHeightLockCheck().isSelected()) {
             // Set all off:
-            context.panelQuick.getQuickFieldA().setText("0");
-            context.panelQuick.getQuickFlagA().setSelected(false);
-            context.panelQuick.getQuickFlagB().setSelected(false);
+            context.sidePanel.getSnapWidthField().setText("0");
+            context.sidePanel.getSnapOnXCheck().setSelected(false);
+            context.sidePanel.getSnapWidthLockCheck().setSelected(false);
 
-            context.panelQuick.getQuickFieldB().setText("0");
-            context.panelQuick.getQuickFlagC().setSelected(false);
-            context.panelQuick.getQuickFlagD().setSelected(false);
+            context.sidePanel.getSnapHeightField().setText("0");
+            context.sidePanel.getSnapOnYCheck().setSelected(false);
+            context.sidePanel.getSnapHeightLockCheck().setSelected(false);
 
             context.getClearAllCheckbox().setSelected(true);
 
             // Focus goes back to the canvas so keyboard shortcuts keep working after the toggle.
-            context.getCanvasHolder().canvas.requestFocus();
+            context.getLayoutHelper().levelPanel.requestFocus();
         } else {
             // Set all #2:
-            context.panelQuick.getQuickFieldA().setText("2");
-            context.panelQuick.getQuickFlagA().setSelected(true);
-            context.panelQuick.getQuickFlagB().setSelected(true);
+            context.sidePanel.getSnapWidthField().setText("2");
+            context.sidePanel.getSnapOnXCheck().setSelected(true);
+            context.sidePanel.getSnapWidthLockCheck().setSelected(true);
 
-            context.panelQuick.getQuickFieldB().setText("2");
-            context.panelQuick.getQuickFlagC().setSelected(true);
-            context.panelQuick.getQuickFlagD().setSelected(true);
+            context.sidePanel.getSnapHeightField().setText("2");
+            context.sidePanel.getSnapOnYCheck().setSelected(true);
+            context.sidePanel.getSnapHeightLockCheck().setSelected(true);
 
             context.getSetAllCheckbox().setSelected(true);
 
-            context.getCanvasHolder().canvas.requestFocus();
+            context.getLayoutHelper().levelPanel.requestFocus();
         }
 
     }

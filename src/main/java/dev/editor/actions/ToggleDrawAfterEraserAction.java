@@ -30,10 +30,10 @@ public final class ToggleDrawAfterEraserAction extends BaseAction
 
 				// A disabled box means the flag doesn't apply to the current selection, so nothing
 				// changes.
-				if (this.gridTargets.getDrawAfterEraserCheckBox().isEnabled())
+				if (this.gridTargets.getDrawLastCheck().isEnabled())
 				{
 
-					this.gridTargets.setDrawAfterEraserSelected(!this.gridTargets.getDrawAfterEraserCheckBox().isSelected());
+					this.gridTargets.setDrawLastCheck(!this.gridTargets.getDrawLastCheck().isSelected());
 					applyDrawAfterEraser();
 
 				}
@@ -60,7 +60,7 @@ public final class ToggleDrawAfterEraserAction extends BaseAction
 				if (curentry.getTerrain() == ItemCategory.Object)
 				{
 
-					final boolean activated = this.gridTargets.getDrawAfterEraserCheckBox().isSelected();
+					final boolean activated = this.gridTargets.getDrawLastCheck().isSelected();
 
 					curentry.setObjectDrawnAfterErasers(activated);
 

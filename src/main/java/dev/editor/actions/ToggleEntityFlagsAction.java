@@ -34,13 +34,13 @@ public final class ToggleEntityFlagsAction extends BaseAction
 			return;
 		}
 
-		if (ctx.getSelectionCount() <= 0)
+		if (ctx.getSelectedCount() <= 0)
 		{
 			return;
 		}
 
 		// A disabled flag toggle leaves the entities untouched.
-		if (gridTargets.flagToggle().isEnabled())
+		if (gridTargets.getBackgroundCheck().isEnabled())
 		{
 			toggleEntityFlags();
 		}
@@ -52,7 +52,7 @@ public final class ToggleEntityFlagsAction extends BaseAction
 	public final void toggleEntityFlags()
 	{
 		// The toggle is flipped before the loop so each entity reads the new value.
-		gridTargets.setFlagEnabled(!gridTargets.flagToggle().isSelected());
+		gridTargets.setBackgroundCheck(!gridTargets.getBackgroundCheck().isSelected());
 
 		EntityInLevel entity;
 
@@ -64,7 +64,7 @@ public final class ToggleEntityFlagsAction extends BaseAction
 
 			if (entity.isSelected2())
 			{
-				boolean flagOn = gridTargets.flagToggle().isSelected();
+				boolean flagOn = gridTargets.getBackgroundCheck().isSelected();
 
 				entity.setBackground(flagOn);
 

@@ -27,10 +27,10 @@ public final class ToggleEraserAction extends BaseAction
 			if (this.context.getSelectedCount() > 0)
 			{
 
-				if (this.gridTargets.getEraserCheckBox().isEnabled())
+				if (this.gridTargets.getEraserCheck().isEnabled())
 				{
 
-					this.gridTargets.setEraserSelected(!this.gridTargets.getEraserCheckBox().isSelected());
+					this.gridTargets.setEraserCheck(!this.gridTargets.getEraserCheck().isSelected());
 					applyEraser();
 
 				}
@@ -50,7 +50,7 @@ public final class ToggleEraserAction extends BaseAction
 			if (curentry.isSelected2())
 			{
 
-				final boolean activated = this.gridTargets.getEraserCheckBox().isSelected();
+				final boolean activated = this.gridTargets.getEraserCheck().isSelected();
 
 				curentry.setEraser(activated);
 

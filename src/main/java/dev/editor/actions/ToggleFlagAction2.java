@@ -27,11 +27,11 @@ public final class ToggleFlagAction2 extends BaseAction {
             return;
 
         if (syncOwn)
-            gridTargets.getSyncOwnCheckbox().setSelected(!gridTargets.getSyncOwnCheckbox().isSelected());
+            gridTargets.getLockMovesXCheck().setSelected(!gridTargets.getLockMovesXCheck().isSelected());
         // The flag is read back from the checkbox after the toggle, so the two stay equal.
-        context.setSyncOwn(gridTargets.getSyncOwnCheckbox().isSelected()); // And then set boolean..
+        context.setLockX(gridTargets.getLockMovesXCheck().isSelected()); // And then set boolean..
         // Disable opposite:
-        gridTargets.getSyncOtherCheckbox().setSelected(false);
+        gridTargets.getLockMovesYCheck().setSelected(false);
     }
 
 } // End of ...ToggleFlagAction2 !

@@ -27,14 +27,14 @@ public final class ToggleFlagOtherAction extends BaseAction {
             return;
 
         if (syncOther) {
-            gridTargets.getSyncOtherCheckbox().setSelected(!gridTargets.getSyncOtherCheckbox().isSelected());
+            gridTargets.getLockMovesYCheck().setSelected(!gridTargets.getLockMovesYCheck().isSelected());
         }
 
         // The flag is read back from the checkbox after the toggle. SyncOwn is then cleared so the
         // two are never both on.
-        context.setSyncOther(gridTargets.getSyncOtherCheckbox().isSelected()); // And then set boolean..
+        context.setLockY(gridTargets.getLockMovesYCheck().isSelected()); // And then set boolean..
         // Disable opposite:
-        gridTargets.getSyncOwnCheckbox().setSelected(false);
+        gridTargets.getLockMovesXCheck().setSelected(false);
     }
 
 } // End of ...ToggleFlagOtherAction !

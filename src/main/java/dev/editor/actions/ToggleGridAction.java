@@ -23,7 +23,7 @@ public final class ToggleGridAction extends BaseAction {
         if (!isEditAllowed(ae))
             return;
 
-        context.getGridCheckbox().setSelected(!context.getGridCheckbox().isSelected());
+        context.getReferenceLinesItem().setSelected(!context.getReferenceLinesItem().isSelected());
         LevelPainter.drawLevel(context, true, false, false);
     }
 

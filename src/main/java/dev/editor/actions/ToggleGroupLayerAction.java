@@ -18,7 +18,7 @@ public final class ToggleGroupLayerAction extends BaseAction {
             return;
 
         // Only the checkbox flips. Unlike the terrain and helper toggles, this does not redraw.
-        gridTargets.getGroupLayerCheckbox().setSelected(!gridTargets.getGroupLayerCheckbox().isSelected());
+        gridTargets.getSnapHeightLockCheck().setSelected(!gridTargets.getSnapHeightLockCheck().isSelected());
     }
 
 } // End of ...ToggleGroupLayerAction !

@@ -20,7 +20,7 @@ public final class ToggleGuideAction extends BaseAction {
             return;
 
         // Flips the guide checkbox and redraws with all three redraw flags false.
-        context.getGuideCheckbox().setSelected(!context.getGuideCheckbox().isSelected());
+        context.getTriggerAreasItem().setSelected(!context.getTriggerAreasItem().isSelected());
         LevelPainter.drawLevel(context, false, false, false);
     }
 

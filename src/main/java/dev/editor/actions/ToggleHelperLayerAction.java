@@ -19,7 +19,7 @@ public final class ToggleHelperLayerAction extends BaseAction {
 
         // Flips the helper toggle and redraws. This toggle also controls whether updateCounts
         // applies a Y snap.
-        gridTargets.getHelperToggle().setSelected(!gridTargets.getHelperToggle().isSelected());
+        gridTargets.getSnapOnYCheck().setSelected(!gridTargets.getSnapOnYCheck().isSelected());
         LevelPainter.drawLevel(context, true, false, false);
     }
 

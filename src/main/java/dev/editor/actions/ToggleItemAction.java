@@ -14,7 +14,7 @@ public final class ToggleItemAction extends BaseAction {
 	public final void actionPerformed(ActionEvent e) {
 		if (!isEditAllowed(e)) return;
 		// Flips the item box, then redraws with the first flag set, unlike the option toggle.
-		context.getItemBox().setSelected(!context.getItemBox().isSelected());
+		context.getSelectionBordersItem().setSelected(!context.getSelectionBordersItem().isSelected());
 		LevelPainter.drawLevel(context, true, false, false);
 	}
 }

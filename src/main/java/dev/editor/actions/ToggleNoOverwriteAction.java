@@ -23,7 +23,7 @@ public final class ToggleNoOverwriteAction extends BaseAction
 			if (this.context.getSelectedCount() > 0)
 			{
 
-				if (this.gridTargets.getForegroundCheckBox().isEnabled())
+				if (this.gridTargets.getForegroundCheck().isEnabled())
 				{
 
 					applyNoOverwrite();
@@ -43,7 +43,7 @@ public final class ToggleNoOverwriteAction extends BaseAction
 	public final void applyNoOverwrite()
 	{
 
-		this.gridTargets.setForegroundSelected(!this.gridTargets.getForegroundCheckBox().isSelected());
+		this.gridTargets.setForegroundCheck(!this.gridTargets.getForegroundCheck().isSelected());
 
 		for (final EntityInLevel curentry : this.selectedEntities)
 		{
@@ -51,7 +51,7 @@ public final class ToggleNoOverwriteAction extends BaseAction
 			if (curentry.isSelected2())
 			{
 
-				final boolean activated = this.gridTargets.getForegroundCheckBox().isSelected();
+				final boolean activated = this.gridTargets.getForegroundCheck().isSelected();
 
 				curentry.setForeground(activated);
 

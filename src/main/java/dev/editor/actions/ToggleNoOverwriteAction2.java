@@ -19,7 +19,7 @@ public final class ToggleNoOverwriteAction2 extends BaseAction {
         if (!isEditAllowed(ae))
             return;
         // Only the checkbox flips here. How selected entities pick it up is up to the painter.
-        context.getNoOverwriteCheckbox().setSelected(!context.getNoOverwriteCheckbox().isSelected());
+        context.getNoOverwriteItem().setSelected(!context.getNoOverwriteItem().isSelected());
         LevelPainter.drawLevel(context, false, false, false);
     }
 

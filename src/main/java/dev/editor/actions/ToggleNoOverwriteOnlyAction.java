@@ -27,10 +27,10 @@ public final class ToggleNoOverwriteOnlyAction extends BaseAction
 			if (this.context.getSelectedCount() > 0)
 			{
 
-				if (this.gridTargets.getNoOverwriteCheckBox().isEnabled())
+				if (this.gridTargets.getNoOverwriteCheck().isEnabled())
 				{
 
-					this.gridTargets.setNoOverwriteSelected(!this.gridTargets.getNoOverwriteCheckBox().isSelected());
+					this.gridTargets.setNoOverwriteCheck(!this.gridTargets.getNoOverwriteCheck().isSelected());
 					applyNoOverwriteOnly();
 
 				}
@@ -50,7 +50,7 @@ public final class ToggleNoOverwriteOnlyAction extends BaseAction
 			if (curentry.isSelected2())
 			{
 
-				final boolean activated = this.gridTargets.getNoOverwriteCheckBox().isSelected();
+				final boolean activated = this.gridTargets.getNoOverwriteCheck().isSelected();
 
 				curentry.setNoOverwrite(activated);
 

@@ -14,7 +14,7 @@ public final class ToggleOptionAction extends BaseAction {
 		if (!isEditAllowed(e)) return;
 		// Flips only the check box state; whatever reads the box sees the new value on the redraw
 		// below.
-		context.getOptionBox().setSelected(!context.getOptionBox().isSelected());
+		context.getFrozenBlueItem().setSelected(!context.getFrozenBlueItem().isSelected());
 		LevelPainter.drawLevel(context, false, false, false);
 	}
 }

@@ -20,7 +20,7 @@ public final class ToggleOptionAction2 extends BaseAction {
         if (this.isEditAllowed(e)) {            
             
             // Sets the option to the opposite of the checkbox's current state.
-            this.gridTargets.setOptionSelected(!this.gridTargets.getOptionCheckBox().isSelected()); // toggle
+            this.gridTargets.setLockSelectionCheck(!this.gridTargets.getLockSelectionCheck().isSelected()); // toggle
             
             LevelPainter.drawLevel(this.context, true,false,false);
         }

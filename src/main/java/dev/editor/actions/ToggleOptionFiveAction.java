@@ -33,6 +33,6 @@ public final class ToggleOptionFiveAction extends BaseAction
 			return;
 		}
 
-		gridTargets.toolbarToggle().setSelected(!gridTargets.toolbarToggle().isSelected());
+		gridTargets.getBordersOnYCheck().setSelected(!gridTargets.getBordersOnYCheck().isSelected());
 	}
 }

@@ -34,6 +34,6 @@ public final class ToggleOptionFourAction extends BaseAction
 		}
 
 		// Toggles the widget state only; nothing in the model is changed here.
-		gridTargets.toolbarToggle().setSelected(!gridTargets.toolbarToggle().isSelected());
+		gridTargets.getBordersOnXCheck().setSelected(!gridTargets.getBordersOnXCheck().isSelected());
 	} // end actionPerformed
 }

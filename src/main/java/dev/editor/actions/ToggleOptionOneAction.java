@@ -38,8 +38,8 @@ public final class ToggleOptionOneAction extends BaseAction
 		ctx.setOptionOne(!ctx.isOptionOne());
 
 		// Keep the menu item in sync with the new value
-		ctx.optionsMenu.optionOneItem().setSelected(ctx.isOptionOne());
-		ctx.optionOneToggle().setSelected(ctx.isOptionOne());
+		ctx.getIgnoreNoOverwriteItem().setSelected(ctx.isOptionOne());
+		ctx.sidePanel.getIgnoreNoOCheck().setSelected(ctx.isOptionOne());
 
 		// Redraw level
 		LevelPainter.drawLevel(ctx, false, false, false);

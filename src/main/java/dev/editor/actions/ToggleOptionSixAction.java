@@ -34,14 +34,14 @@ public final class ToggleOptionSixAction extends BaseAction
 			return;
 		}
 
-		ctx.optionSixToggle().setSelected(!ctx.optionSixToggle().isSelected());
+		ctx.getLevelMaskItem().setSelected(!ctx.getLevelMaskItem().isSelected());
 
 		// Dependent settings are only forced when switching on, never reset when switching off.
-		if (ctx.optionSixToggle().isSelected())
+		if (ctx.getLevelMaskItem().isSelected())
 		{
-			ctx.optionSixDetailToggle().setSelected(true);
-			ctx.setPairSort(PairSortConstants.SECOND);
-			ctx.optionSixExtraToggle().setSelected(true);
+			ctx.getCutSteelItem().setSelected(true);
+			ctx.setBrushSize(PairSortConstants.SECOND);
+			ctx.getSteelOverTerrainItem().setSelected(true);
 		}
 
 		LevelPainter.drawLevel(ctx, false, false, false);

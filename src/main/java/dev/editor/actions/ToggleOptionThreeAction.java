@@ -33,7 +33,7 @@ public final class ToggleOptionThreeAction extends BaseAction
 		}
 
 		// Flip the toggle's own selection; the redraw below reads it from the widget.
-		ctx.optionThreeToggle().setSelected(!ctx.optionThreeToggle().isSelected());
+		ctx.sidePanel.getIgnoreEraserCheck().setSelected(!ctx.sidePanel.getIgnoreEraserCheck().isSelected());
 
 		// Redraw level
 		LevelPainter.drawLevel(ctx, true, false, true);

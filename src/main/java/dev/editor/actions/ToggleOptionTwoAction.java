@@ -36,9 +36,9 @@ public final class ToggleOptionTwoAction extends BaseAction
 		// Toggle the model first so the widgets below pick up the new value, not the old one.
 		ctx.setOptionTwo(!ctx.isOptionTwo());
 		// Keep the menu item in sync with the new value
-		ctx.optionsMenu.optionTwoItem().setSelected(ctx.isOptionTwo());
+		ctx.getIgnoreOnlyTerrainItem().setSelected(ctx.isOptionTwo());
 
-		ctx.optionTwoToggle().setSelected(ctx.isOptionTwo());
+		ctx.sidePanel.getIgnoreOoTCheck().setSelected(ctx.isOptionTwo());
 
 		// Redraw level
 		LevelPainter.drawLevel(ctx, false, false, false);

@@ -20,7 +20,7 @@ public final class ToggleOverlayAction2 extends BaseAction {
             return;
 
         // Only the checkbox is flipped. No redraw is triggered.
-        gridTargets.getOverlayCheckbox().setSelected(!gridTargets.getOverlayCheckbox().isSelected());
+        gridTargets.getSnapWidthLockCheck().setSelected(!gridTargets.getSnapWidthLockCheck().isSelected());
     }
 
 }

@@ -14,16 +14,16 @@ public final class TogglePanelAction2 extends BaseAction {
 	public final void actionPerformed(ActionEvent e) {
 		if (!isEditAllowed(e)) return;
 		// Visibility flag and panel are updated together; the toggle button mirrors the flag.
-		context.setPanelVisible(!context.isPanelVisible());
-		context.getPanelHolder().getPanel().setVisible(context.isPanelVisible());
-		if (!context.isPanelVisible()) {
-			context.getPanelToggle().setSelected(false);
+		context.setEntitiesVisible(!context.isEntitiesVisible());
+		context.getTilesetPanel().setVisible(context.isEntitiesVisible());
+		if (!context.isEntitiesVisible()) {
+			context.getShowEditionToolsItem().setSelected(false);
 		} else {
-			int panelWidth = context.getPanelWidth();
-			int panelHeight = context.getPanelHeight();
+			int panelWidth = context.getViewportWidth();
+			int panelHeight = context.getViewportHeight();
 			// Reapplies the stored size on show so pack below lays out the panel at that size.
-			context.getPanelHolder().getPanel().setPreferredSize(new Dimension(panelWidth, panelHeight));
-			context.getPanelToggle().setSelected(true);
+			context.getTilesetPanel().setPreferredSize(new Dimension(panelWidth, panelHeight));
+			context.getShowEditionToolsItem().setSelected(true);
 		}
 		// Pack after either change so the window resizes to fit.
 		context.pack();

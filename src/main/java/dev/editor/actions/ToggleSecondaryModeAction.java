@@ -15,7 +15,7 @@ public final class ToggleSecondaryModeAction extends BaseAction {
 		// The model flag is the source; toolbar button and menu box are both set from it so the
 		// two controls never disagree.
 		context.setSecondaryMode(!context.isSecondaryMode());
-		context.toolbar.getSecondaryModeButton().setSelected(context.isSecondaryMode());
+		context.sidePanel.getSecondaryModeButton().setSelected(context.isSecondaryMode());
 		context.getSecondaryModeMenuBox().setSelected(context.isSecondaryMode());
 		LevelPainter.drawLevel(context, false, false, false);
 	}

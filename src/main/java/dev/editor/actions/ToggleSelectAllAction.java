@@ -21,9 +21,9 @@ public final class ToggleSelectAllAction extends BaseAction {
         }
 
         // Flips the toolbar button, then uses its new state.
-        Toolbar.getSelectAllButton().setSelected(!Toolbar.getSelectAllButton().isSelected());
-        boolean selectAll = Toolbar.getSelectAllButton().isSelected();
-        List<EntityInLevel> entities = context.getLevelContainer().getLevel().getEntities();
+        gridTargets.getFreezeCheck().setSelected(!gridTargets.getFreezeCheck().isSelected());
+        boolean selectAll = gridTargets.getFreezeCheck().isSelected();
+        List<EntityInLevel> entities = context.getEditorContext().getModel().getEntitiesInLevel();
         for (EntityInLevel entity : entities) {
             if (entity.isSelected2()) {
                 // Despite the name, this sets the lock state of selected entities, not their

@@ -23,16 +23,16 @@ public final class ToggleSelectedAction extends BaseAction
 		{
 
 			// The box's own state is read first, so the toggle always lands on the opposite value.
-			if (this.gridTargets.getSelectionCheckBox().isSelected())
+			if (this.gridTargets.getClearSelectionCheck().isSelected())
 			{
 
-				this.gridTargets.getSelectionCheckBox().setSelected(false);
+				this.gridTargets.getClearSelectionCheck().setSelected(false);
 
 			}
 			else
 			{
 
-				this.gridTargets.getSelectionCheckBox().setSelected(true);
+				this.gridTargets.getClearSelectionCheck().setSelected(true);
 
 			}
 

@@ -23,10 +23,10 @@ public final class ToggleSelectionAction extends BaseAction {
         if (!isEditAllowed(ae))
             return;
 
-        context.getSelectCheckbox().setSelected(!context.getSelectCheckbox().isSelected());
+        context.getSelectMoveItem().setSelected(!context.getSelectMoveItem().isSelected());
 		// The new state is read back after the flip, so lists are cleared only when this click
 		// turned the tool off.
-		if (context.getSelectCheckbox().isSelected() == false) {
+		if (context.getSelectMoveItem().isSelected() == false) {
 
 			// clear selections if tool is turned off
 			new ResetEditorAction(context, false, false).clearLists();

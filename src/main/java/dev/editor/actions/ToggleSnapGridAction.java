@@ -16,11 +16,11 @@ public final class ToggleSnapGridAction extends BaseAction {
 		if (!isEditAllowed(e)) return;
 		// The pair flag only flips while at least one snap grid box is ticked; otherwise the flag
 		// stays put but the level is still redrawn.
-		if (toolbar.getSnapGridXBox().isSelected() || toolbar.getSnapGridYBox().isSelected()) {
-			if (context.getPairFlag() == PairFlagConstants.SECOND) {
-				context.setPairFlag(PairFlagConstants.FIRST);
+		if (gridTargets.getSnapOnXCheck().isSelected() || gridTargets.getSnapOnYCheck().isSelected()) {
+			if (context.getGridSize() == PairFlagConstants.SECOND) {
+				context.setGridSize(PairFlagConstants.FIRST);
 			} else {
-				context.setPairFlag(PairFlagConstants.SECOND);
+				context.setGridSize(PairFlagConstants.SECOND);
 			}
 		}
 		// Throws a NullPointerException if the debugmode property is unset, since equals is called

@@ -19,7 +19,7 @@ public final class ToggleTerrainLayerAction extends BaseAction {
 
         // Flips the grid toggle and redraws. This toggle also controls which X snap updateCounts
         // applies.
-        gridTargets.getGridToggle().setSelected(!gridTargets.getGridToggle().isSelected());
+        gridTargets.getSnapOnXCheck().setSelected(!gridTargets.getSnapOnXCheck().isSelected());
         LevelPainter.drawLevel(context, true, false, false);
     }
 

@@ -15,17 +15,17 @@ public final class ToggleViewModeAction extends BaseAction {
 		if (!isEditAllowed(e)) return;
 		// A pair sort that is neither FIRST nor SECOND is left as is, and the box then shows
 		// unticked.
-		if (context.getPairSort() == PairSortConstants.FIRST) {
-			context.setPairSort(PairSortConstants.SECOND);
-		} else if (context.getPairSort() == PairSortConstants.SECOND) {
-			context.setPairSort(PairSortConstants.FIRST);
+		if (context.getBrushSize() == PairSortConstants.FIRST) {
+			context.setBrushSize(PairSortConstants.SECOND);
+		} else if (context.getBrushSize() == PairSortConstants.SECOND) {
+			context.setBrushSize(PairSortConstants.FIRST);
 		}
 		// The box is synced from the stored value rather than toggled, so it cannot drift from the
 		// model.
-		if (context.getPairSort() == PairSortConstants.SECOND) {
-			context.getPairSortBox().setSelected(true);
+		if (context.getBrushSize() == PairSortConstants.SECOND) {
+			context.getSteelOverTerrainItem().setSelected(true);
 		} else {
-			context.getPairSortBox().setSelected(false);
+			context.getSteelOverTerrainItem().setSelected(false);
 		}
 		LevelPainter.drawLevel(context, false, false, false);
 	}

@@ -15,7 +15,7 @@ public final class ToggleYFlagAction extends BaseAction {
 		// Model value is flipped first and the check box is then set from it, so both always
 		// agree.
 		context.setAutoSteelRange(!context.isAutoSteelRange());
-		context.getAutoSteelRangeBox().setSelected(context.isAutoSteelRange());
+		context.getAutoSteelItem().setSelected(context.isAutoSteelRange());
 		LevelPainter.drawLevel(context, false, false, false);
 	}
 }

@@ -35,10 +35,10 @@ public final class UndoAction extends BaseAction {
 		if ( ! isEditAllowed(e)) return;
 
 		// reset edit mode
-		context.setMode(TripleModeConstants.FIRST);
+		context.setColorMode(TripleModeConstants.FIRST);
 
-		int undo_currentHistoryStep = context.getHistoryStep();
-		int undo_levelCurrentState_undoSnapshotIndex = context.getUndoSnapshotIndex();
+		int undo_currentHistoryStep = context.getHistoryIndex();
+		int undo_levelCurrentState_undoSnapshotIndex = context.getHistoryCursor();
 		
 		System.out.println("\n----------> undo_start: current HistoryStep #" + undo_currentHistoryStep + " & levelCurrentState_undoSnapshotIndex=" + undo_levelCurrentState_undoSnapshotIndex);
 		
@@ -57,46 +57,46 @@ public final class UndoAction extends BaseAction {
 		System.out.println("\n----------> undo_updated: current HistoryStep #" + undo_currentHistoryStep + " & undoSnapshotIndexToGetBack=" + undoSnapshotIndexToGetBack);
 		
 		// update state
-		context.setLevelState(FiveStateConstants.FIRST);
+		context.setCursorSize(FiveStateConstants.FIRST);
 
 		// turn off the grid and snapping
-		context.getGridToggle().setSelected(false);
+		context.getGridSnapItem().setSelected(false);
 		// The grid and snapping are turned off before the snapshot is loaded.
-		gridTargets.getSnapXCheckBox().setSelected(false);
-		gridTargets.getSnapYCheckBox().setSelected(false);
+		gridTargets.getSnapOnXCheck().setSelected(false);
+		gridTargets.getSnapOnYCheck().setSelected(false);
 
 		// unlock all entities of the level
-		for (EntityInLevel entityInLevel : (List<EntityInLevel>) document.getLevel().getEntitiesInLevel()) {
+		for (EntityInLevel entityInLevel : (List<EntityInLevel>) document.getModel().getEntitiesInLevel()) {
 			// Entities are unlocked before the reload, so the snapshot loads into an unlocked
 			// level.
 			entityInLevel.setLocked(false);
 		}
 
 		// load the previous snapshot
-		QuickSlotAction qsa = new QuickSlotAction(context, false, document.getCurrentSnapshot(), undoSnapshotIndexToGetBack, false);
+		QuickSlotAction qsa = new QuickSlotAction(context, false, document.getHistory(), undoSnapshotIndexToGetBack, false);
 		// The snapshot is loaded before the index is stored, so QuickSlotAction reads the context
 		// with the old undo index.
 		qsa.actionPerformed(null);
 		
 		// update state
-		context.setUndoSnapshotIndex(undoSnapshotIndexToGetBack);
+		context.setHistoryCursor(undoSnapshotIndexToGetBack);
 
 		// add history step
 		Date date = new Date();
 		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Undo adds a new history step instead of removing one; the row records the snapshot index
 		// it returned to.
-		context.setHistoryStep(context.getHistoryStep()+1);
-		context.historyTable.getModel().addHistoryRow(
-				context.getHistoryStep(),
+		context.setHistoryIndex(context.getHistoryIndex()+1);
+		context.scrollController.getHistoryView().addStepRow(
+				context.getHistoryIndex(),
 				"UNDO",
 				false,
-				context.getUndoSnapshotIndex(),
+				context.getHistoryCursor(),
 				dateFormat.format(date),
-				document.getLevel().getEntitiesInLevel().size() + " entities");
-		context.getHistoryMenu().add(new JMenuItem("# " + context.getHistoryStep() + " (" + context.getUndoSnapshotIndex() + ") : UNDO @" + dateFormat.format(date)), 0);
+				document.getModel().getEntitiesInLevel().size() + " entities");
+		context.getStateMenu().add(new JMenuItem("# " + context.getHistoryIndex() + " (" + context.getHistoryCursor() + ") : UNDO @" + dateFormat.format(date)), 0);
 		// This prints the step number read before the increment, not the new one.
-		System.out.println("undo_end: new HistoryStep #" + undo_currentHistoryStep + "\nlevelCurrentState_undoSnapshotIndex=" + context.getUndoSnapshotIndex());
+		System.out.println("undo_end: new HistoryStep #" + undo_currentHistoryStep + "\nlevelCurrentState_undoSnapshotIndex=" + context.getHistoryCursor());
 
 	}
 

@@ -221,11 +221,11 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		{
 			// The spawning ID comes from the level's counter, and the counter moves on, so every
 			// new entity gets the next free slot.
-			this.spawningId = editorWindow.getMVCModel().getLevelModel().getIndexOfNextSpawnedEntity();
-			editorWindow.getMVCModel().getLevelModel().setIndexOfNextSpawnedEntity(spawningId + 1); // Auto-increment the counter for the next spawned entity
+			this.spawningId = editorWindow.getEditorContext().getModel().getIndexOfNextSpawnedEntity();
+			editorWindow.getEditorContext().getModel().setIndexOfNextSpawnedEntity(spawningId + 1); // Auto-increment the counter for the next spawned entity
 			// The list of parent entities is indexed by spawning ID. It must be long enough for
 			// set() below, or set() would throw IndexOutOfBoundsException.
-			if (this.spawningId >= editorWindow.getMVCModel().getListOfParentEntities().size())
+			if (this.spawningId >= editorWindow.getEditorContext().getListOfParentEntities().size())
 			{
 				// This pads the list with -1 until the new ID is a valid index. For example, with
 				// a size of 3 and an ID of 5, entries are appended for i = 3, 4 and 5, giving a
@@ -234,21 +234,21 @@ public final class EntityInLevel extends TileEntity implements Serializable
 				for (int i = 0; i <= this.spawningId; i++) // Pad the list so that the new spawning ID is a valid index
 				{
 					if (
-							(i >= editorWindow.getMVCModel().getListOfParentEntities().size())
+							(i >= editorWindow.getEditorContext().getListOfParentEntities().size())
 							||
-							(editorWindow.getMVCModel().getListOfParentEntities().get(i) == null)
+							(editorWindow.getEditorContext().getListOfParentEntities().get(i) == null)
 					)
 					{
 						System.out.println("DEBUG_EntityInLevel_constructor() #1: i=" + i + " vs getEntitySpawningId()=" + this.spawningId);
-						editorWindow.getMVCModel().getListOfParentEntities().add(-1);
-						System.out.println("DEBUG_EntityInLevel_constructor() #2: MVCController.getMVCModel().getListOfParentEntities().size()=" + editorWindow.getMVCModel().getListOfParentEntities().size());
+						editorWindow.getEditorContext().getListOfParentEntities().add(-1);
+						System.out.println("DEBUG_EntityInLevel_constructor() #2: MVCController.getEditorContext().getListOfParentEntities().size()=" + editorWindow.getEditorContext().getListOfParentEntities().size());
 					}
 				}
 			}
 			// The parent of this entity is recorded as the source's spawning ID, at the slot of
 			// the new ID. On the undo path no entry is written.
-			editorWindow.getMVCModel().getListOfParentEntities().set(this.spawningId, srcEntityInLvl_spawningID);
-			System.out.println("DEBUG_EntityInLevel_constructor() #3: MVCController.getMVCModel().getListOfParentEntities().size()=" + editorWindow.getMVCModel().getListOfParentEntities().size());
+			editorWindow.getEditorContext().getListOfParentEntities().set(this.spawningId, srcEntityInLvl_spawningID);
+			System.out.println("DEBUG_EntityInLevel_constructor() #3: MVCController.getEditorContext().getListOfParentEntities().size()=" + editorWindow.getEditorContext().getListOfParentEntities().size());
 		}
 
 		System.out.println("DEBUG_EntityInLevel_constructor(): insertIndex=" + this.insertIndex + ", newEntity_getEntitySpawningId()=" + this.spawningId);
@@ -303,14 +303,14 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		this.setOneWayEnabledTerrain(false);
 		// New terrain takes its one-way flag from the editor's one-way check box at the time of
 		// creation.
-		if ((getTerrain() == ItemCategory.Terrain) && (editorWindow.getOneWayTilesCheckBox().isSelected()))
+		if ((getTerrain() == ItemCategory.Terrain) && (editorWindow.getOneWayItem().isSelected()))
 		{
 			this.setOneWayEnabledTerrain(true);
 		}
 		this.setNoOverwrite(false);
 		// For new objects, no-overwrite follows the editor's check box, and it excludes
 		// only-on-terrain.
-		if ((getTerrain() == ItemCategory.Object) && (editorWindow.getNoOverwriteCheckBox().isSelected()))
+		if ((getTerrain() == ItemCategory.Object) && (editorWindow.getNoOverwriteItem().isSelected()))
 		{
 			this.setNoOverwrite(true);
 			this.setOnlyOnTerrain(false);
@@ -320,7 +320,7 @@ public final class EntityInLevel extends TileEntity implements Serializable
 
 		this.setVisible(true);
 		// The entity menu item is disabled whenever an entity is built by this constructor.
-		editorWindow.getMenuHandler().getMenuBar().getEntityMenu().getEntityMenuItem().setEnabled(false);
+		editorWindow.getEntityMenuItem().setEnabled(false);
 	}
 
 	/**
@@ -463,12 +463,12 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		}
 
 		Level levelModel;
-		levelModel = editorWindow.getMVCModel().getLevelModel();
+		levelModel = editorWindow.getEditorContext().getModel();
 		int levelWidth = levelModel.getLevelWidth();
 		int levelHeight = levelModel.getLevelHeight();
 
-		boolean snapToEdgeX = editorWindow.gridPanel.getSnapToEdgeXCheckBox().isSelected();
-		boolean snapToEdgeY = editorWindow.gridPanel.getSnapToEdgeYCheckBox().isSelected();
+		boolean snapToEdgeX = editorWindow.sidePanel.getBordersOnXCheck().isSelected();
+		boolean snapToEdgeY = editorWindow.sidePanel.getBordersOnYCheck().isSelected();
 		// Snapping to the edge keeps the whole width inside the level, with the right edge one
 		// pixel short of it. For example, with a width of 100, a level width of 1000 and x = 950,
 		// x becomes 899.
@@ -504,26 +504,26 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		// The second and third level modes add limits on one axis only. x is held strictly above
 		// the minimum, for example a minimum of 10 gives x = 11. The right edge may reach the
 		// maximum exactly.
-		if (editorWindow.getLevelMode() == TripleModeConstants.SECOND)
+		if (editorWindow.getColorMode() == TripleModeConstants.SECOND)
 		{
-			if (someEntity_position.x <= editorWindow.getModeMinX())
+			if (someEntity_position.x <= editorWindow.getClampedX())
 			{
-				someEntity_position.x = editorWindow.getModeMinX() + 1;
+				someEntity_position.x = editorWindow.getClampedX() + 1;
 			}
-			else if (someEntity_position.x + this.getSize().width >= editorWindow.getModeMaxX())
+			else if (someEntity_position.x + this.getSize().width >= editorWindow.getClampedWidth())
 			{
-				someEntity_position.x = editorWindow.getModeMaxX() - this.getSize().width;
+				someEntity_position.x = editorWindow.getClampedWidth() - this.getSize().width;
 			}
 		}
-		else if (editorWindow.getLevelMode() == TripleModeConstants.THIRD)
+		else if (editorWindow.getColorMode() == TripleModeConstants.THIRD)
 		{
-			if (someEntity_position.y <= editorWindow.getModeMinY())
+			if (someEntity_position.y <= editorWindow.getClampedY())
 			{
-				someEntity_position.y = editorWindow.getModeMinY() + 1;
+				someEntity_position.y = editorWindow.getClampedY() + 1;
 			}
-			else if (someEntity_position.y + this.getSize().height >= editorWindow.getModeMaxY())
+			else if (someEntity_position.y + this.getSize().height >= editorWindow.getClampedHeight())
 			{
-				someEntity_position.y = editorWindow.getModeMaxY() - this.getSize().height;
+				someEntity_position.y = editorWindow.getClampedHeight() - this.getSize().height;
 			}
 		}
 
@@ -585,10 +585,10 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		// 16 becomes 32, but x = -37 becomes -32, not -48.
 		if (categoryTerrainOrObject == ItemCategory.Terrain)
 		{
-			if (editorWindow.isTileGridXEnabled() == true)
+			if (editorWindow.isSnapEnabled() == true)
 			{
 				int horizontalTileGrid;
-				horizontalTileGrid = editorWindow.getTileGridX();
+				horizontalTileGrid = editorWindow.getRecentClickX();
 				// For terrain, a grid size of zero or less is turned into 1, which avoids dividing
 				// by zero. The object, steel, helper and group branches have no such guard, so a
 				// zero grid size there throws ArithmeticException.
@@ -601,10 +601,10 @@ public final class EntityInLevel extends TileEntity implements Serializable
 			else
 			{
 				// Category grid first, then the custom grid, then the default grid
-				if ((editorWindow.getIgnoreLocalGridCheckBox().isSelected() == false) && (editorWindow.gridPanel.getCustomGridXCheckBox().isSelected() == true))
+				if ((editorWindow.getSnapDisableItemSynced().isSelected() == false) && (editorWindow.sidePanel.getSnapOnXCheck().isSelected() == true))
 				{
 					// A text field that is not a number throws NumberFormatException here.
-					int customLsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridXField().getText());
+					int customLsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapWidthField().getText());
 					if (customLsbOffset != 1)
 					{
 						if (customLsbOffset <= 0)
@@ -614,10 +614,10 @@ public final class EntityInLevel extends TileEntity implements Serializable
 						someEntity_position.x = (someEntity_position.x / customLsbOffset) * customLsbOffset;
 					}
 				}
-				else if (editorWindow.gridPanel.getCustomGridXCheckBox().isSelected() == false)
+				else if (editorWindow.sidePanel.getSnapOnXCheck().isSelected() == false)
 				{
 					int groupGridX;
-					groupGridX = editorWindow.getDefaultGridX();
+					groupGridX = editorWindow.getSnapGridX();
 					if (groupGridX != 1)
 					{
 						if (groupGridX <= 0)
@@ -628,10 +628,10 @@ public final class EntityInLevel extends TileEntity implements Serializable
 					}
 				}
 			}
-			if (editorWindow.isTileGridYEnabled() == true)
+			if (editorWindow.isGuidesEnabled() == true)
 			{
 				int verticalTileGrid;
-				verticalTileGrid = editorWindow.getTileGridY();
+				verticalTileGrid = editorWindow.getRecentClickY();
 				if (verticalTileGrid <= 0)
 				{
 					verticalTileGrid = 1;
@@ -640,9 +640,9 @@ public final class EntityInLevel extends TileEntity implements Serializable
 			}
 			else
 			{
-				if ((editorWindow.getIgnoreLocalGridCheckBox().isSelected() == false) && (editorWindow.gridPanel.getCustomGridYCheckBox().isSelected() == true))
+				if ((editorWindow.getSnapDisableItemSynced().isSelected() == false) && (editorWindow.sidePanel.getSnapOnYCheck().isSelected() == true))
 				{
-					int customMsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridYField().getText());
+					int customMsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapHeightField().getText());
 					if (customMsbOffset != 1)
 					{
 						if (customMsbOffset <= 0)
@@ -652,10 +652,10 @@ public final class EntityInLevel extends TileEntity implements Serializable
 						someEntity_position.y = (someEntity_position.y / customMsbOffset) * customMsbOffset;
 					}
 				}
-				else if (editorWindow.gridPanel.getCustomGridYCheckBox().isSelected() == false)
+				else if (editorWindow.sidePanel.getSnapOnYCheck().isSelected() == false)
 				{
 					int offsetY;
-					offsetY = editorWindow.getDefaultGridY();
+					offsetY = editorWindow.getSnapGridY();
 					if (offsetY != 1)
 					{
 						if (offsetY <= 0)
@@ -669,53 +669,53 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		}
 		else if (categoryTerrainOrObject == ItemCategory.Object)
 		{
-			if (editorWindow.isObjectGridXEnabled() == true)
+			if (editorWindow.isRectangularSelectEnabled() == true)
 			{
 				int horizontalObjectGrid;
-				horizontalObjectGrid = editorWindow.getObjectGridX();
+				horizontalObjectGrid = editorWindow.getLastTileX();
 				someEntity_position.x = (someEntity_position.x / horizontalObjectGrid) * horizontalObjectGrid;
 			}
 			else
 			{
 				// Category grid first, then the custom grid, then the default grid
-				if ((editorWindow.getIgnoreLocalGridCheckBox().isSelected() == false) && (editorWindow.gridPanel.getCustomGridXCheckBox().isSelected() == true))
+				if ((editorWindow.getSnapDisableItemSynced().isSelected() == false) && (editorWindow.sidePanel.getSnapOnXCheck().isSelected() == true))
 				{
-					int customLsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridXField().getText());
+					int customLsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapWidthField().getText());
 					if (customLsbOffset != 1)
 					{
 						someEntity_position.x = (someEntity_position.x / customLsbOffset) * customLsbOffset;
 					}
 				}
-				else if (editorWindow.gridPanel.getCustomGridXCheckBox().isSelected() == false)
+				else if (editorWindow.sidePanel.getSnapOnXCheck().isSelected() == false)
 				{
 					int groupGridX;
-					groupGridX = editorWindow.getDefaultGridX();
+					groupGridX = editorWindow.getSnapGridX();
 					if (groupGridX != 1)
 					{
 						someEntity_position.x = (someEntity_position.x / groupGridX) * groupGridX;
 					}
 				}
 			}
-			if (editorWindow.isObjectGridYEnabled() == true)
+			if (editorWindow.isSteelOnlyMode() == true)
 			{
 				int verticalObjectGrid;
-				verticalObjectGrid = editorWindow.getObjectGridY();
+				verticalObjectGrid = editorWindow.getLastTileY();
 				someEntity_position.y = (someEntity_position.y / verticalObjectGrid) * verticalObjectGrid;
 			}
 			else
 			{
-				if ((editorWindow.getIgnoreLocalGridCheckBox().isSelected() == false) && (editorWindow.gridPanel.getCustomGridYCheckBox().isSelected() == true))
+				if ((editorWindow.getSnapDisableItemSynced().isSelected() == false) && (editorWindow.sidePanel.getSnapOnYCheck().isSelected() == true))
 				{
-					int customMsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridYField().getText());
+					int customMsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapHeightField().getText());
 					if (customMsbOffset != 1)
 					{
 						someEntity_position.y = (someEntity_position.y / customMsbOffset) * customMsbOffset;
 					}
 				}
-				else if (editorWindow.gridPanel.getCustomGridYCheckBox().isSelected() == false)
+				else if (editorWindow.sidePanel.getSnapOnYCheck().isSelected() == false)
 				{
 					int offsetY;
-					offsetY = editorWindow.getDefaultGridY();
+					offsetY = editorWindow.getSnapGridY();
 					if (offsetY != 1)
 					{
 						someEntity_position.y = (someEntity_position.y / offsetY) * offsetY;
@@ -725,53 +725,53 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		}
 		else if (categoryTerrainOrObject == ItemCategory.Steel)
 		{
-			if (editorWindow.isSteelGridXEnabled() == true)
+			if (editorWindow.isTileVisible() == true)
 			{
 				int horizontalSteelGrid;
-				horizontalSteelGrid = editorWindow.getSteelGridX();
+				horizontalSteelGrid = editorWindow.getTileCountX();
 				someEntity_position.x = (someEntity_position.x / horizontalSteelGrid) * horizontalSteelGrid;
 			}
 			else
 			{
 				// Category grid first, then the custom grid, then the default grid
-				if ((editorWindow.getIgnoreLocalGridCheckBox().isSelected() == false) && (editorWindow.gridPanel.getCustomGridXCheckBox().isSelected() == true))
+				if ((editorWindow.getSnapDisableItemSynced().isSelected() == false) && (editorWindow.sidePanel.getSnapOnXCheck().isSelected() == true))
 				{
-					int customLsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridXField().getText());
+					int customLsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapWidthField().getText());
 					if (customLsbOffset != 1)
 					{
 						someEntity_position.x = (someEntity_position.x / customLsbOffset) * customLsbOffset;
 					}
 				}
-				else if (editorWindow.gridPanel.getCustomGridXCheckBox().isSelected() == false)
+				else if (editorWindow.sidePanel.getSnapOnXCheck().isSelected() == false)
 				{
 					int groupGridX;
-					groupGridX = editorWindow.getDefaultGridX();
+					groupGridX = editorWindow.getSnapGridX();
 					if (groupGridX != 1)
 					{
 						someEntity_position.x = (someEntity_position.x / groupGridX) * groupGridX;
 					}
 				}
 			}
-			if (editorWindow.isSteelGridYEnabled() == true)
+			if (editorWindow.isOverlayVisible() == true)
 			{
 				int verticalSteelGrid;
-				verticalSteelGrid = editorWindow.getSteelGridY();
+				verticalSteelGrid = editorWindow.getTileCountY();
 				someEntity_position.y = (someEntity_position.y / verticalSteelGrid) * verticalSteelGrid;
 			}
 			else
 			{
-				if ((editorWindow.getIgnoreLocalGridCheckBox().isSelected() == false) && (editorWindow.gridPanel.getCustomGridYCheckBox().isSelected() == true))
+				if ((editorWindow.getSnapDisableItemSynced().isSelected() == false) && (editorWindow.sidePanel.getSnapOnYCheck().isSelected() == true))
 				{
-					int customMsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridYField().getText());
+					int customMsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapHeightField().getText());
 					if (customMsbOffset != 1)
 					{
 						someEntity_position.y = (someEntity_position.y / customMsbOffset) * customMsbOffset;
 					}
 				}
-				else if (editorWindow.gridPanel.getCustomGridYCheckBox().isSelected() == false)
+				else if (editorWindow.sidePanel.getSnapOnYCheck().isSelected() == false)
 				{
 					int offsetY;
-					offsetY = editorWindow.getDefaultGridY();
+					offsetY = editorWindow.getSnapGridY();
 					if (offsetY != 1)
 					{
 						someEntity_position.y = (someEntity_position.y / offsetY) * offsetY;
@@ -781,18 +781,18 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		}
 		else if (categoryTerrainOrObject == ItemCategory.Helper)
 		{
-			if (editorWindow.isHelperGridXEnabled() == true)
+			if (editorWindow.isLevelEdited() == true)
 			{
 				int horizontalHelperGrid;
-				horizontalHelperGrid = editorWindow.getHelperGridX();
+				horizontalHelperGrid = editorWindow.getRowCount();
 				someEntity_position.x = (someEntity_position.x / horizontalHelperGrid) * horizontalHelperGrid;
 			}
 			else
 			{
 				// Category grid first, then the custom grid, then the default grid
-				if (editorWindow.gridPanel.getCustomGridXCheckBox().isSelected() == true)
+				if (editorWindow.sidePanel.getSnapOnXCheck().isSelected() == true)
 				{
-					int customLsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridXField().getText());
+					int customLsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapWidthField().getText());
 					if (customLsbOffset != 1)
 					{
 						someEntity_position.x = (someEntity_position.x / customLsbOffset) * customLsbOffset;
@@ -801,24 +801,24 @@ public final class EntityInLevel extends TileEntity implements Serializable
 				else
 				{
 					int groupGridX;
-					groupGridX = editorWindow.getDefaultGridX();
+					groupGridX = editorWindow.getSnapGridX();
 					if (groupGridX != 1)
 					{
 						someEntity_position.x = (someEntity_position.x / groupGridX) * groupGridX;
 					}
 				}
 			}
-			if (editorWindow.isHelperGridYEnabled() == true)
+			if (editorWindow.isPreviewPinned() == true)
 			{
 				int verticalHelperGrid;
-				verticalHelperGrid = editorWindow.getHelperGridY();
+				verticalHelperGrid = editorWindow.getColumnCount();
 				someEntity_position.y = (someEntity_position.y / verticalHelperGrid) * verticalHelperGrid;
 			}
 			else
 			{
-				if (editorWindow.gridPanel.getCustomGridYCheckBox().isSelected() == true)
+				if (editorWindow.sidePanel.getSnapOnYCheck().isSelected() == true)
 				{
-					int customMsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridYField().getText());
+					int customMsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapHeightField().getText());
 					if (customMsbOffset != 1)
 					{
 						someEntity_position.y = (someEntity_position.y / customMsbOffset) * customMsbOffset;
@@ -827,7 +827,7 @@ public final class EntityInLevel extends TileEntity implements Serializable
 				else
 				{
 					int offsetY;
-					offsetY = editorWindow.getDefaultGridY();
+					offsetY = editorWindow.getSnapGridY();
 					if (offsetY != 1)
 					{
 						someEntity_position.y = (someEntity_position.y / offsetY) * offsetY;
@@ -837,18 +837,18 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		}
 		else if (categoryTerrainOrObject == ItemCategory.Group)
 		{
-			if (editorWindow.isGroupGridXEnabled() == true)
+			if (editorWindow.isPaletteVisible() == true)
 			{
 				int horizontalGroupGrid;
-				horizontalGroupGrid = editorWindow.getGroupGridX();
+				horizontalGroupGrid = editorWindow.getColumnIndex();
 				someEntity_position.x = (someEntity_position.x / horizontalGroupGrid) * horizontalGroupGrid;
 			}
 			else
 			{
 				// Category grid first, then the custom grid, then the default grid
-				if (editorWindow.gridPanel.getCustomGridXCheckBox().isSelected() == true)
+				if (editorWindow.sidePanel.getSnapOnXCheck().isSelected() == true)
 				{
-					int customLsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridXField().getText());
+					int customLsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapWidthField().getText());
 					if (customLsbOffset != 1)
 					{
 						someEntity_position.x = (someEntity_position.x / customLsbOffset) * customLsbOffset;
@@ -857,24 +857,24 @@ public final class EntityInLevel extends TileEntity implements Serializable
 				else
 				{
 					int groupGridX;
-					groupGridX = editorWindow.getDefaultGridX();
+					groupGridX = editorWindow.getSnapGridX();
 					if (groupGridX != 1)
 					{
 						someEntity_position.x = (someEntity_position.x / groupGridX) * groupGridX;
 					}
 				}
 			}
-			if (editorWindow.isGroupGridYEnabled() == true)
+			if (editorWindow.isInfoVisible() == true)
 			{
 				int verticalGroupGrid;
-				verticalGroupGrid = editorWindow.getGroupGridY();
+				verticalGroupGrid = editorWindow.getFrameIndex();
 				someEntity_position.y = (someEntity_position.y / verticalGroupGrid) * verticalGroupGrid;
 			}
 			else
 			{
-				if (editorWindow.gridPanel.getCustomGridYCheckBox().isSelected() == true)
+				if (editorWindow.sidePanel.getSnapOnYCheck().isSelected() == true)
 				{
-					int customMsbOffset = Integer.valueOf(editorWindow.gridPanel.getCustomGridYField().getText());
+					int customMsbOffset = Integer.valueOf(editorWindow.sidePanel.getSnapHeightField().getText());
 					if (customMsbOffset != 1)
 					{
 						someEntity_position.y = (someEntity_position.y / customMsbOffset) * customMsbOffset;
@@ -883,7 +883,7 @@ public final class EntityInLevel extends TileEntity implements Serializable
 				else
 				{
 					int offsetY;
-					offsetY = editorWindow.getDefaultGridY();
+					offsetY = editorWindow.getSnapGridY();
 					if (offsetY != 1)
 					{
 						someEntity_position.y = (someEntity_position.y / offsetY) * offsetY;

@@ -101,7 +101,7 @@ public final class Favorite implements Serializable {
   public static boolean loadAll(EditorWindow windowEditor, Level data) {
     // A missing or unreadable folder makes listFiles return null, so nothing loads, yet true is
     // still returned.
-    File folder = new File(data.getTilesetImagesPath());
+    File folder = new File(data.getLevelTilesetFullPathToImages());
     File[] listOfFiles = folder.listFiles();
     if (listOfFiles != null ) {
       for (int i = 0; i < listOfFiles.length; i++) {
@@ -199,4 +199,17 @@ public final class Favorite implements Serializable {
   }
 
 
+
+    // ==== MENUS ====
+  /** Date-and-key label shared by this favorite's .ser and image file names. */
+  private String fileLabel;
+
+  public final String getFileLabel() {
+    return fileLabel;
+  }
+
+  public final void setFileLabel(String fileLabel) {
+    this.fileLabel = fileLabel;
+  }
+    // ==== end MENUS ====
 }

@@ -1016,7 +1016,7 @@ public final class Level {
      * This returns the live list rather than a copy, and the same holds for the other list getters
      * below; callers that change it change the level.
      */
-    public final List getEntitiesInTileset() {
+    public final List<TileEntity> getEntitiesInTileset() {
         return entitiesInTileset;
     }
 
@@ -1032,19 +1032,19 @@ public final class Level {
         this.indexOfNextSpawnedEntity = indexOfNextSpawnedEntity;
     }
 
-    public final List getEntitiesInLevel() {
+    public final List<EntityInLevel> getEntitiesInLevel() {
         return entitiesInLevel;
     }
 
-    public final List getEntitiesInLevelSortedOnX() {
+    public final List<HorizontalPlacement> getEntitiesInLevelSortedOnX() {
         return entitiesInLevelSortedOnX;
     }
 
-    public final List getEntitiesInLevelSortedOnY() {
+    public final List<VerticalPlacement> getEntitiesInLevelSortedOnY() {
         return entitiesInLevelSortedOnY;
     }
 
-    public final List getFavorites() {
+    public final List<Favorite> getFavorites() {
         return favorites;
     }
 
@@ -1369,4 +1369,29 @@ public final class Level {
                 + ", loadGraphicsPackagedInsideTheJarFile=" + false
                 + '}';
     }
+
+    // ==== MODEL ====
+    /**
+     * Starts a new measure of the used area: the minimum goes back above any coordinate and the
+     * maximum to zero, so the next coordinates recorded replace both.
+     */
+    public final void beginChange() {
+        this.levelMinCoordX = 99999;
+        this.levelMaxCoordX = 0;
+        this.levelMinCoordY = 99999;
+        this.levelMaxCoordY = 0;
+    }
+
+    /**
+     * Widens the used area so that it holds every entity of the level.
+     */
+    public final void refreshBounds() {
+        for (EntityInLevel entity : getEntitiesInLevel()) {
+            levelMinCoordX = Math.min(levelMinCoordX, entity.getPosition().x);
+            levelMaxCoordX = Math.max(levelMaxCoordX, entity.getPosition().x + entity.getSize().width);
+            levelMinCoordY = Math.min(levelMinCoordY, entity.getPosition().y);
+            levelMaxCoordY = Math.max(levelMaxCoordY, entity.getPosition().y + entity.getSize().height);
+        }
+    }
+    // ==== end MODEL ====
 }

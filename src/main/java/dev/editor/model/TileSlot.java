@@ -1,11 +1,12 @@
 package dev.editor.model;
 
 import java.awt.Dimension;
+import java.io.Serializable;
 
 /**
  * Per-slot size and text, both null until set; the owning tile passed in is not stored.
  */
-public final class TileSlot {
+public final class TileSlot implements Serializable {
 
   Dimension size;
   String text;

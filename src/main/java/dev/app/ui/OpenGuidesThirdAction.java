@@ -1,0 +1,20 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu hook that selects the horizontal+vertical guides item and applies it, like
+ * EventForwardListener.
+ */
+final class OpenGuidesThirdAction implements ActionListener {
+
+    private EditorWindow owner;
+
+    OpenGuidesThirdAction(EditorWindow owner) { this.owner = owner; }
+
+    @Override
+    public final void actionPerformed(ActionEvent ae) {
+        EditorWindow.selectItemAndApply(owner, owner.getBothGuidesItem(), ae);
+    }
+}

@@ -1,0 +1,22 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import dev.editor.actions.LevelPainter;
+
+/**
+ * Vertical clone direction combo: redraws the level.
+ */
+final class ResetZeroHeightAction implements ActionListener {
+    private final LevelToolsPanel owner;
+
+    ResetZeroHeightAction(LevelToolsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        LevelPainter.drawLevel(owner.editor, true, false, false);
+    }
+}

@@ -1,0 +1,22 @@
+package dev.app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import dev.editor.actions.CloneEntitiesAction;
+
+/**
+ * Clone- button: runs the CLONE_SELECTION_MINUS command.
+ */
+final class ResetZeroWidthAction implements ActionListener {
+    private final LevelToolsPanel owner;
+
+    ResetZeroWidthAction(LevelToolsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        new CloneEntitiesAction(owner.editor, true).actionPerformed(e);
+    }
+}
