@@ -1,0 +1,117 @@
+package dev.app.ui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import dev.editor.actions.ResetEditorAction;
+import dev.editor.actions.UndoRedoHistory;
+import dev.editor.model.Level;
+import dev.levelview.ZoomPanelHolder;
+
+/**
+ * Starts the editor once per test run, as dev.app.Main does, and answers the modal option
+ * dialogs the code shows (recording their messages), so that no test blocks on one.
+ */
+public final class EditorFixture {
+
+    /** Messages of the option dialogs shown so far. */
+    public static final List<String> messages = new CopyOnWriteArrayList<>();
+
+    /** The option the next dialogs are answered with. */
+    public static volatile int answer = JOptionPane.YES_OPTION;
+
+    private static EditorWindow editor;
+
+    private EditorFixture() {
+    }
+
+    /** The running editor, started on first use. */
+    public static synchronized EditorWindow editor() throws Exception {
+        if (editor == null) {
+            UndoRedoHistory history = new UndoRedoHistory();
+            EditorWindow window = new EditorWindow(history, new ZoomPanelHolder(history));
+            Thread starter = new Thread(window::startLevelEditor, "editor-start");
+            starter.setDaemon(true);
+            starter.start();
+            Thread closer = new Thread(EditorFixture::answerDialogs, "dialog-closer");
+            closer.setDaemon(true);
+            closer.start();
+            long end = System.currentTimeMillis() + 60000;
+            while (!(window.isShowing() && window.getEditorContext().getEntityDraggers().size() > 0)) {
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("the editor window did not open");
+                }
+                Thread.sleep(100);
+            }
+            editor = window;
+        }
+        onEdt(() -> { });
+        return editor;
+    }
+
+    /** A new empty level with the given tileset chosen, as File -> New level then the combo. */
+    public static EditorWindow withTileset(String tileset) throws Exception {
+        EditorWindow window = editor();
+        onEdt(() -> {
+            new ResetEditorAction(window, true, true).actionPerformed(null);
+            window.entityController.getTilesetBox().setSelectedItem(tileset);
+        });
+        return window;
+    }
+
+    /** The level being edited. */
+    public static Level level() throws Exception {
+        return editor().getEditorContext().getModel();
+    }
+
+    /** Runs the code on the event thread and waits for it. */
+    public static void onEdt(Runnable code) throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) {
+            code.run();
+        } else {
+            SwingUtilities.invokeAndWait(code);
+        }
+    }
+
+    private static void answerDialogs() {
+        while (true) {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
+                    JOptionPane pane = findPane(window);
+                    if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                        messages.add(String.valueOf(pane.getMessage()));
+                        int value = answer;
+                        SwingUtilities.invokeLater(() -> pane.setValue(value));
+                    }
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static JOptionPane findPane(Container container) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof JOptionPane) {
+                return (JOptionPane) child;
+            }
+            if (child instanceof Container) {
+                JOptionPane pane = findPane((Container) child);
+                if (pane != null) {
+                    return pane;
+                }
+            }
+        }
+        return null;
+    }
+}
