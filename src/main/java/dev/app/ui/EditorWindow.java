@@ -487,8 +487,8 @@ public final class EditorWindow extends JFrame {
     // Snap grid calculation
     // ------------------------------
 
-    private int snapGridX = 0;
-    private int snapGridY = 0;
+    private int snapGridX = 1;
+    private int snapGridY = 1;
 
     private int snapStepX = 0;
     private int snapStepY = 0;
