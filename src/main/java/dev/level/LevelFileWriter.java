@@ -383,9 +383,10 @@ public final class LevelFileWriter extends LevelWriter
                 .println("DEBUG_WriteLemmingsFile() : writing Lemmings' .lvl file => level's name=["
                                 + level.getLevelName() + "], length="
                                 + level.getLevelName().length() + "==?32");
+        // The setter trims the padding above away, so the name is padded with spaces here.
         // getBytes() uses the platform default charset. The encoded name must be at most 32 bytes,
         // or the copy runs past the end of the 0x800 array and throws.
-        final byte[] levelNameBytes = level.getLevelName().getBytes();
+        final byte[] levelNameBytes = String.format("%-32s", level.getLevelName()).getBytes();
         for (final byte b: levelNameBytes)
         {
             data[currentNameStartIndex++] = b;

@@ -145,14 +145,14 @@ public final class EditionToolsContainer extends JPanel {
 
             // ---------- LEVEL'S MESSAGE PANEL
             messagePanel = new MessagePanel(this.levelEditor);
-            // Constraints for a second row spanning all nine columns are prepared, but
-            // messagePanel is never added in this branch.
+            // It takes a second row spanning all nine columns.
             layoutConstraints.fill = GridBagConstraints.HORIZONTAL;
             layoutConstraints.insets = new Insets(0, 5, 0, 5);
             layoutConstraints.gridx = 0; // column
             layoutConstraints.gridy = 1; // line
             // 9 matches the column count of row 0, columns 0 to 8.
             layoutConstraints.gridwidth = 9;
+            this.add(messagePanel, layoutConstraints);
 
         }
 

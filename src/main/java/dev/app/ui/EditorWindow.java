@@ -61,6 +61,7 @@ import dev.editor.actions.OpenPreviewWindowAction;
 import dev.editor.actions.ResetEditorAction;
 import dev.editor.actions.SaveLevelAction;
 import dev.editor.actions.SaveLevelAction2;
+import dev.editor.actions.TogglePanelAction2;
 import dev.editor.actions.UndoRedoHistory;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.Level;
@@ -684,15 +685,6 @@ public final class EditorWindow extends JFrame {
     private int lastGroupNumber = -1;
     private List lastSelectedList = null;
 
-    private int nextTerrainId = 0;
-    private int nextObjectId = 0;
-    private int nextSteelId = 0;
-    private int nextGroupId = 0;
-    private int nextFavoriteId = 0;
-    private int nextHelperId = 0;
-    private int nextEventId = 0;
-    private int nextElementId = 0;
-
     // ------------------------------
     // Marquee / selection bounds
     // ------------------------------
@@ -772,7 +764,6 @@ public final class EditorWindow extends JFrame {
     private boolean visibilityMaskEnabled = false;
     private boolean refreshing = false;
     private boolean editable = true;
-    private boolean resetting = false;
     private boolean busy = false;
     private boolean loadingState = false;
     private boolean previewMode = false;
@@ -781,7 +772,6 @@ public final class EditorWindow extends JFrame {
     private boolean steelHighlighted = false;
     private boolean lockX = false;
     private boolean lockY = false;
-    private boolean placementPending = false;
     private boolean eraseMode = false;
     private boolean pasteMode = false;
 
@@ -948,7 +938,8 @@ public final class EditorWindow extends JFrame {
             String prop = "Export levels as images (batch dump) ...";
             JMenuItem item7 = new JMenuItem(prop);
             item7.setMnemonic(KeyEvent.VK_B);
-            item7.addActionListener(new BatchDumpAction(editor, prop));
+            // Built on each click: isEditAllowed reads side panels that do not exist yet here.
+            item7.addActionListener(e -> new BatchDumpAction(editor, prop).actionPerformed(e));
             menu.add(item7);
         }
 
@@ -1462,6 +1453,10 @@ public final class EditorWindow extends JFrame {
                     levelWidth, levelHeight,
                     editor.layoutMode);
 
+            // The mini-map drawn over the level view shows the whole level at 1/16 of its size.
+            editor.setMapWidth(levelWidth / 16);
+            editor.setMapHeight(levelHeight / 16);
+
             // 'thumbnail rows' for left panel
             tmp = MiscUtils.readConfigValue("config.ini",
                     "THUMBNAILS_NB_VISIBLE_ROWS", DefaultValues.THUMBNAILS_NB_VISIBLE_ROWS.trim());
@@ -1796,11 +1791,19 @@ public final class EditorWindow extends JFrame {
         item.addActionListener(new CopyToClipboardListener(this));
         menu.add(item);
 
+        // The edition tools panel starts shown; TogglePanelAction2 keeps the item in step with it.
+        // The action is built on each click, once the side panels it reads exist.
+        showEditionToolsItem.setSelected(true);
+        showEditionToolsItem.addActionListener(e -> new TogglePanelAction2(this).actionPerformed(e));
+        menu.add(showEditionToolsItem);
+
         menu.addSeparator();
 
         item = new JMenuItem("Load background image (level template) ...");
         item.setMnemonic(KeyEvent.VK_I);
-        item.addActionListener(new BackgroundImageAction(this));
+        // Built on each click: the side panels the action reads do not exist yet while the menus
+        // are built.
+        item.addActionListener(e -> new BackgroundImageAction(this).actionPerformed(e));
         menu.add(item);
 
         // background toggle checkbox
@@ -3306,22 +3309,6 @@ public final class EditorWindow extends JFrame {
 
     public final void setLastSelectedList(List value) { this.lastSelectedList = value; }
 
-    public final void setNextTerrainId(int value) { this.nextTerrainId = value; }
-
-    public final void setNextObjectId(int value) { this.nextObjectId = value; }
-
-    public final void setNextSteelId(int value) { this.nextSteelId = value; }
-
-    public final void setNextGroupId(int value) { this.nextGroupId = value; }
-
-    public final void setNextFavoriteId(int value) { this.nextFavoriteId = value; }
-
-    public final void setNextHelperId(int value) { this.nextHelperId = value; }
-
-    public final void setNextEventId(int value) { this.nextEventId = value; }
-
-    public final void setNextElementId(int value) { this.nextElementId = value; }
-
     public final int getDragEndX() { return this.dragEndX; }
 
     public final void setDragEndX(int value) { this.dragEndX = value; }
@@ -3472,8 +3459,6 @@ public final class EditorWindow extends JFrame {
 
     public final void setEditable(boolean value) { this.editable = value; }
 
-    public final void setResetting(boolean value) { this.resetting = value; }
-
     public final void setBusy(boolean value) { this.busy = value; }
 
     public final void setLoadingState(boolean value) { this.loadingState = value; }
@@ -3489,10 +3474,6 @@ public final class EditorWindow extends JFrame {
     public final void setLockX(boolean value) { this.lockX = value; }
 
     public final void setLockY(boolean value) { this.lockY = value; }
-
-    public final boolean isPlacementPending() { return this.placementPending; }
-
-    public final void setPlacementPending(boolean value) { this.placementPending = value; }
 
     public final boolean isEraseMode() { return this.eraseMode; }
 
@@ -3534,11 +3515,12 @@ public final class EditorWindow extends JFrame {
         // The item is selected before the follow-up action runs, so ItemSelectedAction sees the
         // new selection.
         item.setSelected(true);
-        // Zero or negative pending changes both take this branch and check both side-panel option
-        // buttons. Any positive count skips the buttons and only sets cursorSize to FOURTH.
+        // Zero or negative pending changes both take this branch and clear both side-panel snap
+        // checks, so neither None nor a guides item keeps a snap grid. Any positive count skips
+        // the checks and only sets cursorSize to FOURTH.
         if (editor.pendingChangeCount <= 0) {
-            editor.sidePanel.getSnapOnXCheck().setSelected(true);
-            editor.sidePanel.getSnapOnYCheck().setSelected(true);
+            editor.sidePanel.getSnapOnXCheck().setSelected(false);
+            editor.sidePanel.getSnapOnYCheck().setSelected(false);
         } else {
             editor.cursorSize = FiveStateConstants.FOURTH;
         }

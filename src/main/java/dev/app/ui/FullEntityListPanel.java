@@ -190,5 +190,6 @@ public final class FullEntityListPanel extends JPanel {
     this.insertButton.setPreferredSize(new Dimension(275, 20));
     this.insertButton.setMinimumSize(this.insertButton.getPreferredSize());
     this.insertButton.addActionListener(new InsertEntityListener(this));
+    this.add(this.insertButton, BorderLayout.PAGE_END);
   }
 }

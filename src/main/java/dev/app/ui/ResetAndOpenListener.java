@@ -10,9 +10,9 @@ final class ResetAndOpenListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent ae) {
-        // The resetting flag is raised before switching view, and the RESET mode set before the
-        // default view mode is applied.
-        owner.setResetting(true);
+        // The switched-view flag is raised before switching view (which clears it), and the RESET
+        // mode set before the brush view mode is applied.
+        owner.setViewSwitched(true);
         new dev.editor.actions.SwitchViewAction(owner).actionPerformed(null);
         owner.setViewModeIndex(dev.common.EditMode.RESET);
         new dev.editor.actions.SetViewModeAction(owner, dev.common.EditMode.BRUSH ).actionPerformed(null);

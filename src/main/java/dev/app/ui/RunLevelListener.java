@@ -14,7 +14,8 @@ final class RunLevelListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Draws the toolbar editor's level through LevelPainter, with three fixed flag values.
-		LevelPainter.drawLevel(toolbar.editor, true, false, false);
+		// Draws the toolbar editor's level through LevelPainter with all three flags false, so the
+		// layers are drawn again rather than copied from the cached view.
+		LevelPainter.drawLevel(toolbar.editor, false, false, false);
 	}
 }

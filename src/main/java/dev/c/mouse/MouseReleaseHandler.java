@@ -35,7 +35,7 @@ public final class MouseReleaseHandler {
 		}
 		editor.setEntityVisibilityGrid((Boolean[][]) null);
 
-		if (editor.isPlacementPending()) {
+		if (editor.isViewSwitched()) {
 			InfoFrame t;
 			// The notice is painted straight onto the level panel's graphics and disposed once
 			// placement ends.
@@ -45,14 +45,16 @@ public final class MouseReleaseHandler {
 			//place the selected item at every stored point
 			int si;
 
-			// With nothing selected in the object list the stored points are kept, but the pending
-			// flag is still cleared below.
+			// With nothing selected in the object list the stored points are kept; the fill-area
+			// brush stays on.
 			if ((si = editor.entityView.getEntityList().getSelectedIndex()) >= 0) {
 				TileEntity b = null;
 				String s;
 				s = editor.sidePanel.getEntityTypeBox().getSelectedItem().toString();
 
-				for (final Point d : (List<Point>) editor.getPlatformPoints()) {
+				// A copy is walked: each added piece redraws the level, and the redraw rebuilds the
+				// stored points.
+				for (final Point d : new ArrayList<Point>(editor.getPlatformPoints())) {
 					// A favorite places every entity it holds, offset from each stored point by
 					// that entity's own position.
 					if (s.equals(ItemCategory.Favorite.toString())) {
@@ -73,12 +75,11 @@ public final class MouseReleaseHandler {
 				editor.getPlatformPoints().clear();
 			}
 
-			editor.setPlacementPending(false);
 			t.dispose();
 		}
 
-		// Counters are reset before the release event is dispatched, then the level is fully
-		// redrawn.
+		// The marquee and drag points are reset before the release event is dispatched, then the
+		// level is fully redrawn.
 		ResetEditorAction.resetCounters(editor);
 		new DispatchAction(editor, 0, 
 				"MOUSERELEASED", null, false).actionPerformed(null);

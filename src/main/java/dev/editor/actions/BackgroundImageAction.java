@@ -33,8 +33,8 @@ public final class BackgroundImageAction extends BaseAction
    {
       super(ctx);
 
-      // A single chooser is kept for the life of the action, so each opening of the dialog starts
-      // in the folder used the time before.
+      // A single chooser is kept for the life of the action; the Options menu builds a new action
+      // on each click, so each opening of the dialog starts in the default folder.
       fileChooser = new JFileChooser();
       fileChooser.setFileFilter(new ImageFileFilter());
       // Without this the user could switch to the "All files" filter and pick a file that ImageIO

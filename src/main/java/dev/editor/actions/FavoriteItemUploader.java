@@ -2,6 +2,7 @@ package dev.editor.actions;
 
 import dev.app.ui.EditorWindow;
 import dev.editor.model.Level;
+import dev.common.MiscUtils;
 
 import java.awt.event.ActionEvent;
 import java.io.BufferedReader;
@@ -47,7 +48,7 @@ public final class FavoriteItemUploader extends BaseAction {
             final String serializedFavoriteItem_fullPath = favoriteItemPath;
             final String [] favoriteTags = this.favoriteTags;
 
-            final String favoriteItemUploaderUrl = "http://favorites.example/_game_favoriteitemdatabase_uploadfavoriteitemvialeveleditor.php";
+            final String favoriteItemUploaderUrl = MiscUtils.readConfigValue("config.ini", "FAVORITE_UPLOAD_URL", "http://favorites.example/_game_favoriteitemdatabase_uploadfavoriteitemvialeveleditor.php");
 
             if (editorWindow == null
                 || editorWindow.getEditorContext() == null
@@ -87,7 +88,7 @@ public final class FavoriteItemUploader extends BaseAction {
 
             final File serializedFileToBeUploadedToTheDatabase = new File(serializedFavoriteItem_fullPath);
 
-            final File levelImageFilePath = new File(serializedFavoriteItem_fullPath.substring(0, serializedFavoriteItem_fullPath.lastIndexOf('.')) + ".gif");
+            final File levelImageFilePath = new File(serializedFavoriteItem_fullPath.substring(0, serializedFavoriteItem_fullPath.lastIndexOf('.')) + editorWindow.getImageExtension());
 
             final String keyID = LevelUploader.loadOrCreateKeyId(editorWindow);
 

@@ -59,8 +59,8 @@ public final class LazyGenerateAction extends BaseAction {
                     for(int i=0; i < nbEntities; i++) {
                         int min2 = Integer.parseInt(min);
                         int max2 = Integer.parseInt(max);
-                        // Tile index lies in [min, max), so max itself is never chosen.
-                        int rand = (int)(Math.random()*(max2-min2) + min2);
+                        // Tile index lies in [min, max], both ends included, as the fields' tooltips say.
+                        int rand = (int)(Math.random()*(max2-min2+1) + min2);
 
                         int min3      = this.context.getCameraX() - Integer.parseInt(randomFactor);
                         int max3      = this.context.getCameraX() + Integer.parseInt(randomFactor);

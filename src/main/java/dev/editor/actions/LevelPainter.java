@@ -800,25 +800,25 @@ public class LevelPainter {
 		Graphics2D gr2D;
 
 		gr2D = (Graphics2D) panel.getTerrainImage().getGraphics();
-		// Under SRC the fill replaces pixels outright instead of blending over the previous frame.
-		gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC));
+		// Under CLEAR the fill makes every pixel transparent, whatever the colour, wiping the previous frame.
+		gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.CLEAR));
 		gr2D.fillRect(0, 0, widthLevel, heightLevel);
 		gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER));
 
 		gr2D = (Graphics2D) panel.getMapImage().getGraphics();
-		gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC));
+		gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.CLEAR));
 		gr2D.fillRect(0, 0, widthLevel, heightLevel);
 		gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER));
 
 		if(isAdvancedMode){
 
 			gr2D = (Graphics2D) panel.getEntityImage().getGraphics();
-			gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC));
+			gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.CLEAR));
 			gr2D.fillRect(0, 0, widthLevel, heightLevel);
 			gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER));
 
 			gr2D = (Graphics2D) panel.getSteelImage().getGraphics();
-			gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC));
+			gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.CLEAR));
 			gr2D.fillRect(0, 0, widthLevel, heightLevel);
 			gr2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER));
 
@@ -1481,8 +1481,8 @@ public class LevelPainter {
 				int pathPointX = pathPoint.x;
 				int pathPointY = pathPoint.y;
 
-				int selectionStartX = _aMVCController.getSelectionOrigin().x;
-				int selectionStartY = _aMVCController.getSelectionOrigin().y;
+				int selectionStartX = _aMVCController.getLastMousePoint().x;
+				int selectionStartY = _aMVCController.getLastMousePoint().y;
 
 				String nbClonesStr;
 				int selectedMode = editMode;

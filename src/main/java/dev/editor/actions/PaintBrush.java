@@ -57,7 +57,7 @@ public final class PaintBrush {
 			int randomMaxNumber = Integer.parseInt(randomMax);
 
 			// draw random index based on min / max range
-			i = (int) (Math.random() * (randomMaxNumber-randomMinNumber) + randomMinNumber);
+			i = (int) (Math.random() * (randomMaxNumber-randomMinNumber+1) + randomMinNumber);
 
 		}
 

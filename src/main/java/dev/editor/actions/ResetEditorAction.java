@@ -340,16 +340,16 @@ public final class ResetEditorAction extends BaseAction {
 
     public static void resetCounters(final EditorWindow editorWindow) {
 
-        editorWindow.setNextTerrainId(0);
-        editorWindow.setNextObjectId(0);
-        editorWindow.setNextSteelId(0);
+        editorWindow.setRectX(0);
+        editorWindow.setRectY(0);
+        editorWindow.setRectWidth(0);
 
-        editorWindow.setNextGroupId(0);
-        editorWindow.setNextFavoriteId(0);
+        editorWindow.setRectHeight(0);
+        editorWindow.setDragStartX(0);
 
-        editorWindow.setNextHelperId(0);
-        editorWindow.setNextEventId(0);
-        editorWindow.setNextElementId(0);
+        editorWindow.setDragStartY(0);
+        editorWindow.setDragEndX(0);
+        editorWindow.setDragEndY(0);
     }
 
     public static void resetEditor(final EditorWindow editorWindow, final boolean fullReset) {

@@ -8,6 +8,8 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import javax.swing.Icon;
@@ -15,7 +17,7 @@ import javax.swing.ImageIcon;
 
 /**
  * Tileset entry: identity fields, images, sizes, frame range and eight optional slots. The image
- * is transient, so it is null after deserialization.
+ * is transient; after deserialization it is drawn again from the icon.
  */
 public class TileEntity implements Serializable {
   protected int kind;
@@ -108,6 +110,15 @@ public class TileEntity implements Serializable {
 
   public TileEntity() {
     return;
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    this.image = new BufferedImage(this.icon.getIconWidth(), this.icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+    Graphics2D g = this.image.createGraphics();
+    this.icon.paintIcon(null, g, 0, 0);
+    g.dispose();
+    this.icon = new ImageIcon(this.image);
   }
 
   /**

@@ -1,0 +1,116 @@
+package dev.app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Options -> Key configuration: one row per command; Apply writes ./keyconfig.ini, Close writes nothing. */
+class KeyConfigTest {
+
+    private static final Path FILE = Paths.get("keyconfig.ini");
+
+    /** The menu item of the given menu whose text is given. */
+    static JMenuItem menuItem(EditorWindow w, String menu, String text) {
+        for (int i = 0; i < w.getJMenuBar().getMenuCount(); i++) {
+            JMenu m = w.getJMenuBar().getMenu(i);
+            if (m != null && m.getText().equals(menu)) {
+                for (Component c : m.getMenuComponents()) {
+                    if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(text)) {
+                        return (JMenuItem) c;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException(menu + " -> " + text);
+    }
+
+    /** The button with the given text inside the container. */
+    static JButton button(Container root, String text) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof JButton && text.equals(((JButton) c).getText())) {
+                return (JButton) c;
+            }
+            if (c instanceof Container) {
+                JButton found = button((Container) c, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The three combo boxes of the key configuration row of the command. */
+    static JComboBox[] row(EditorWindow w, String command) {
+        List<Component> cells = Arrays.asList(w.rendererController.getPanel().getComponents());
+        for (int i = 0; i < cells.size(); i += 4) {
+            if (((JLabel) cells.get(i)).getText().equals(command)) {
+                return new JComboBox[] {(JComboBox) cells.get(i + 1), (JComboBox) cells.get(i + 2), (JComboBox) cells.get(i + 3)};
+            }
+        }
+        throw new IllegalArgumentException(command);
+    }
+
+    /** Chooses the modifiers and key of the command's row, as the user does in the window. */
+    static void bind(EditorWindow w, String command, String first, String second, String key) {
+        JComboBox[] combos = row(w, command);
+        combos[0].setSelectedItem(first);
+        combos[1].setSelectedItem(second);
+        combos[2].setSelectedItem(key);
+    }
+
+    @AfterEach
+    void unbindAndDeleteFile() throws Exception {
+        EditorWindow w = EditorFixture.editor();
+        EditorFixture.onEdt(() -> {
+            bind(w, "SELECT_ALL_ENTITIES", "NONE", "NONE", "NONE");
+            w.rendererController.dispose();
+        });
+        Files.deleteIfExists(FILE);
+    }
+
+    @Test
+    void applyWritesTheBindingsShownAndCloseWritesNothing() throws Exception {
+        EditorWindow w = EditorFixture.withTileset("dirt");
+        Files.deleteIfExists(FILE);
+        EditorFixture.onEdt(() -> menuItem(w, "Options", "Key configuration").doClick());
+        assertTrue(w.rendererController.isShowing());
+        JButton apply = button(w.rendererController, "Apply");
+        EditorFixture.onEdt(() -> {
+            bind(w, "SELECT_ALL_ENTITIES", "CTRL", "SHIFT", "A");
+            apply.doClick();
+        });
+        assertFalse(w.rendererController.isShowing());
+        assertTrue(EditorFixture.messages.get(EditorFixture.messages.size() - 1).startsWith("Key configuration updated."));
+        List<String> lines = Files.readAllLines(FILE);
+        assertEquals(w.rendererController.getPanel().getComponentCount() / 4, lines.size());
+        assertEquals("ABORT_CURRENT_ACTION=NONE,NONE,NONE", lines.get(0));
+        assertTrue(lines.contains("SELECT_ALL_ENTITIES=CTRL,SHIFT,A"));
+
+        Files.delete(FILE);
+        EditorFixture.onEdt(() -> menuItem(w, "Options", "Key configuration").doClick());
+        EditorFixture.onEdt(() -> {
+            bind(w, "SELECT_ALL_ENTITIES", "ALT", "NONE", "B");
+            button(w.rendererController, "Close").doClick();
+        });
+        assertFalse(w.rendererController.isShowing());
+        assertFalse(Files.exists(FILE));
+    }
+}
