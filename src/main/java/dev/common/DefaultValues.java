@@ -7,7 +7,7 @@ public final class DefaultValues
 {
     // GUI layout
     public static final String LEVEL_LAYOUT = "HORIZONTAL_LAYOUT";
-    public static final String GUI_WIDTH = "1280";
+    public static final String GUI_WIDTH = "1800";
     public static final String GUI_HEIGHT = "900";
     public static final String GUI_BOTTOM_PANEL_HEIGHT = "360";
     public static final String GUI_RIGHT_PANEL_WIDTH = "600";

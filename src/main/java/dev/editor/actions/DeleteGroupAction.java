@@ -29,11 +29,12 @@ public final class DeleteGroupAction extends BaseAction {
 	}
 
 	/**
-	 * Any other entity type, or an empty list selection, deletes nothing.
+	 * Any other entity type, a list that shows another type, or an empty list selection, deletes
+	 * nothing.
 	 */
 	public final void deleteSelected() {
 		int selectedIndex = panelTargets.getEntityList().getSelectedIndex();
-		if (selectedIndex < 0) return;
+		if (selectedIndex < 0 || gridTargets.getEntityTypeBox().getSelectedIndex() != entityType) return;
 		if (entityType == 3) {
 			Favorite favorite = (Favorite) entityModel.getFavorites().remove(selectedIndex);
 			new File(SelectionHelper.buildPathWithName(entityModel, "fav_", favorite.getFileLabel(), ".ser")).delete();
