@@ -20,7 +20,7 @@ import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.Test;
 
-/** File -> jLevelBrowser: a folder of levels scanned into thumbnails; a click opens that level. */
+/** File menu -> level browser: a folder of levels scanned into thumbnails; a click opens that level. */
 class LevelBrowserTest {
 
     /** A 2048-byte .lvl of style 0 (dirt) with no pieces, named as given. */
@@ -47,7 +47,8 @@ class LevelBrowserTest {
         BrowserFrame browser = null;
         try {
             JMenuItem item = (JMenuItem) Arrays.stream(w.getJMenuBar().getMenu(0).getMenuComponents())
-                    .filter(c -> c instanceof JMenuItem && "jLevelBrowser".equals(((JMenuItem) c).getText())).findFirst().get();
+                    .filter(c -> c instanceof JMenuItem && Arrays.stream(((JMenuItem) c).getActionListeners()).anyMatch(l -> l instanceof OpenSettingsAction))
+                    .findFirst().get();
             EditorFixture.onEdt(item::doClick);
             for (Window win : Window.getWindows()) {
                 if (win instanceof BrowserFrame && win.isShowing()) {
