@@ -64,6 +64,9 @@ final class ComputeListener implements ActionListener {
 		// A single engine evaluates the formula for every entity. getEngineByName returns null
 		// when no JavaScript engine is installed.
 		ScriptEngine engine = manager.getEngineByName("JavaScript");
+		// The formula is upper-cased, and so are the true/false put in for the isXxx keywords.
+		engine.put("TRUE", true);
+		engine.put("FALSE", false);
 		
 		int newX, newY, newR, newS, newIns;
 		

@@ -532,9 +532,9 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		gbc.gridy = 2;
 		gbc.gridwidth = 2;
 
-		// cutSteelButton is configured here but never added to actionPanel.
 		cutSteelButton.setPreferredSize(new Dimension(70,20));
 		cutSteelButton.setMinimumSize(cutSteelButton.getPreferredSize());
+		actionPanel.add(cutSteelButton,gbc);
 		cutSteelButton.setMargin(new Insets(1,1,1,1));
 		cutSteelButton.setToolTipText("when a Terrain entity partially recovers a Steel entity, then use the 'Cut Steel' option to actually remove Steel parts which are located beneath the selected Terrain(s)");
 		cutSteelButton.addActionListener(new ToolActionTwo(this));
@@ -847,7 +847,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 						if (gap < 0)
 							newPos = entityInLevel.getPosition().x;
 						else
-							(entityInLevel).adjustPosition(editor,(entityInLevel).getTerrain(),new Point(newPos + (xStart * gap),(entityInLevel).getPosition().y));
+							(entityInLevel).adjustPosition(editor,(entityInLevel).getTerrain(),new Point(newPos + (xStart * (gap + 1)),(entityInLevel).getPosition().y));
 
 						++gap;
 					}
@@ -870,7 +870,7 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 						if (gap < 0)
 							newPos = entityInLevel.getPosition().y;
 						else
-							entityInLevel.adjustPosition(editor,entityInLevel.getTerrain(),new Point(entityInLevel.getPosition().x,newPos + (yStart * gap)));
+							entityInLevel.adjustPosition(editor,entityInLevel.getTerrain(),new Point(entityInLevel.getPosition().x,newPos + (yStart * (gap + 1))));
 
 						++gap;
 					}

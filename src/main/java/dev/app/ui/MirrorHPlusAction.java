@@ -17,6 +17,6 @@ final class MirrorHPlusAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        new MirrorSelectionAction(owner.editor, false, false).actionPerformed(e);
+        new MirrorSelectionAction(owner.editor, true, false).actionPerformed(e);
     }
 }

@@ -17,6 +17,6 @@ final class MirrorVMinusAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        new MirrorSelectionAction(owner.editor, true, true).actionPerformed(e);
+        new MirrorSelectionAction(owner.editor, false, true).actionPerformed(e);
     }
 }

@@ -17,6 +17,6 @@ final class ShowSymVertAction implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        LevelPainter.drawLevel(owner.editor, true, false, false);
+        LevelPainter.drawLevel(owner.editor, false, false, false);
     }
 }

@@ -2994,11 +2994,11 @@ TileSlot qnDBTile = null;
 			}
 			if(highlightIndex == 0){
 				// horizontally mirrored copy
-				qn_Img.setRGB(currentX - (2 * (entityInLevel.getPosition().x-_aMVCController.getScrollOffsetX())) - poidssnapWidth, currentY, pixelEntityOriginalColor);
+				qn_Img.setRGB(currentX - (2 * (entityInLevel.getPosition().x-_aMVCController.getCameraX())) - poidssnapWidth, currentY, pixelEntityOriginalColor);
 			}
 			if(highlightIndex == 1){
 				// vertically mirrored copy
-				qn_Img.setRGB(currentX, currentY - (2 * (entityInLevel.getPosition().y-_aMVCController.getScrollOffsetY())) - poidssnapHeight, pixelEntityOriginalColor);
+				qn_Img.setRGB(currentX, currentY - (2 * (entityInLevel.getPosition().y-_aMVCController.getCameraY())) - poidssnapHeight, pixelEntityOriginalColor);
 			}
 			return;
 		}catch(Exception ex){

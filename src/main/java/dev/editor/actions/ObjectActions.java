@@ -395,13 +395,11 @@ public final class ObjectActions extends BaseAction {
 				}
 			}
 
-			// The setter names do not match the flags passed to them; each flag goes to the
-			// checkbox named on its own line.
-			tilesetPanel.setBackgroundCheck(allLocked);
-			tilesetPanel.setForegroundCheck(allBackground);
-			tilesetPanel.setFreezeCheck(allForeground);
-			tilesetPanel.setInvertUpDownCheck(allInvertVert);
-			tilesetPanel.setInvertLeftRightCheck(allInvertHorz);
+			tilesetPanel.setBackgroundCheck(allBackground);
+			tilesetPanel.setForegroundCheck(allForeground);
+			tilesetPanel.setFreezeCheck(allLocked);
+			tilesetPanel.setInvertUpDownCheck(allInvertHorz);
+			tilesetPanel.setInvertLeftRightCheck(allInvertVert);
 			tilesetPanel.setEraserCheck(allEraser);
 			tilesetPanel.setDrawLastCheck(allErasersLast);
 			tilesetPanel.setNoOverwriteCheck(allNoOverwrite);
@@ -448,6 +446,7 @@ public final class ObjectActions extends BaseAction {
 					if (context.getEntityCountD() <= 0) {
 						tilesetPanel.getOneWayEnabledCheck().setEnabled(true);
 						tilesetPanel.getSteelCheck().setEnabled(true);
+						tilesetPanel.getNoOverwriteCheck().setEnabled(true);
 					}
 				}
 			}
@@ -513,6 +512,7 @@ public final class ObjectActions extends BaseAction {
 			if (tilesetPanel.getFreezeCheck().isSelected() || atLeastOneSteelEnabledTerrain) {
 				tilesetPanel.getOneWayEnabledCheck().setEnabled(false);
 				tilesetPanel.getSteelCheck().setEnabled(false);
+				tilesetPanel.getNoOverwriteCheck().setEnabled(false);
 			}
 
 			boolean cannnotChangePlacement = atLeastOneLockedObject;
@@ -529,9 +529,9 @@ public final class ObjectActions extends BaseAction {
 			entityListPanel.getPosYField().setEnabled(!cannnotChangePlacement);
 			entityListPanel.getPosYCheck().setEnabled(!cannnotChangePlacement);
 
-			// In paste mode, when not drawing or erasing, size and apply stay available even if
-			// locked items are selected.
-			if (!context.isDrawingInProgress() && !context.isEraseMode() && context.isPasteMode()) {
+			// Sizes apply to steel only: with steel and no terrain or object selected, size and
+			// apply stay available even if locked items are selected.
+			if (context.getEntityCountA() <= 0 && context.getEntityCountC() <= 0 && context.getEntityCountD() > 0) {
 				cannnotChangePlacement = false;
 
 				entityListPanel.getWidthLabel().setEnabled(true);
