@@ -10,6 +10,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import dev.editor.actions.EntityDragger;
 import dev.editor.actions.ResetEditorAction;
 import dev.editor.actions.UndoRedoHistory;
 import dev.editor.model.Level;
@@ -44,7 +45,9 @@ public final class EditorFixture {
             closer.setDaemon(true);
             closer.start();
             long end = System.currentTimeMillis() + 60000;
-            while (!(window.isShowing() && window.getEditorContext().getEntityDraggers().size() > 0)) {
+            List<EntityDragger> keys = window.getEditorContext().getEntityDraggers();
+            // the start fills the key list last; ZOOM_CANCEL is its last row
+            while (!(window.isShowing() && keys.size() > 0 && "ZOOM_CANCEL".equals(keys.get(keys.size() - 1).getActionName()))) {
                 if (System.currentTimeMillis() > end) {
                     throw new IllegalStateException("the editor window did not open");
                 }

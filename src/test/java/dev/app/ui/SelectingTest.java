@@ -259,10 +259,6 @@ class SelectingTest {
     @Test
     void parentsAndChildrenFollowThePiecesOfAPath() throws Exception {
         EditorWindow w = level();
-        // the path mode's status line names its key, from the key list the editor fills as it starts
-        for (int i = 0; i < 100 && w.getShortcutMap().get("PATH_MODE_STRAIGHT_LINES") == null; i++) {
-            Thread.sleep(50);
-        }
         try {
             run(() -> {
                 item(w, "Mouse Mode", "draw mode : Straight paths").doClick();
