@@ -64,9 +64,14 @@ final class ComputeListener implements ActionListener {
 		// A single engine evaluates the formula for every entity. getEngineByName returns null
 		// when no JavaScript engine is installed.
 		ScriptEngine engine = manager.getEngineByName("JavaScript");
-		// The formula is upper-cased, and so are the true/false put in for the isXxx keywords.
-		engine.put("TRUE", true);
-		engine.put("FALSE", false);
+		// The formula is upper-cased, and so are the true/false put in for the isXxx keywords and
+		// the Math functions of the presets.
+		try {
+			engine.eval("var TRUE = true, FALSE = false, MATH = {};"
+					+ "Object.getOwnPropertyNames(Math).forEach(function (k) { MATH[k.toUpperCase()] = Math[k]; });");
+		} catch (ScriptException ex) {
+			ex.printStackTrace();
+		}
 		
 		int newX, newY, newR, newS, newIns;
 		

@@ -2316,7 +2316,7 @@ public class LevelPainter {
 		if((_aMVCController.getStatusText() != null) && (_aMVCController.getStatusText().trim().length() > 0)){
 
 			g.setColor(Color.cyan);
-			g.drawString(_aMVCController.getStatusText(), _aMVCController.getScrollOffsetX() - 125, 12);
+			g.drawString(_aMVCController.getStatusText(), _aMVCController.getCameraX() - 125, 12);
 
 			// status message disappears after 3 seconds
 			long timeSinceLastMessage = (System.nanoTime() - _aMVCController.getLastEventNanos()) / 1000000000;

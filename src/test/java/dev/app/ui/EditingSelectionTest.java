@@ -259,10 +259,10 @@ class EditingSelectionTest {
                 dialog.getComputeButton().doClick();
             });
             assertEquals("0:T0@103,100 1:T1@200,120 2:O0@310,140 3:S0@400,160", order());
-            // the window's own example
+            // the window's own example, in a Math function as the presets use them
             EditorFixture.onEdt(() -> {
                 dialog.targetSelector.setSelectedItem("posY");
-                dialog.getFormulaArea().setText("(incRot + 360 / nbSelected) * isTerrain");
+                dialog.getFormulaArea().setText("Math.max(0, (incRot + 360 / nbSelected) * isTerrain)");
                 dialog.getComputeButton().doClick();
             });
             assertEquals("0:T0@103,180 1:T1@200,120 2:O0@310,0 3:S0@400,160", order());
