@@ -61,7 +61,7 @@ class CommandMenuTest {
         });
         assertEquals(0, selected());
 
-        EditorFixture.onEdt(() -> KeyConfigTest.menuItem(w, "Edit", "Command menu").doClick());
+        EditorFixture.onEdt(() -> EditorFixture.item(w, "Edit", "Command menu").doClick());
         assertTrue(w.keyHandler.isShowing());
         List<JButton> buttons = shownButtons(w);
         assertEquals(List.of("CTRL+D : DESELECT_ALL_ENTITIES", "A : SELECT_ALL_ENTITIES"),
@@ -72,13 +72,13 @@ class CommandMenuTest {
         assertEquals(2, selected());
         assertFalse(w.keyHandler.isShowing());
 
-        EditorFixture.onEdt(() -> KeyConfigTest.menuItem(w, "Edit", "Command menu").doClick());
+        EditorFixture.onEdt(() -> EditorFixture.item(w, "Edit", "Command menu").doClick());
         EditorFixture.onEdt(shownButtons(w).get(0)::doClick);
         assertEquals(0, selected());
 
         // the menu item shows the window, a second click hides it
-        EditorFixture.onEdt(() -> KeyConfigTest.menuItem(w, "Edit", "Command menu").doClick());
-        EditorFixture.onEdt(() -> KeyConfigTest.menuItem(w, "Edit", "Command menu").doClick());
+        EditorFixture.onEdt(() -> EditorFixture.item(w, "Edit", "Command menu").doClick());
+        EditorFixture.onEdt(() -> EditorFixture.item(w, "Edit", "Command menu").doClick());
         assertFalse(w.keyHandler.isShowing());
     }
 }

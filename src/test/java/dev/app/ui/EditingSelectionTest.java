@@ -86,11 +86,11 @@ class EditingSelectionTest {
     }
 
     private void press(String label) throws Exception {
-        EditorFixture.onEdt(() -> PlacingPiecesTest.button(w.tilesetController, label).doClick());
+        EditorFixture.onEdt(() -> EditorFixture.button(w.tilesetController, label).doClick());
     }
 
     private void menu(String menu, String label) throws Exception {
-        EditorFixture.onEdt(() -> PlacingPiecesTest.item(w, menu, label).doClick());
+        EditorFixture.onEdt(() -> EditorFixture.item(w, menu, label).doClick());
     }
 
     /** A pixel of the level view's image, in level coordinates. */

@@ -6,7 +6,10 @@ import java.awt.Window;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -81,6 +84,45 @@ public final class EditorFixture {
         } else {
             SwingUtilities.invokeAndWait(code);
         }
+    }
+
+    /** The item of the menu bar's menu whose text is the given one, or else the first that starts with it. */
+    public static JMenuItem item(EditorWindow w, String menu, String text) {
+        JMenuItem prefixed = null;
+        for (int i = 0; i < w.getJMenuBar().getMenuCount(); i++) {
+            JMenu m = w.getJMenuBar().getMenu(i);
+            if (m != null && menu.equals(m.getText())) {
+                for (Component c : m.getMenuComponents()) {
+                    String label = c instanceof JMenuItem ? String.valueOf(((JMenuItem) c).getText()) : "";
+                    if (label.equals(text)) {
+                        return (JMenuItem) c;
+                    }
+                    if (prefixed == null && c instanceof JMenuItem && label.startsWith(text)) {
+                        prefixed = (JMenuItem) c;
+                    }
+                }
+            }
+        }
+        if (prefixed == null) {
+            throw new AssertionError("no menu item " + menu + " > " + text);
+        }
+        return prefixed;
+    }
+
+    /** The first button inside the container whose text is the given one, or null. */
+    public static AbstractButton button(Container root, String text) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                return (AbstractButton) c;
+            }
+            if (c instanceof Container) {
+                AbstractButton found = button((Container) c, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void answerDialogs() {

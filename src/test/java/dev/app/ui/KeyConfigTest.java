@@ -1,22 +1,21 @@
 package dev.app.ui;
 
+import static dev.app.ui.EditorFixture.button;
+import static dev.app.ui.EditorFixture.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -25,37 +24,6 @@ import org.junit.jupiter.api.Test;
 class KeyConfigTest {
 
     private static final Path FILE = Paths.get("keyconfig.ini");
-
-    /** The menu item of the given menu whose text is given. */
-    static JMenuItem menuItem(EditorWindow w, String menu, String text) {
-        for (int i = 0; i < w.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = w.getJMenuBar().getMenu(i);
-            if (m != null && m.getText().equals(menu)) {
-                for (Component c : m.getMenuComponents()) {
-                    if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(text)) {
-                        return (JMenuItem) c;
-                    }
-                }
-            }
-        }
-        throw new IllegalArgumentException(menu + " -> " + text);
-    }
-
-    /** The button with the given text inside the container. */
-    static JButton button(Container root, String text) {
-        for (Component c : root.getComponents()) {
-            if (c instanceof JButton && text.equals(((JButton) c).getText())) {
-                return (JButton) c;
-            }
-            if (c instanceof Container) {
-                JButton found = button((Container) c, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The three combo boxes of the key configuration row of the command. */
     static JComboBox[] row(EditorWindow w, String command) {
@@ -90,9 +58,9 @@ class KeyConfigTest {
     void applyWritesTheBindingsShownAndCloseWritesNothing() throws Exception {
         EditorWindow w = EditorFixture.withTileset("dirt");
         Files.deleteIfExists(FILE);
-        EditorFixture.onEdt(() -> menuItem(w, "Options", "Key configuration").doClick());
+        EditorFixture.onEdt(() -> item(w, "Options", "Key configuration").doClick());
         assertTrue(w.rendererController.isShowing());
-        JButton apply = button(w.rendererController, "Apply");
+        AbstractButton apply = button(w.rendererController, "Apply");
         EditorFixture.onEdt(() -> {
             bind(w, "SELECT_ALL_ENTITIES", "CTRL", "SHIFT", "A");
             apply.doClick();
@@ -105,7 +73,7 @@ class KeyConfigTest {
         assertTrue(lines.contains("SELECT_ALL_ENTITIES=CTRL,SHIFT,A"));
 
         Files.delete(FILE);
-        EditorFixture.onEdt(() -> menuItem(w, "Options", "Key configuration").doClick());
+        EditorFixture.onEdt(() -> item(w, "Options", "Key configuration").doClick());
         EditorFixture.onEdt(() -> {
             bind(w, "SELECT_ALL_ENTITIES", "ALT", "NONE", "B");
             button(w.rendererController, "Close").doClick();

@@ -45,7 +45,7 @@ class LevelSettingsTest {
                 assertEquals(1, SelectionHelper.findBlockByIndex(editor, 0, ItemCategory.Terrain).getKind());
             });
         } finally {
-            EditorFixture.onEdt(() -> PlacingPiecesTest.button(editor.entityView, "ID #").doClick());
+            EditorFixture.onEdt(() -> EditorFixture.button(editor.entityView, "ID #").doClick());
         }
         EditorFixture.onEdt(() -> assertEquals(0, SelectionHelper.findBlockByIndex(editor, 0, ItemCategory.Terrain).getKind()));
     }
@@ -137,7 +137,7 @@ class LevelSettingsTest {
             String text = new String(saved, StandardCharsets.UTF_8).replaceAll("(?m)^ADVANCED_MODE=.*$", "ADVANCED_MODE=true")
                     .replaceAll("(?m)^LEVEL_WIDTH=.*$", "LEVEL_WIDTH=4000").replaceAll("(?m)^LEVEL_HEIGHT=.*$", "LEVEL_HEIGHT=480");
             Files.write(config, text.getBytes(StandardCharsets.UTF_8));
-            EditorFixture.onEdt(() -> PlacingPiecesTest.item(editor, "File", "New level").doClick());
+            EditorFixture.onEdt(() -> EditorFixture.item(editor, "File", "New level").doClick());
             Level level = EditorFixture.level();
             assertTrue(level.isAdvancedMode());
             assertEquals(4000, level.getLevelWidth());
@@ -149,7 +149,7 @@ class LevelSettingsTest {
             // back to the start state: skill rows 9 and 10 stay usable outside advanced mode
             EditorFixture.onEdt(() -> {
                 editor.toolController.setEnabledState(true, true);
-                PlacingPiecesTest.item(editor, "File", "New level").doClick();
+                EditorFixture.item(editor, "File", "New level").doClick();
             });
         }
         assertFalse(EditorFixture.level().isAdvancedMode());
@@ -160,7 +160,7 @@ class LevelSettingsTest {
     /** Opens the Tags... dialog from the properties panel (it is modal), types the tags and saves them. */
     private static void editTags(String... tags) throws Exception {
         EditorWindow editor = EditorFixture.editor();
-        SwingUtilities.invokeLater(() -> PlacingPiecesTest.button(editor.entityController, "Tags...").doClick());
+        SwingUtilities.invokeLater(() -> EditorFixture.button(editor.entityController, "Tags...").doClick());
         TagEditDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
             Thread.sleep(50);
@@ -174,7 +174,7 @@ class LevelSettingsTest {
         EditorFixture.onEdt(() -> {
             shown.tag1Field.setText(tags[0]);
             shown.tag2Field.setText(tags[1]);
-            PlacingPiecesTest.button(shown, "Save Level's tags").doClick();
+            EditorFixture.button(shown, "Save Level's tags").doClick();
         });
     }
 }

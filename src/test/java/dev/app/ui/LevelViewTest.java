@@ -1,5 +1,7 @@
 package dev.app.ui;
 
+import static dev.app.ui.EditorFixture.button;
+import static dev.app.ui.EditorFixture.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -21,9 +23,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
 import javax.swing.JFileChooser;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollBar;
 
@@ -64,36 +64,6 @@ class LevelViewTest {
             dev.editor.actions.LevelPainter.drawLevel(w, false, false, false);
         });
         return w;
-    }
-
-    /** The menu item whose text is exactly the given one. */
-    private static JMenuItem item(EditorWindow w, String menu, String text) {
-        for (int i = 0; i < w.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = w.getJMenuBar().getMenu(i);
-            if (m != null && m.getText().equals(menu)) {
-                for (Component c : m.getMenuComponents()) {
-                    if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(text)) {
-                        return (JMenuItem) c;
-                    }
-                }
-            }
-        }
-        throw new IllegalArgumentException(menu + " -> " + text);
-    }
-
-    private static JButton button(Component root, String text) {
-        if (root instanceof JButton && text.equals(((JButton) root).getText())) {
-            return (JButton) root;
-        }
-        if (root instanceof java.awt.Container) {
-            for (Component c : ((java.awt.Container) root).getComponents()) {
-                JButton b = button(c, text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     private static void click(AbstractButton b) throws Exception {

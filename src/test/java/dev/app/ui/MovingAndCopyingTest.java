@@ -1,6 +1,6 @@
 package dev.app.ui;
 
-import static dev.app.ui.PlacingPiecesTest.button;
+import static dev.app.ui.EditorFixture.button;
 import static dev.app.ui.PlacingPiecesTest.pieces;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

@@ -1,11 +1,12 @@
 package dev.app.ui;
 
+import static dev.app.ui.EditorFixture.button;
+import static dev.app.ui.EditorFixture.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
@@ -18,10 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.swing.AbstractButton;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -305,36 +303,6 @@ class PlacingPiecesTest {
     }
 
     // ---- helpers: the menus, buttons, lists and mouse as a person would use them
-
-    static JMenuItem item(EditorWindow editor, String menu, String label) {
-        for (int i = 0; i < editor.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = editor.getJMenuBar().getMenu(i);
-            if (m != null && menu.equals(m.getText())) {
-                for (Component c : m.getMenuComponents()) {
-                    if (c instanceof JMenuItem && label.equals(((JMenuItem) c).getText())) {
-                        return (JMenuItem) c;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no menu item " + menu + " > " + label);
-    }
-
-    static AbstractButton button(Container container, String label) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof AbstractButton && label.equals(((AbstractButton) c).getText())) {
-                return (AbstractButton) c;
-            }
-            if (c instanceof Container) {
-                try {
-                    return button((Container) c, label);
-                } catch (AssertionError notHere) {
-                    // look further
-                }
-            }
-        }
-        throw new AssertionError("no button " + label);
-    }
 
     static void doubleClick(JList list) {
         list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2,

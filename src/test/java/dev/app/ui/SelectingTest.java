@@ -1,7 +1,7 @@
 package dev.app.ui;
 
-import static dev.app.ui.PlacingPiecesTest.button;
-import static dev.app.ui.PlacingPiecesTest.item;
+import static dev.app.ui.EditorFixture.button;
+import static dev.app.ui.EditorFixture.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;

@@ -70,7 +70,7 @@ class SmallWindowsTest {
     @Test
     void aboutOpensAndCloses() throws Exception {
         EditorWindow w = EditorFixture.editor();
-        EditorFixture.onEdt(() -> KeyConfigTest.menuItem(w, "About", "About ...").doClick());
+        EditorFixture.onEdt(() -> EditorFixture.item(w, "About", "About ...").doClick());
         AboutDialog about = null;
         for (Window win : Window.getWindows()) {
             if (win instanceof AboutDialog && win.isShowing()) {
@@ -79,7 +79,7 @@ class SmallWindowsTest {
         }
         assertNotNull(about);
         AboutDialog shown = about;
-        EditorFixture.onEdt(() -> KeyConfigTest.button(shown, "Close").doClick());
+        EditorFixture.onEdt(() -> EditorFixture.button(shown, "Close").doClick());
         assertFalse(shown.isShowing());
     }
 

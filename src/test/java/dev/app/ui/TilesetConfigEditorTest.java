@@ -81,7 +81,7 @@ class TilesetConfigEditorTest {
     }
 
     private static ObjectPanel openEditor(EditorWindow w) throws Exception {
-        EditorFixture.onEdt(() -> KeyConfigTest.menuItem(w, "File", "Export tileset's config file ...").doClick());
+        EditorFixture.onEdt(() -> EditorFixture.item(w, "File", "Export tileset's config file ...").doClick());
         assertTrue(w.gridController.isShowing());
         return (ObjectPanel) w.gridController.objectPanel.getComponent(0);
     }
@@ -123,12 +123,12 @@ class TilesetConfigEditorTest {
 
             String before = Files.readString(dirt.resolve("dirt.ini"));
             answerChooser(null);
-            EditorFixture.onEdt(() -> KeyConfigTest.button(w.gridController, "Save configuration file").doClick());
+            EditorFixture.onEdt(() -> EditorFixture.button(w.gridController, "Save configuration file").doClick());
             assertEquals(before, Files.readString(dirt.resolve("dirt.ini")));
             assertTrue(w.gridController.isShowing());
 
             answerChooser(dirt.resolve("dirt").toFile());
-            EditorFixture.onEdt(() -> KeyConfigTest.button(w.gridController, "Save configuration file, and close window").doClick());
+            EditorFixture.onEdt(() -> EditorFixture.button(w.gridController, "Save configuration file, and close window").doClick());
             assertNull(w.gridController);
             assertTrue(Files.readAllLines(dirt.resolve("dirt.ini")).containsAll(List.of("style = dirt", "frames_0 = 2",
                     "anim_0 = 1", "type_0 = 8", "sound_0 = 3", "OBJ_OBJECT_LABEL_0 = Exit door")));

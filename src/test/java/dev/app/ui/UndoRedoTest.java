@@ -1,5 +1,6 @@
 package dev.app.ui;
 
+import static dev.app.ui.EditorFixture.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -35,21 +36,6 @@ class UndoRedoTest {
             add.addTilesetEntity(0, ItemCategory.Object, new Point(200, 60), true, false);
         });
         return w;
-    }
-
-    /** The item of the menu bar's menu whose text starts with the given text. */
-    static JMenuItem item(EditorWindow w, String menu, String text) {
-        for (int i = 0; i < w.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = w.getJMenuBar().getMenu(i);
-            if (m != null && m.getText().equals(menu)) {
-                for (Component c : m.getMenuComponents()) {
-                    if (c instanceof JMenuItem && ((JMenuItem) c).getText().startsWith(text)) {
-                        return (JMenuItem) c;
-                    }
-                }
-            }
-        }
-        throw new IllegalArgumentException(menu + " -> " + text);
     }
 
     static void click(EditorWindow w, String menu, String text) throws Exception {
