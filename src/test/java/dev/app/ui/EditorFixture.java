@@ -3,6 +3,9 @@ package dev.app.ui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -123,6 +126,25 @@ public final class EditorFixture {
             }
         }
         return null;
+    }
+
+    /**
+     * Sends a mouse event to the level view, as the mouse gives it: the left button is down while
+     * pressing or dragging, unless the modifiers hold the right one.
+     */
+    public static void mouse(EditorWindow w, int id, int x, int y, int modifiers) {
+        Component view = w.getLayoutHelper().levelPanel.getZoomView();
+        boolean right = (modifiers & InputEvent.BUTTON3_DOWN_MASK) != 0;
+        int down = !right && (id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED) ? InputEvent.BUTTON1_DOWN_MASK : 0;
+        int button = right ? MouseEvent.BUTTON3 : id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1;
+        view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), modifiers | down, x, y, 1, false, button));
+    }
+
+    /** Turns the mouse wheel over the level view. */
+    public static void wheel(EditorWindow w, int rotation, int modifiers) {
+        Component view = w.getLayoutHelper().levelPanel.getZoomView();
+        view.dispatchEvent(new MouseWheelEvent(view, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), modifiers, 100, 100, 0,
+                false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, rotation));
     }
 
     private static void answerDialogs() {

@@ -15,7 +15,6 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -86,18 +85,6 @@ class LevelViewTest {
         return hash[0];
     }
 
-    private static void mouse(EditorWindow w, int id, int x, int y, int modifiers) throws Exception {
-        Component view = w.getLayoutHelper().levelPanel.getZoomView();
-        EditorFixture.onEdt(() -> view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), modifiers, x, y, 1,
-                false, MouseEvent.BUTTON1)));
-    }
-
-    private static void wheel(EditorWindow w, int rotation, int modifiers) throws Exception {
-        Component view = w.getLayoutHelper().levelPanel.getZoomView();
-        EditorFixture.onEdt(() -> view.dispatchEvent(new MouseWheelEvent(view, MouseEvent.MOUSE_WHEEL,
-                System.currentTimeMillis(), modifiers, 100, 100, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, rotation)));
-    }
-
     @Test
     void zoomRadiosSetTheZoomTheirLabelNamesAndTheZoomWindowOpens() throws Exception {
         EditorWindow w = level();
@@ -108,7 +95,7 @@ class LevelViewTest {
                 assertEquals(factor, w.getZoomFactor(true), label);
                 assertEquals(3200 * factor, w.getLayoutHelper().levelPanel.getZoomView().getPreferredSize().width, label);
             }
-            wheel(w, -1, InputEvent.CTRL_DOWN_MASK);
+            EditorFixture.onEdt(() -> EditorFixture.wheel(w, -1, InputEvent.CTRL_DOWN_MASK));
             assertEquals(2, w.getZoomFactor(true));
             assertTrue(w.getZoomX2Item().isSelected());
 
@@ -128,13 +115,13 @@ class LevelViewTest {
         JScrollBar v = w.getLayoutHelper().levelPanel.getScrollPane().getVerticalScrollBar();
         EditorFixture.onEdt(() -> h.setValue(1000));
         assertEquals(new Point(1000, 0), w.getViewPosition());
-        wheel(w, 1, 0);
+        EditorFixture.onEdt(() -> EditorFixture.wheel(w, 1, 0));
         assertEquals(950, h.getValue());
-        wheel(w, -1, 0);
+        EditorFixture.onEdt(() -> EditorFixture.wheel(w, -1, 0));
         assertEquals(1000, h.getValue());
         try {
             click(w.getZoomX2Item());
-            wheel(w, 1, InputEvent.SHIFT_DOWN_MASK);
+            EditorFixture.onEdt(() -> EditorFixture.wheel(w, 1, InputEvent.SHIFT_DOWN_MASK));
             assertEquals(25, v.getValue());
         } finally {
             click(w.getZoomNoItem());
@@ -145,7 +132,7 @@ class LevelViewTest {
         click(button(w.overlayRenderer, "GoStart"));
         assertEquals(w.getEditorContext().getModel().getStartPosX(), h.getValue());
 
-        mouse(w, MouseEvent.MOUSE_MOVED, 2000, 150, 0);
+        EditorFixture.onEdt(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_MOVED, 2000, 150, 0));
         assertTrue(w.getStatusLabel().getText().startsWith("level dim: 3200x320, useful dim: "));
         assertTrue(w.getStatusLabel().getText().endsWith(" / x:2000, y:150"));
     }
@@ -164,8 +151,8 @@ class LevelViewTest {
             click(item(w, "Map", "FULL"));
         }
         JScrollBar h = w.getLayoutHelper().levelPanel.getScrollPane().getHorizontalScrollBar();
-        mouse(w, MouseEvent.MOUSE_PRESSED, 100, 10, InputEvent.BUTTON1_DOWN_MASK);
-        mouse(w, MouseEvent.MOUSE_RELEASED, 100, 10, 0);
+        EditorFixture.onEdt(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_PRESSED, 100, 10, InputEvent.BUTTON1_DOWN_MASK));
+        EditorFixture.onEdt(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_RELEASED, 100, 10, 0));
         assertEquals(100 * 3200 / 200 - w.getLayoutHelper().levelPanel.getScrollPane().getViewport().getWidth() / 2,
                 h.getValue());
     }
@@ -299,10 +286,10 @@ class LevelViewTest {
                 w.getAmplitudeSlider().setValue(3);
                 placed[0].setSelected(true);
             });
-            wheel(w, -1, 0);
+            EditorFixture.onEdt(() -> EditorFixture.wheel(w, -1, 0));
             assertEquals(new Point(1036, 40), placed[0].getPosition());
             EditorFixture.onEdt(() -> w.getAmplitudeSlider().setValue(6));
-            wheel(w, -1, 0);
+            EditorFixture.onEdt(() -> EditorFixture.wheel(w, -1, 0));
             assertEquals(new Point(1040, 40), placed[0].getPosition());
         } finally {
             EditorFixture.onEdt(() -> {

@@ -6,11 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -327,13 +325,13 @@ class MovingAndCopyingTest {
             EditorFixture.onEdt(() -> {
                 editor.getMouseWheelCombo().setSelectedItem(EditOperation.Move_Selection_Y.toString());
                 editor.getAmplitudeSlider().setValue(4);
-                wheel(editor, 1);
+                EditorFixture.wheel(editor, 1, 0);
             });
             assertEquals("T0 100,104 64x32*; T1 300,104 32x32*; S0 500,100 16x16", describe());
             // the leftmost piece stays; each next column moves by its rank times the amplitude
             EditorFixture.onEdt(() -> {
                 editor.getMouseWheelCombo().setSelectedItem(EditOperation.ContractExpand_X_leftEntityAsAnchor.toString());
-                wheel(editor, -1);
+                EditorFixture.wheel(editor, -1, 0);
             });
             assertEquals("T0 100,104 64x32*; T1 296,104 32x32*; S0 500,100 16x16", describe());
         } finally {
@@ -370,27 +368,15 @@ class MovingAndCopyingTest {
         });
     }
 
-    private static void mouse(EditorWindow editor, int id, int x, int y, int modifiers) {
-        Component view = editor.getLayoutHelper().levelPanel.getZoomView();
-        int button = (modifiers & InputEvent.BUTTON3_DOWN_MASK) != 0 ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1;
-        view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), modifiers, x, y, 1, false, button));
-    }
-
     /** Moves the mouse to the first point, presses there, drags to the second and releases. */
     private static void drag(EditorWindow editor, int x, int y, int toX, int toY, boolean right) throws Exception {
         int button = right ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
         EditorFixture.onEdt(() -> {
-            mouse(editor, MouseEvent.MOUSE_MOVED, x, y, 0);
-            mouse(editor, MouseEvent.MOUSE_PRESSED, x, y, button);
-            mouse(editor, MouseEvent.MOUSE_DRAGGED, toX, toY, button);
-            mouse(editor, MouseEvent.MOUSE_RELEASED, toX, toY, 0);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_MOVED, x, y, 0);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_PRESSED, x, y, button);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_DRAGGED, toX, toY, button);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_RELEASED, toX, toY, 0);
         });
-    }
-
-    private static void wheel(EditorWindow editor, int rotation) {
-        Component view = editor.getLayoutHelper().levelPanel.getZoomView();
-        view.dispatchEvent(new MouseWheelEvent(view, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0, 200, 150, 0,
-                false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, rotation));
     }
 
     /** Each piece as "kind x,y wxh" plus "*" when selected, in level order. */

@@ -6,11 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -98,12 +96,12 @@ class PlacingPiecesTest {
         EditorWindow editor = EditorFixture.withTileset("dirt");
         EditorFixture.onEdt(() -> {
             item(editor, "Mouse Mode", "draw mode : Fill-Area brush").doClick();
-            mouse(editor, MouseEvent.MOUSE_PRESSED, 100, 100);
-            mouse(editor, MouseEvent.MOUSE_DRAGGED, 100, 100);
-            mouse(editor, MouseEvent.MOUSE_DRAGGED, 230, 170);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_PRESSED, 100, 100, 0);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_DRAGGED, 100, 100, 0);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_DRAGGED, 230, 170, 0);
         });
         assertEquals(0, pieces().size());
-        EditorFixture.onEdt(() -> mouse(editor, MouseEvent.MOUSE_RELEASED, 230, 170));
+        EditorFixture.onEdt(() -> EditorFixture.mouse(editor, MouseEvent.MOUSE_RELEASED, 230, 170, 0));
         // terrain #0 is 64x32: a 130x70 rectangle holds 2x2 copies, 65 px apart
         List<EntityInLevel> pieces = pieces();
         assertEquals(4, pieces.size());
@@ -111,8 +109,8 @@ class PlacingPiecesTest {
         assertPiece(pieces.get(3), ItemCategory.Terrain, 0, new Point(165, 132));
         // a later click places nothing more: the rectangle ended with the release
         EditorFixture.onEdt(() -> {
-            mouse(editor, MouseEvent.MOUSE_PRESSED, 400, 50);
-            mouse(editor, MouseEvent.MOUSE_RELEASED, 400, 50);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_PRESSED, 400, 50, 0);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_RELEASED, 400, 50, 0);
         });
         assertEquals(4, pieces().size());
     }
@@ -143,7 +141,7 @@ class PlacingPiecesTest {
 
         EditorFixture.onEdt(() -> item(editor, "Mouse Mode", "Select/Move entities").doClick());
         // the painted pieces are selected: a drag from one of them moves them all, painting nothing
-        EditorFixture.onEdt(() -> mouse(editor, MouseEvent.MOUSE_MOVED, 390, 130));
+        EditorFixture.onEdt(() -> EditorFixture.mouse(editor, MouseEvent.MOUSE_MOVED, 390, 130, 0));
         drag(editor, 130, 390, 600);
         assertEquals(3 + xs.length, pieces().size());
         assertEquals(new Point(510, 120), pieces().get(0).getPosition());
@@ -167,7 +165,7 @@ class PlacingPiecesTest {
         EditorFixture.onEdt(() -> {
             item(editor, "Mouse Mode", "draw mode : Hand-drawn paths").doClick();
             for (int x = 500; x <= 800; x += 100) {
-                mouse(editor, MouseEvent.MOUSE_MOVED, x, 250);
+                EditorFixture.mouse(editor, MouseEvent.MOUSE_MOVED, x, 250, 0);
             }
             finishPath(editor, EditMode.FREE_FORM);
         });
@@ -309,26 +307,19 @@ class PlacingPiecesTest {
                 false, MouseEvent.BUTTON1));
     }
 
-    static void mouse(EditorWindow editor, int id, int x, int y) {
-        Component view = editor.getLayoutHelper().levelPanel.getZoomView();
-        int down = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED ? InputEvent.BUTTON1_DOWN_MASK : 0;
-        view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), down, x, y, 1, false,
-                id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1));
-    }
-
     static void click(EditorWindow editor, int x, int y) {
-        mouse(editor, MouseEvent.MOUSE_PRESSED, x, y);
-        mouse(editor, MouseEvent.MOUSE_RELEASED, x, y);
+        EditorFixture.mouse(editor, MouseEvent.MOUSE_PRESSED, x, y, 0);
+        EditorFixture.mouse(editor, MouseEvent.MOUSE_RELEASED, x, y, 0);
     }
 
     /** Press at the first x, then drag through every x, more slowly than the brush's 0.2 s flow. */
     static void drag(EditorWindow editor, int y, int... xs) throws Exception {
-        EditorFixture.onEdt(() -> mouse(editor, MouseEvent.MOUSE_PRESSED, xs[0], y));
+        EditorFixture.onEdt(() -> EditorFixture.mouse(editor, MouseEvent.MOUSE_PRESSED, xs[0], y, 0));
         for (int x : xs) {
             Thread.sleep(250);
-            EditorFixture.onEdt(() -> mouse(editor, MouseEvent.MOUSE_DRAGGED, x, y));
+            EditorFixture.onEdt(() -> EditorFixture.mouse(editor, MouseEvent.MOUSE_DRAGGED, x, y, 0));
         }
-        EditorFixture.onEdt(() -> mouse(editor, MouseEvent.MOUSE_RELEASED, xs[xs.length - 1], y));
+        EditorFixture.onEdt(() -> EditorFixture.mouse(editor, MouseEvent.MOUSE_RELEASED, xs[xs.length - 1], y, 0));
     }
 
     /** The path mode's own command (its key or the command menu) ends the path. */

@@ -7,13 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseWheelEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -89,27 +87,20 @@ class SelectingTest {
         EditorFixture.onEdt(code);
     }
 
-    private static void mouse(EditorWindow w, int id, int x, int y, int modifiers) throws Exception {
-        Component view = w.getLayoutHelper().levelPanel.getZoomView();
-        int down = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED ? InputEvent.BUTTON1_DOWN_MASK : 0;
-        run(() -> view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), modifiers | down, x, y, 1, false,
-                id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1)));
-    }
-
     private static void click(EditorWindow w, int x, int y, int modifiers) throws Exception {
-        mouse(w, MouseEvent.MOUSE_MOVED, x, y, 0);
-        mouse(w, MouseEvent.MOUSE_PRESSED, x, y, modifiers);
-        mouse(w, MouseEvent.MOUSE_RELEASED, x, y, modifiers);
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_MOVED, x, y, 0));
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_PRESSED, x, y, modifiers));
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_RELEASED, x, y, modifiers));
     }
 
     /** Press, drag in three steps and release, as a person draws a rectangle. */
     private static void rectangle(EditorWindow w, int x1, int y1, int x2, int y2, int modifiers) throws Exception {
-        mouse(w, MouseEvent.MOUSE_MOVED, x1, y1, 0);
-        mouse(w, MouseEvent.MOUSE_PRESSED, x1, y1, modifiers);
-        mouse(w, MouseEvent.MOUSE_DRAGGED, x1 + 1, y1 + 1, modifiers);
-        mouse(w, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, modifiers);
-        mouse(w, MouseEvent.MOUSE_DRAGGED, x2, y2, modifiers);
-        mouse(w, MouseEvent.MOUSE_RELEASED, x2, y2, modifiers);
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_MOVED, x1, y1, 0));
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_PRESSED, x1, y1, modifiers));
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_DRAGGED, x1 + 1, y1 + 1, modifiers));
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2, modifiers));
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_DRAGGED, x2, y2, modifiers));
+        run(() -> EditorFixture.mouse(w, MouseEvent.MOUSE_RELEASED, x2, y2, modifiers));
     }
 
     private static void menu(EditorWindow w, String label) throws Exception {
@@ -193,7 +184,7 @@ class SelectingTest {
             assertEquals(List.of(0, 1, 2), selected());
             // the wheel in "Selection_Modes" steps the scope: up to OBJECTS, down back to TERRAINS
             run(() -> w.getMouseWheelCombo().setSelectedItem("Selection_Modes"));
-            wheel(w, -1);
+            run(() -> EditorFixture.wheel(w, -1, 0));
             assertEquals(SelectionScope.OBJECTS, w.getSelectionScope());
             menu(w, "Select all");
             assertEquals(List.of(0, 1, 2, 3), selected());
@@ -204,7 +195,7 @@ class SelectingTest {
                 assertEquals(List.of(0, 1, 2), selected().subList(0, 3));
             }
             menu(w, "Select all");
-            wheel(w, 1);
+            run(() -> EditorFixture.wheel(w, 1, 0));
             assertEquals(SelectionScope.TERRAINS, w.getSelectionScope());
             menu(w, "Select none (Deselect)");
             assertEquals(List.of(3), selected());
@@ -215,12 +206,6 @@ class SelectingTest {
             run(() -> w.getMouseWheelCombo().setSelectedIndex(0));
             menu(w, "ALL");
         }
-    }
-
-    private static void wheel(EditorWindow w, int rotation) throws Exception {
-        Component view = w.getLayoutHelper().levelPanel.getZoomView();
-        run(() -> view.dispatchEvent(new MouseWheelEvent(view, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0, 100,
-                100, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, rotation)));
     }
 
     @Test
