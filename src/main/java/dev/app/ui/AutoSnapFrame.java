@@ -410,7 +410,7 @@ class AutoSnapFrame extends JFrame
 
 		// The listener is attached before setSelected, but setSelected fires no action event, so
 		// the editor state is not touched here.
-		frame.terrainXCheck.addActionListener (new TerrainXCheckListener (frame));
+		frame.terrainXCheck.addActionListener (new SixthToggleListener (frame));
 
 		// Shows the state left after the config read and the lock, not the raw config value.
 		frame.terrainXCheck.setSelected (frame.settings.isSnapEnabled ());
@@ -788,7 +788,7 @@ class AutoSnapFrame extends JFrame
 		frame.steelYField.setText (String.valueOf (frame.settings.getTileCountY ()));
 
 		// Edits update the steel Y setting.
-		frame.steelYField.getDocument ().addDocumentListener (new SteelYFieldListener (frame));
+		frame.steelYField.getDocument ().addDocumentListener (new FirstFieldListener (frame));
 
 		/* Steel autosnap_Y check. */
 		autoSnapPanelConstraints.gridx =
@@ -804,7 +804,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.steelYCheck, autoSnapPanelConstraints);
 
 		// Listener first; setSelected fires no action event.
-		frame.steelYCheck.addActionListener (new SteelYCheckListener (frame));
+		frame.steelYCheck.addActionListener (new FirstToggleListener (frame));
 
 		// Shows the steel Y flag after the lock.
 		frame.steelYCheck.setSelected (frame.settings.isOverlayVisible ());
@@ -877,7 +877,7 @@ class AutoSnapFrame extends JFrame
 		frame.helpersXField.setText (String.valueOf (frame.settings.getRowCount ()));
 
 		// Edits update the helpers X setting.
-		frame.helpersXField.getDocument ().addDocumentListener (new HelpersXFieldListener (frame));
+		frame.helpersXField.getDocument ().addDocumentListener (new SecondFieldListener (frame));
 
 		/* Helpers autosnap_X check. */
 		autoSnapPanelConstraints.gridx =
@@ -893,7 +893,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.helpersXCheck, autoSnapPanelConstraints);
 
 		// Listener first; setSelected fires no action event.
-		frame.helpersXCheck.addActionListener (new HelpersXCheckListener (frame));
+		frame.helpersXCheck.addActionListener (new SecondToggleListener (frame));
 
 		// Shows the helpers X flag after the lock.
 		frame.helpersXCheck.setSelected (frame.settings.isLevelEdited ());
@@ -932,7 +932,7 @@ class AutoSnapFrame extends JFrame
 		frame.helpersYField.setText (String.valueOf (frame.settings.getColumnCount ()));
 
 		// Edits update the helpers Y setting.
-		frame.helpersYField.getDocument ().addDocumentListener (new HelpersYFieldListener (frame));
+		frame.helpersYField.getDocument ().addDocumentListener (new ThirdFieldListener (frame));
 
 		/* Helpers autosnap_Y check. */
 		autoSnapPanelConstraints.gridx =
@@ -948,7 +948,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.helpersYCheck, autoSnapPanelConstraints);
 
 		// Listener first; setSelected fires no action event.
-		frame.helpersYCheck.addActionListener (new HelpersYCheckListener (frame));
+		frame.helpersYCheck.addActionListener (new ThirdToggleListener (frame));
 
 		// Shows the helpers Y flag after the lock.
 		frame.helpersYCheck.setSelected (frame.settings.isPreviewPinned ());
@@ -1027,7 +1027,7 @@ class AutoSnapFrame extends JFrame
 		frame.groupsXField.setText (String.valueOf (frame.settings.getColumnIndex ()));
 
 		// The listener is attached although the field is disabled, so only code can change it.
-		frame.groupsXField.getDocument ().addDocumentListener (new GroupsXFieldListener (frame));
+		frame.groupsXField.getDocument ().addDocumentListener (new FourthFieldListener (frame));
 
 		// Disabled after the text and listener are set, so the field shows the value but takes no
 		// input.
@@ -1047,7 +1047,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.groupsXCheck, autoSnapPanelConstraints);
 
 		// Listener attached even though the box is disabled.
-		frame.groupsXCheck.addActionListener (new GroupsXCheckListener (frame));
+		frame.groupsXCheck.addActionListener (new FourthToggleListener (frame));
 
 		// The box shows the loaded groups flag even though it cannot be clicked.
 		frame.groupsXCheck.setSelected (frame.settings.isPaletteVisible ());
@@ -1092,7 +1092,7 @@ class AutoSnapFrame extends JFrame
 		frame.groupsYField.setText (String.valueOf (frame.settings.getFrameIndex ()));
 
 		// Listener attached although the field is disabled.
-		frame.groupsYField.getDocument ().addDocumentListener (new GroupsYFieldListener (frame));
+		frame.groupsYField.getDocument ().addDocumentListener (new FifthFieldListener (frame));
 
 		// Disabled after being filled, so the value is visible but not editable.
 		frame.groupsYField.setEnabled (false);
@@ -1111,7 +1111,7 @@ class AutoSnapFrame extends JFrame
 		autoSnapPanel.add (frame.groupsYCheck, autoSnapPanelConstraints);
 
 		// Listener attached even though the box is disabled.
-		frame.groupsYCheck.addActionListener (new GroupsYCheckListener (frame));
+		frame.groupsYCheck.addActionListener (new FifthToggleListener (frame));
 
 		// Shows the loaded groups Y flag.
 		frame.groupsYCheck.setSelected (frame.settings.isInfoVisible ());

@@ -36,8 +36,8 @@ final class FifthFieldListener implements DocumentListener {
   private void applyValue() {
     int value = 1;
     // Empty or non-numeric text falls back to 1, so a cleared field stores 1 in settings.
-    try { value = Integer.valueOf(this.panel.rightVerticalTextField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
-    this.panel.settings.setRightVerticalDefaultValue(value);
+    try { value = Integer.valueOf(this.panel.groupsYField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
+    this.panel.settings.setFrameIndex(value);
     return;
   }
 }

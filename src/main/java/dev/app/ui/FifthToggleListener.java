@@ -16,7 +16,7 @@ final class FifthToggleListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    this.panel.settings.setRightVerticalEnabled(this.panel.rightVerticalCheckBox.isSelected());
+    this.panel.settings.setInfoVisible(this.panel.groupsYCheck.isSelected());
     return;
   }
 

@@ -36,8 +36,8 @@ final class FirstFieldListener implements DocumentListener {
   private void applyValue() {
     int value = 4;
     // Empty or non-numeric text keeps 4, so clearing the field stores 4 instead of throwing.
-    try { value = Integer.valueOf(this.panel.topSnapTextField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
-    this.panel.settings.setTopDefaultValue(value);
+    try { value = Integer.valueOf(this.panel.steelYField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
+    this.panel.settings.setTileCountY(value);
     return;
   }
 }

@@ -16,7 +16,7 @@ final class FirstToggleListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    this.panel.settings.setTopEnabled(this.panel.topSnapCheckBox.isSelected());
+    this.panel.settings.setOverlayVisible(this.panel.steelYCheck.isSelected());
     return;
   }
 

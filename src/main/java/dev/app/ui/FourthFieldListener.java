@@ -36,8 +36,8 @@ final class FourthFieldListener implements DocumentListener {
   private void applyValue() {
     int value = 1;
     // Empty or non-numeric text falls back to 1, so a cleared field stores 1 in settings.
-    try { value = Integer.valueOf(this.panel.leftVerticalTextField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
-    this.panel.settings.setLeftVerticalDefaultValue(value);
+    try { value = Integer.valueOf(this.panel.groupsXField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
+    this.panel.settings.setColumnIndex(value);
     return;
   }
 }

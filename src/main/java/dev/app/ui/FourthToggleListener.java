@@ -16,7 +16,7 @@ final class FourthToggleListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    this.panel.settings.setLeftVerticalEnabled(this.panel.leftVerticalCheckBox.isSelected());
+    this.panel.settings.setPaletteVisible(this.panel.groupsXCheck.isSelected());
     return;
   }
 

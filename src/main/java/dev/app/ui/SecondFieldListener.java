@@ -36,8 +36,8 @@ final class SecondFieldListener implements DocumentListener {
   private void applyValue() {
     int value = 1;
     // Empty or non-numeric text falls back to 1, so a cleared field stores 1.
-    try { value = Integer.valueOf(this.panel.leftSnapTextField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
-    this.panel.settings.setLeftDefaultValue(value);
+    try { value = Integer.valueOf(this.panel.helpersXField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
+    this.panel.settings.setRowCount(value);
     return;
   }
 }

@@ -16,7 +16,7 @@ final class SecondToggleListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    this.panel.settings.setLeftEnabled(this.panel.leftSnapCheckBox.isSelected());
+    this.panel.settings.setLevelEdited(this.panel.helpersXCheck.isSelected());
     return;
   }
 

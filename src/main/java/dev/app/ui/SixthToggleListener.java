@@ -16,7 +16,7 @@ final class SixthToggleListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    this.panel.settings.setSixthSnapEnabled(this.panel.sixthSnapCheckBox.isSelected());
+    this.panel.settings.setSnapEnabled(this.panel.terrainXCheck.isSelected());
     return;
   }
 

@@ -36,8 +36,8 @@ final class ThirdFieldListener implements DocumentListener {
   private void applyValue() {
     int value = 1;
     // Empty or non-numeric text falls back to 1, so a cleared field stores 1.
-    try { value = Integer.valueOf(this.panel.bottomSnapTextField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
-    this.panel.settings.setBottomDefaultValue(value);
+    try { value = Integer.valueOf(this.panel.helpersYField.getText()); } catch (NumberFormatException e) { /* Do Nothing */ }
+    this.panel.settings.setColumnCount(value);
     return;
   }
 }

@@ -16,7 +16,7 @@ final class ThirdToggleListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    this.panel.settings.setBottomEnabled(this.panel.leftSnapCheckBox.isSelected());
+    this.panel.settings.setPreviewPinned(this.panel.getHelpersYCheck().isSelected());
     return;
   }
 

@@ -274,11 +274,20 @@ class LevelViewTest {
                 frame.getTerrainXCheck().doClick();
                 frame.getTerrainYField().setText("10");
                 frame.getTerrainYCheck().doClick();
+                frame.getSteelYField().setText("8");
+                frame.getSteelYCheck().doClick();
+                frame.getHelpersYCheck().doClick();
             });
-            EntityInLevel[] placed = new EntityInLevel[1];
+            // the helpers Y box turns on helpers Y snapping, not X
+            assertTrue(w.isPreviewPinned() && !w.isLevelEdited());
+            EntityInLevel[] placed = new EntityInLevel[2];
             EditorFixture.onEdt(() -> placed[0] = new AddEntityAction(w).addTilesetEntity(1, ItemCategory.Terrain,
                     new Point(1037, 45), true, false));
             assertEquals(new Point(1036, 40), placed[0].getPosition());
+            EditorFixture.onEdt(() -> placed[1] = new AddEntityAction(w).addTilesetEntity(0, ItemCategory.Steel,
+                    new Point(1037, 45), true, false));
+            assertEquals(new Point(1037, 40), placed[1].getPosition());
+            EditorFixture.onEdt(() -> placed[1].setSelected(false));
 
             // the wheel moves the selected piece right by the amplitude, then the 4 px step rounds it down
             EditorFixture.onEdt(() -> {
@@ -299,6 +308,9 @@ class LevelViewTest {
                 frame.getTerrainXCheck().doClick();
                 frame.getTerrainYField().setText("1");
                 frame.getTerrainYCheck().doClick();
+                frame.getSteelYField().setText("1");
+                frame.getSteelYCheck().doClick();
+                frame.getHelpersYCheck().doClick();
                 frame.getCloseButton().doClick();
             });
         }
