@@ -3,6 +3,8 @@ package dev.app.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JPopupMenu;
+
 /**
  * Mouse on the Entities panel's table: a right-click shows the row's menu; leaving the table
  * closes the hover menu after the panel's delay.
@@ -34,7 +36,11 @@ final class TableMouseListener extends MouseAdapter {
         int row = owner.table.rowAtPoint(e.getPoint());
         if (e.isPopupTrigger() && row >= 0) {
             owner.rowPopupMenu = null;
-            owner.buildPopupMenu(row).show(owner.table, e.getX(), e.getY());
+            JPopupMenu menu = owner.buildPopupMenu(row);
+            // the hover popup's timers close rowPopupMenu only: this menu stays open until an
+            // item is chosen or the user clicks elsewhere
+            owner.rowPopupMenu = null;
+            menu.show(owner.table, e.getX(), e.getY());
         }
     }
 }

@@ -1,6 +1,7 @@
 package dev.c.mouse;
 
 import dev.common.EditMode;
+import dev.common.ItemCategory;
 import dev.editor.actions.LevelPainter;
 import dev.levelview.ZoomPanelHolder;
 import dev.editor.model.EntityInLevel;
@@ -26,10 +27,10 @@ public final class MouseMoveHandler {
 		final int x = ev.getPoint().x;
 		final int y = ev.getPoint().y;
 		editor.setLastMousePoint(new Point(x, y));
-		/* South-east resize handle: the last 4 pixels of a selected entity's lower right corner */
+		/* South-east resize handle: the last 4 pixels of a selected steel's lower right corner (only steel sizes change) */
 		editor.setResizeSouthEast(0);
 		for (EntityInLevel entity : l.getEntitiesInLevel())
-			if (entity.isSelected2() && x >= entity.getPosition().x + entity.getSize().width - 4 && x < entity.getPosition().x + entity.getSize().width
+			if (entity.isSelected2() && entity.getTerrain() == ItemCategory.Steel && x >= entity.getPosition().x + entity.getSize().width - 4 && x < entity.getPosition().x + entity.getSize().width
 					&& y >= entity.getPosition().y + entity.getSize().height - 4 && y < entity.getPosition().y + entity.getSize().height)
 				editor.setResizeSouthEast(1);
 		/* Show the size of the level and the mouse position */

@@ -45,8 +45,8 @@ public final class MouseReleaseHandler {
 			//place the selected item at every stored point
 			int si;
 
-			// With nothing selected in the object list the stored points are kept; the fill-area
-			// brush stays on.
+			// With nothing selected in the object list the stored points are kept, but the pending
+			// flag is still cleared below.
 			if ((si = editor.entityView.getEntityList().getSelectedIndex()) >= 0) {
 				TileEntity b = null;
 				String s;
@@ -75,6 +75,7 @@ public final class MouseReleaseHandler {
 				editor.getPlatformPoints().clear();
 			}
 
+			editor.setViewSwitched(false);
 			t.dispose();
 		}
 

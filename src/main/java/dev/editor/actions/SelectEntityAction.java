@@ -272,7 +272,6 @@ public final class SelectEntityAction extends BaseAction
 			ctx.setRectWidth(maxX - ctx.getRectX());
 			ctx.setRectHeight(maxY - ctx.getRectY());
 
-			if (ctx.getFastSelectItem().isSelected())
 			{
 				// Centre of the marquee, used when snap to grid is on to test overlap against
 				// handle-sized boxes.

@@ -92,6 +92,7 @@ public final class TilesetEntityLoader extends BaseAction {
 				listTargets.getMinEntIdField().setMaxValue(entityModel.getNbTerrainsInTileset() - 1);
 				listTargets.getMaxEntIdField().setText(String.valueOf(entityModel.getNbTerrainsInTileset() - 1));
 				listTargets.getMaxEntIdField().setMaxValue(2320);
+				inputTargets.getTerrainIdField().setMaxValue(2320);
 				applyAutoSteelRange(string);
 			} else {
 				// The mode name picks the resources sub-directory quoted in the error message.

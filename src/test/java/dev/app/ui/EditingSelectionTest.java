@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.swing.text.JTextComponent;
@@ -104,6 +105,17 @@ class EditingSelectionTest {
         EditorFixture.onEdt(() -> field.setText(text));
     }
 
+    /** Empties the field, then types the text key by key, as its own key handling limits it. */
+    private void typeKeys(JTextComponent field, String text) throws Exception {
+        EditorFixture.onEdt(() -> {
+            field.setText("");
+            for (char c : text.toCharArray()) {
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+                        KeyEvent.VK_UNDEFINED, c));
+            }
+        });
+    }
+
     @Test
     void deleteRemovesTheSelectedUnlockedPiecesAndRenumbersTheRest() throws Exception {
         level(1, 3);
@@ -146,13 +158,13 @@ class EditingSelectionTest {
 
     @Test
     void replaceGivesTheSelectedTerrainsTheTerrainIdFieldsTile() throws Exception {
-        level(1, 2);
-        type(w.tilesetController.getTerrainIdField(), "0");
+        level(0, 2);
+        typeKeys(w.tilesetController.getTerrainIdField(), "1");
         press("Replace");
-        assertEquals("0:T0@100,100 1:T0@200,120 2:O0@300,140 3:S0@400,160", order());
-        assertEquals(64, pieces().get(1).getSize().width);
+        assertEquals("0:T1@100,100 1:T1@200,120 2:O0@300,140 3:S0@400,160", order());
+        assertEquals(32, pieces().get(0).getSize().width);
 
-        type(w.tilesetController.getTerrainIdField(), "7");
+        typeKeys(w.tilesetController.getTerrainIdField(), "7");
         press("Replace");
         assertEquals(List.of("Unable to perform operation:\r\n > bad terrain ID"), EditorFixture.messages);
     }

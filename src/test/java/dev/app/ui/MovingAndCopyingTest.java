@@ -87,6 +87,10 @@ class MovingAndCopyingTest {
         assertEquals("T0 100,100 64x32; T1 300,100 32x32; S0 500,100 16x16*", describe());
         drag(editor, 514, 114, 541, 130, true);
         assertEquals("T0 100,100 64x32; T1 300,100 32x32; S0 500,100 40x28*", describe());
+        // only steel sizes change: a terrain's corner is no handle
+        select(0);
+        drag(editor, 162, 130, 190, 150, true);
+        assertEquals("T0 100,100 64x32*; T1 300,100 32x32; S0 500,100 40x28", describe());
     }
 
     @Test

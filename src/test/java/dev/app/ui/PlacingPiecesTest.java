@@ -107,10 +107,12 @@ class PlacingPiecesTest {
         assertEquals(4, pieces.size());
         assertPiece(pieces.get(0), ItemCategory.Terrain, 0, new Point(100, 100));
         assertPiece(pieces.get(3), ItemCategory.Terrain, 0, new Point(165, 132));
-        // a later click places nothing more: the rectangle ended with the release
+        // the brush ends after one fill: a second rectangle places nothing
         EditorFixture.onEdt(() -> {
             EditorFixture.mouse(editor, MouseEvent.MOUSE_PRESSED, 400, 50, 0);
-            EditorFixture.mouse(editor, MouseEvent.MOUSE_RELEASED, 400, 50, 0);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_DRAGGED, 400, 50, 0);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_DRAGGED, 530, 120, 0);
+            EditorFixture.mouse(editor, MouseEvent.MOUSE_RELEASED, 530, 120, 0);
         });
         assertEquals(4, pieces().size());
     }

@@ -4,7 +4,6 @@ import static dev.app.ui.EditorFixture.button;
 import static dev.app.ui.EditorFixture.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
@@ -20,7 +19,9 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -136,12 +137,12 @@ class SelectingTest {
         assertEquals(List.of(1, 2), selected());
         assertEquals(new Point(500, 200), EditorFixture.level().getEntitiesInLevel().get(2).getPosition());
 
-        // with "Fast selection" off the rectangle selects nothing
+        // with "Fast selection" off the rectangle selects as well
         String fast = "Fast selection when using the rectangular selection";
         run(() -> item(w, "Options", fast).doClick());
         try {
             rectangle(w, 50, 50, 800, 300, InputEvent.CTRL_DOWN_MASK);
-            assertEquals(List.of(1, 2), selected());
+            assertEquals(List.of(0, 1, 2, 3), selected());
         } finally {
             run(() -> item(w, "Options", fast).doClick());
         }
@@ -297,13 +298,15 @@ class SelectingTest {
             table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
                     InputEvent.BUTTON3_DOWN_MASK, row3.x + 2, row3.y + 2, 1, true, MouseEvent.BUTTON3));
         });
-        assertTrue(panel.rowPopupMenu.isVisible());
-        assertEquals("Object", ((JMenuItem) panel.rowPopupMenu.getComponent(4)).getText());
+        JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        assertEquals("Object", ((JMenuItem) menu.getComponent(4)).getText());
+        // it opens under the pointer, so the table is left, and it stays open
         run(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_EXITED, System.currentTimeMillis(), 0,
                 0, 0, 0, false)));
         Thread.sleep(800);
         run(() -> { });
-        assertNull(panel.rowPopupMenu);
+        assertTrue(menu.isVisible());
+        run(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
 
         // with "Display entity images in list" on, hovering a row shows the same popup after a while
         run(() -> w.getEntityImagesItem().doClick());
