@@ -126,8 +126,7 @@ public final class MessagePanel extends JPanel {
         layoutConstraints.gridy = 0;
         layoutConstraints.gridwidth = 1;
         layoutConstraints.weightx = 1.0;
-        // The wrap labels and checkboxes get positions but are not added to this panel; callers
-        // reach the checkboxes only through the getters.
+        this.add(wrapXLabel, layoutConstraints);
         this.wrapXLabel.setToolTipText("enable 'horizontal wrap' mode for the level");
 
         wrapXCheckBox = new JCheckBox();
@@ -135,6 +134,7 @@ public final class MessagePanel extends JPanel {
         layoutConstraints.gridy = 0;
         layoutConstraints.gridwidth = 1;
         layoutConstraints.weightx = 1.0;
+        this.add(wrapXCheckBox, layoutConstraints);
         this.wrapXCheckBox.setToolTipText("enable 'horizontal wrap' mode for the level");
 
         wrapYLabel = new JLabel("        Wrap on Y: ");
@@ -142,6 +142,7 @@ public final class MessagePanel extends JPanel {
         layoutConstraints.gridy = 0;
         layoutConstraints.gridwidth = 1;
         layoutConstraints.weightx = 1.0;
+        this.add(wrapYLabel, layoutConstraints);
         this.wrapYLabel.setToolTipText("enable 'vertical wrap' mode for the level");
 
         wrapYCheckBox = new JCheckBox();
@@ -149,6 +150,7 @@ public final class MessagePanel extends JPanel {
         layoutConstraints.gridy = 0;
         layoutConstraints.gridwidth = 1;
         layoutConstraints.weightx = 1.0;
+        this.add(wrapYCheckBox, layoutConstraints);
         wrapYCheckBox.setToolTipText("enable 'vertical wrap' mode for the level");
 
         panelTitle = new JLabel("         ");

@@ -70,14 +70,10 @@ class FavoriteAndGroupTest {
                 + "FAVORITE_UPLOAD_URL=http://127.0.0.1:" + port + "/upload\n";
         Files.writeString(CONFIG, testConfig);
         keyExisted = KEY.exists();
-        // the sample tileset under another name, its images also as .png for advanced mode
+        // the sample tileset under another name
         Files.createDirectories(TILESET);
         for (File f : new File("resources/tilesets/Lemmings/dirt").listFiles()) {
-            Path copy = TILESET.resolve(f.getName().replace("dirt", "special"));
-            Files.copy(f.toPath(), copy, StandardCopyOption.REPLACE_EXISTING);
-            if (f.getName().endsWith(".gif")) {
-                ImageIO.write(ImageIO.read(f), "png", new File(copy.toString().replace(".gif", ".png")));
-            }
+            Files.copy(f.toPath(), TILESET.resolve(f.getName().replace("dirt", "special")), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
@@ -105,7 +101,7 @@ class FavoriteAndGroupTest {
         EditorFixture.onEdt(() -> new ResetEditorAction(w, true, true).actionPerformed(null));
     }
 
-    /** Advanced mode for the next new level (images then use IMAGE_FILE_EXTENSION, .png). */
+    /** Advanced mode for the next new level (images then use IMAGE_FILE_EXTENSION, .gif). */
     private static void advancedMode() throws Exception {
         Files.writeString(CONFIG, testConfig.replace("ADVANCED_MODE=false", "ADVANCED_MODE=true"));
     }
@@ -155,7 +151,7 @@ class FavoriteAndGroupTest {
 
     @Test
     void makeFavoriteSavesItsFilesAndUploadsThem() throws Exception {
-        // in advanced mode, so that the uploaded image is the .png the editor saved
+        // in advanced mode, so that the uploaded image is the one the editor saved
         advancedMode();
         EditorWindow w = twoSelectedTerrains();
         JButton makeFav = find(w.overlayRenderer, JButton.class, "MakeFav.");
@@ -180,8 +176,8 @@ class FavoriteAndGroupTest {
         File[] saved = favoriteFiles();
         assertEquals(2, saved.length);
         String label = "specialfav_\\d{14}_" + key;
-        assertTrue(Stream.of(saved).allMatch(f -> f.getName().matches(label + "\\.(ser|png)")));
-        assertEquals(72, ImageIO.read(Stream.of(saved).filter(f -> f.getName().endsWith(".png")).findFirst().get()).getWidth());
+        assertTrue(Stream.of(saved).allMatch(f -> f.getName().matches(label + "\\.(ser|gif)")));
+        assertEquals(72, ImageIO.read(Stream.of(saved).filter(f -> f.getName().endsWith(".gif")).findFirst().get()).getWidth());
         assertEquals(1, EditorFixture.level().getFavorites().size());
         assertEquals(2, EditorFixture.level().getFavorites().get(0).getEntities().size());
         assertEquals("Favorite", w.sidePanel.getEntityTypeBox().getSelectedItem());
@@ -239,7 +235,7 @@ class FavoriteAndGroupTest {
         twoSelectedTerrains();
         Level level = EditorFixture.level();
         assertTrue(level.isAdvancedMode());
-        File tile = TILESET.resolve("specialog_0.png").toFile();
+        File tile = TILESET.resolve("specialog_0.gif").toFile();
         // one entity is not enough for a group
         EditorFixture.onEdt(() -> level.getEntitiesInLevel().get(1).setSelected(false));
         EditorFixture.messages.clear();

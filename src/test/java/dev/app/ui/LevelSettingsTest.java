@@ -86,6 +86,8 @@ class LevelSettingsTest {
                 assertTrue(editor.statusRenderer.isShowing());
                 editor.statusRenderer.getIntroArea().setText("x".repeat(33));
                 assertEquals("Mind the gap", editor.statusRenderer.getIntroArea().getText());
+                assertTrue(editor.statusRenderer.getWrapXCheckBox().isShowing());
+                editor.statusRenderer.getWrapXCheckBox().doClick();
             });
             editTags("cave", "easy");
             EditorFixture.onEdt(() -> assertTrue(new IniLevelWriter(editor, file.toString()).writeLevelFile(false)));
@@ -93,7 +95,8 @@ class LevelSettingsTest {
             for (String line : new String[] {"name = Long way down", "numLemmings = 40", "numToRescue = 30",
                     "releaseRate = 50", "releaseRateMax = 90", "timeLimit = 5", "xPos = 120", "style = dirt",
                     "author = Ann", "bgcolor = 102030", "walk_direction = RIGHT_LEFT", "numBuilders = 7",
-                    "description = Dig down", "intro_message = Mind the gap", "tags = CAVE;EASY;;;;;;;"}) {
+                    "description = Dig down", "intro_message = Mind the gap", "tags = CAVE;EASY;;;;;;;",
+                    "wrap_mode_horizontal = true"}) {
                 assertTrue(lines.contains(line), line + " in " + lines);
             }
 
@@ -112,6 +115,7 @@ class LevelSettingsTest {
                 assertEquals("#102030", panel.getBgColorField().getText());
                 assertEquals("RIGHT_LEFT", panel.getWalkDirectionCombo().getSelectedItem());
                 assertEquals("Mind the gap", editor.statusRenderer.getIntroArea().getText());
+                assertTrue(editor.statusRenderer.getWrapXCheckBox().isSelected());
                 assertEquals("CAVE", editor.getEditorContext().getModel().getLevelTags()[0]);
                 assertEquals(7, editor.getEditorContext().getModel().getLevelNbBuilders());
 

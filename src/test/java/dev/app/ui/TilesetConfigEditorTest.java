@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -17,7 +18,6 @@ import java.util.List;
 import java.util.prefs.Preferences;
 import java.util.stream.Stream;
 
-import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -25,12 +25,14 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import dev.common.ItemCategory;
+import dev.editor.actions.AddEntityAction;
+import dev.editor.actions.LevelPainter;
 import dev.editor.model.TileEntity;
 
 /**
  * File -> Export tileset's config file: the object settings typed in the window are saved to the
  * tileset's .ini, which the tileset loader (advanced mode) reads back; a cancelled chooser writes
- * nothing. The sample tileset is copied (as .png) under a temporary user.dir.
+ * nothing. The sample tileset is copied under a temporary user.dir.
  */
 class TilesetConfigEditorTest {
 
@@ -96,11 +98,7 @@ class TilesetConfigEditorTest {
         Path dirt = Files.createDirectories(root.resolve("resources/tilesets/Lemmings/dirt"));
         try {
             for (File f : new File("resources/tilesets/Lemmings/dirt").listFiles()) {
-                if (f.getName().endsWith(".gif")) {
-                    ImageIO.write(ImageIO.read(f), "png", dirt.resolve(f.getName().replace(".gif", ".png")).toFile());
-                } else {
-                    Files.copy(f.toPath(), dirt.resolve(f.getName()));
-                }
+                Files.copy(f.toPath(), dirt.resolve(f.getName()));
             }
             Files.writeString(CONFIG, config.replace("ADVANCED_MODE=false", "ADVANCED_MODE=true"));
             System.setProperty("user.dir", root.toString());
@@ -141,6 +139,19 @@ class TilesetConfigEditorTest {
             assertEquals(new Dimension(1, 2), read.getFirstSlot().getSize());
             assertEquals("Hi", read.getFirstSlot().getText());
             assertEquals(24, read.getSize().height);
+            // a placed object shows its text in white just above it, in the label font
+            int[] white = new int[1];
+            EditorFixture.onEdt(() -> {
+                new AddEntityAction(w).addTilesetEntity(0, ItemCategory.Object, new Point(300, 100), false, false);
+                w.getLayoutHelper().levelPanel.getScrollPane().getHorizontalScrollBar().setValue(0);
+                LevelPainter.drawLevel(w, false, true, false);
+                for (int x = 301; x < 330; x++) {
+                    for (int y = 86; y < 100; y++) {
+                        white[0] += w.getLayoutHelper().levelPanel.getZoomImage().getRGB(x, y) == 0xFFFFFFFF ? 1 : 0;
+                    }
+                }
+            });
+            assertTrue(white[0] > 0);
             ObjectPanel reopened = openEditor(w);
             assertEquals("5", reopened.triggerTopField.getText());
             assertEquals("OBJ_OBJECT_TYPE_EXIT", reopened.objectTypeCombo.getSelectedItem());
