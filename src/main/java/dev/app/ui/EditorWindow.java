@@ -772,8 +772,6 @@ public final class EditorWindow extends JFrame {
     private boolean steelHighlighted = false;
     private boolean lockX = false;
     private boolean lockY = false;
-    private boolean eraseMode = false;
-    private boolean pasteMode = false;
 
     // ------------------------------
     // Timing (milliseconds)
@@ -1318,7 +1316,7 @@ public final class EditorWindow extends JFrame {
         editor.autoSteelItem.setMnemonic(KeyEvent.VK_A);
         editor.autoSteelItem.addActionListener(new RefreshViewWithFlagListener(editor));
         menu.add(editor.autoSteelItem);
-        // Auto-Steel starts checked without AutoSteelToggleListener being invoked.
+        // Auto-Steel starts checked without RefreshViewWithFlagListener being invoked.
         editor.autoSteelItem.setSelected(true);
 
         editor.buildOptionsMenu(menuBar);
@@ -2000,7 +1998,7 @@ public final class EditorWindow extends JFrame {
         // undo/redo enable
         undoRedoItem.setMnemonic(KeyEvent.VK_U);
         undoRedoItem.addActionListener(new NoOpListener6(this));
-        // Undo/Redo starts enabled without UndoRedoToggleListener being invoked.
+        // Undo/Redo starts enabled without NoOpListener6 being invoked.
         undoRedoItem.setSelected(true);
         menu.add(undoRedoItem);
     }
@@ -3477,10 +3475,6 @@ public final class EditorWindow extends JFrame {
 
     public final void setLockY(boolean value) { this.lockY = value; }
 
-    public final boolean isEraseMode() { return this.eraseMode; }
-
-    public final boolean isPasteMode() { return this.pasteMode; }
-
     public final long getLastPaintTime() { return this.lastPaintTime; }
 
     public final void setLastPaintTime(long value) { this.lastPaintTime = value; }
@@ -3531,7 +3525,6 @@ public final class EditorWindow extends JFrame {
         new ItemSelectedAction(editor).actionPerformed(event);
     }
 
-    // ==== CORE ====
     /** Points of the path being drawn, in level coordinates. */
     private final List<Point> pathPoints = new ArrayList<Point>();
     /** Number of entities placed on the path segment that ends at the point of the same index. */
@@ -3555,5 +3548,4 @@ public final class EditorWindow extends JFrame {
     public final int getHistoryCursor() { return this.historyCursor; }
 
     public final void setHistoryCursor(int index) { this.historyCursor = index; }
-    // ==== end CORE ====
 }

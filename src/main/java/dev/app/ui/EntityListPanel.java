@@ -466,8 +466,8 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 		gbc.gridx = 10;
 		gbc.gridy = 0;
 		gbc.gridwidth = 1;
-		// The list toggle starts in the same state as the editor's selection checkbox. The toggle
-		// is given a listener but is never added to actionPanel.
+		// The list toggle starts in the same state as the editor's real-time entity-list refresh
+		// item. The toggle is given a listener but is never added to actionPanel.
 		listToggleCheck.setSelected(editor.getRealtimeEntityListItem().isSelected());
 		listToggleCheck.setToolTipText("enable/disable the display of the list (when disabled, it spares CPU)");
 		listToggleCheck.addActionListener(new ShowPanelListener(editor));

@@ -200,7 +200,6 @@ public final class Favorite implements Serializable {
 
 
 
-    // ==== MENUS ====
   /** Date-and-key label shared by this favorite's .ser and image file names. */
   private String fileLabel;
 
@@ -211,5 +210,4 @@ public final class Favorite implements Serializable {
   public final void setFileLabel(String fileLabel) {
     this.fileLabel = fileLabel;
   }
-    // ==== end MENUS ====
 }

@@ -1370,7 +1370,6 @@ public final class Level {
                 + '}';
     }
 
-    // ==== MODEL ====
     /**
      * Starts a new measure of the used area: the minimum goes back above any coordinate and the
      * maximum to zero, so the next coordinates recorded replace both.
@@ -1393,5 +1392,4 @@ public final class Level {
             levelMaxCoordY = Math.max(levelMaxCoordY, entity.getPosition().y + entity.getSize().height);
         }
     }
-    // ==== end MODEL ====
 }
