@@ -128,6 +128,35 @@ public final class EditorFixture {
         return null;
     }
 
+    /** The first component of the type inside the container, or null. */
+    public static <T extends Component> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A showing window of the type, waited for up to ten seconds, or null. */
+    public static <T extends Window> T window(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Window window : Window.getWindows()) {
+                if (type.isInstance(window) && window.isShowing()) {
+                    return type.cast(window);
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
     /**
      * Sends a mouse event to the level view, as the mouse gives it: the left button is down while
      * pressing or dragging, unless the modifiers hold the right one.
@@ -151,7 +180,7 @@ public final class EditorFixture {
         while (true) {
             for (Window window : Window.getWindows()) {
                 if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
-                    JOptionPane pane = findPane(window);
+                    JOptionPane pane = find(window, JOptionPane.class);
                     if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                         messages.add(String.valueOf(pane.getMessage()));
                         int value = answer;
@@ -165,20 +194,5 @@ public final class EditorFixture {
                 return;
             }
         }
-    }
-
-    private static JOptionPane findPane(Container container) {
-        for (Component child : container.getComponents()) {
-            if (child instanceof JOptionPane) {
-                return (JOptionPane) child;
-            }
-            if (child instanceof Container) {
-                JOptionPane pane = findPane((Container) child);
-                if (pane != null) {
-                    return pane;
-                }
-            }
-        }
-        return null;
     }
 }

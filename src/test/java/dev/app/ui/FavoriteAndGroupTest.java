@@ -6,11 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
@@ -130,21 +127,6 @@ class FavoriteAndGroupTest {
         });
     }
 
-    private static <T extends Component> T find(Container root, Class<T> type, String text) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c) && text.equals(((AbstractButton) c).getText())) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static File[] favoriteFiles() {
         return TILESET.toFile().listFiles((dir, name) -> name.startsWith("specialfav_"));
     }
@@ -154,22 +136,13 @@ class FavoriteAndGroupTest {
         // in advanced mode, so that the uploaded image is the one the editor saved
         advancedMode();
         EditorWindow w = twoSelectedTerrains();
-        JButton makeFav = find(w.overlayRenderer, JButton.class, "MakeFav.");
+        AbstractButton makeFav = EditorFixture.button(w.overlayRenderer, "MakeFav.");
         SwingUtilities.invokeLater(makeFav::doClick);
-        TagEditDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            for (Window win : Window.getWindows()) {
-                if (win instanceof TagEditDialog && win.isShowing()) {
-                    dialog = (TagEditDialog) win;
-                }
-            }
-        }
-        TagEditDialog tags = dialog;
+        TagEditDialog tags = EditorFixture.window(TagEditDialog.class);
         EditorFixture.onEdt(() -> {
             tags.tag1Field.setText("rock");
             tags.tag8Field.setText("arch ");
-            find(tags, JButton.class, "Save Favorite's tags").doClick();
+            EditorFixture.button(tags, "Save Favorite's tags").doClick();
         });
 
         String key = Files.readString(KEY.toPath()).trim();

@@ -3,7 +3,6 @@ package dev.app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -50,11 +49,7 @@ class LevelBrowserTest {
                     .filter(c -> c instanceof JMenuItem && Arrays.stream(((JMenuItem) c).getActionListeners()).anyMatch(l -> l instanceof OpenSettingsAction))
                     .findFirst().get();
             EditorFixture.onEdt(item::doClick);
-            for (Window win : Window.getWindows()) {
-                if (win instanceof BrowserFrame && win.isShowing()) {
-                    browser = (BrowserFrame) win;
-                }
-            }
+            browser = EditorFixture.window(BrowserFrame.class);
             BrowserFrame b = browser;
             // what File -> Select directory... and the folder button do once the chooser returns
             EditorFixture.onEdt(() -> {

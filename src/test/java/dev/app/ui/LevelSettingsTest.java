@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -165,16 +164,7 @@ class LevelSettingsTest {
     private static void editTags(String... tags) throws Exception {
         EditorWindow editor = EditorFixture.editor();
         SwingUtilities.invokeLater(() -> EditorFixture.button(editor.entityController, "Tags...").doClick());
-        TagEditDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            for (Window window : Window.getWindows()) {
-                if (window instanceof TagEditDialog && window.isShowing()) {
-                    dialog = (TagEditDialog) window;
-                }
-            }
-        }
-        TagEditDialog shown = dialog;
+        TagEditDialog shown = EditorFixture.window(TagEditDialog.class);
         EditorFixture.onEdt(() -> {
             shown.tag1Field.setText(tags[0]);
             shown.tag2Field.setText(tags[1]);

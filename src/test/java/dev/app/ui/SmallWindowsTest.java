@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
-import java.awt.Window;
 
 import javax.swing.JButton;
 import javax.swing.JTable;
@@ -45,14 +44,8 @@ class SmallWindowsTest {
     void aboutOpensAndCloses() throws Exception {
         EditorWindow w = EditorFixture.editor();
         EditorFixture.onEdt(() -> EditorFixture.item(w, "About", "About ...").doClick());
-        AboutDialog about = null;
-        for (Window win : Window.getWindows()) {
-            if (win instanceof AboutDialog && win.isShowing()) {
-                about = (AboutDialog) win;
-            }
-        }
-        assertNotNull(about);
-        AboutDialog shown = about;
+        AboutDialog shown = EditorFixture.window(AboutDialog.class);
+        assertNotNull(shown);
         EditorFixture.onEdt(() -> EditorFixture.button(shown, "Close").doClick());
         assertFalse(shown.isShowing());
     }

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Window;
@@ -43,7 +41,7 @@ class TilesetConfigEditorTest {
         Thread answer = new Thread(() -> {
             for (int i = 0; i < 200; i++) {
                 for (Window win : Window.getWindows()) {
-                    JFileChooser chooser = win instanceof JDialog && win.isShowing() ? find((Container) win) : null;
+                    JFileChooser chooser = win instanceof JDialog && win.isShowing() ? EditorFixture.find(win, JFileChooser.class) : null;
                     if (chooser != null) {
                         SwingUtilities.invokeLater(() -> {
                             if (file == null) {
@@ -65,16 +63,6 @@ class TilesetConfigEditorTest {
         });
         answer.setDaemon(true);
         answer.start();
-    }
-
-    private static JFileChooser find(Container root) {
-        for (Component c : root.getComponents()) {
-            JFileChooser found = c instanceof JFileChooser ? (JFileChooser) c : c instanceof Container ? find((Container) c) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static TileEntity object(EditorWindow w) {

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,16 +49,6 @@ class UndoRedoTest {
         return points;
     }
 
-    private static JTable table(Container c) {
-        for (Component k : c.getComponents()) {
-            JTable t = k instanceof JTable ? (JTable) k : k instanceof Container ? table((Container) k) : null;
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     @Test
     void undoRestoresTheLevelAndRedoReappliesIt() throws Exception {
         EditorWindow w = threePieces();
@@ -77,7 +65,7 @@ class UndoRedoTest {
         assertEquals(three, positions());
 
         // the history window has a row per step, the state menu lists undo/redo steps newest first
-        assertEquals(7, table(w.scrollController.getContentPane()).getRowCount());
+        assertEquals(7, EditorFixture.find(w.scrollController.getContentPane(), JTable.class).getRowCount());
         assertEquals(4, w.getStateMenu().getItemCount());
         assertTrue(w.getStateMenu().getItem(0).getText().contains(": REDO @"));
         assertTrue(w.getStateMenu().getItem(3).getText().contains(": UNDO @"));
