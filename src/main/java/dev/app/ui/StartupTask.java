@@ -2,15 +2,23 @@ package dev.app.ui;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.HashMap;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 
 import dev.editor.actions.EntityDragger;
+import dev.editor.actions.SelectionHelper;
 
 /**
- * Run once the editor window is shown: gives every editor command its key binding (none chosen
- * yet) in the document and a row in the key configuration window.
+ * Run once the editor window is shown: gives every editor command its key binding (as
+ * ./keyconfig.ini holds it, else none) in the document and a row in the key configuration window,
+ * and binds the chosen keys in the editor window.
  */
 final class StartupTask
 {
@@ -77,6 +85,41 @@ final class StartupTask
 			panel.add(ed.getSecondComboBox(), gbc);
 			gbc.gridx = 3;
 			panel.add(ed.getThirdComboBox(), gbc);
+		}
+
+		// The bindings applied in the key configuration window, one line name=first,second,third.
+		File file = new File("keyconfig.ini");
+		if (file.exists())
+		{
+			HashMap shortcuts = editor.getShortcutMap();
+			try (BufferedReader br = new BufferedReader(new FileReader(file)))
+			{
+				String line;
+				while ((line = br.readLine()) != null)
+				{
+					String[] keys = line.split("[=,]");
+					EntityDragger ed = (EntityDragger) shortcuts.get(keys[0]);
+					if (ed != null && keys.length == 4)
+					{
+						ed.getFirstComboBox().setSelectedItem(keys[1]);
+						ed.getSecondComboBox().setSelectedItem(keys[2]);
+						ed.getThirdComboBox().setSelectedItem(keys[3]);
+					}
+				}
+			} catch (IOException ex)
+			{
+				ex.printStackTrace();
+			}
+		}
+
+		// Each command given a key runs when its modifiers and key are pressed in the editor window.
+		for (EntityDragger ed : editor.getEditorContext().getEntityDraggers())
+		{
+			if (!ed.getThirdComboBox().getSelectedItem().equals("NONE"))
+			{
+				KeyStroke key = KeyStroke.getKeyStroke(ed.getKeyName().replace("CTRL+", "ctrl ").replace("SHIFT+", "shift ").replace("ALT+", "alt "));
+				SelectionHelper.bindKeyAction(editor, key, ed.getActionName());
+			}
 		}
 	}
 }

@@ -12,13 +12,18 @@ import dev.editor.model.TileEntity;
 import dev.Helpers.ui.ImagePanel;
 
 import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 
+import javax.swing.AbstractAction;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
 
 public final class SelectionHelper {
 
@@ -395,6 +400,21 @@ public final class SelectionHelper {
     public static void bindButtonAction(EditorWindow w, JButton button, String command) {
         List slots = w.getEditorContext().getSlots();
         button.addActionListener(new EditorActionListener(command, w, slots));
+    }
+
+    /**
+     * Runs the command through EditorActionListener when the key is pressed anywhere in the editor
+     * window, as the command menu's button does when clicked.
+     */
+    public static void bindKeyAction(EditorWindow w, KeyStroke key, String command) {
+        ActionListener listener = new EditorActionListener(command, w, w.getEditorContext().getSlots());
+        w.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, command);
+        w.getRootPane().getActionMap().put(command, new AbstractAction() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                listener.actionPerformed(e);
+            }
+        });
     }
 
     /**
