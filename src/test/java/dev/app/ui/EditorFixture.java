@@ -42,27 +42,34 @@ public final class EditorFixture {
     /** The running editor, started on first use. */
     public static synchronized EditorWindow editor() throws Exception {
         if (editor == null) {
-            UndoRedoHistory history = new UndoRedoHistory();
-            EditorWindow window = new EditorWindow(history, new ZoomPanelHolder(history));
-            Thread starter = new Thread(window::startLevelEditor, "editor-start");
-            starter.setDaemon(true);
-            starter.start();
             Thread closer = new Thread(EditorFixture::answerDialogs, "dialog-closer");
             closer.setDaemon(true);
             closer.start();
-            long end = System.currentTimeMillis() + 60000;
-            List<EntityDragger> keys = window.getEditorContext().getEntityDraggers();
-            // the start fills the key list last; ZOOM_CANCEL is its last row
-            while (!(window.isShowing() && keys.size() > 0 && "ZOOM_CANCEL".equals(keys.get(keys.size() - 1).getActionName()))) {
-                if (System.currentTimeMillis() > end) {
-                    throw new IllegalStateException("the editor window did not open");
-                }
-                Thread.sleep(100);
-            }
-            editor = window;
+            editor = start();
         }
         onEdt(() -> { });
         return editor;
+    }
+
+    /** A new editor window, started as dev.app.Main starts it, once the start has bound its keys. */
+    public static EditorWindow start() throws Exception {
+        UndoRedoHistory history = new UndoRedoHistory();
+        EditorWindow window = new EditorWindow(history, new ZoomPanelHolder(history));
+        Thread starter = new Thread(window::startLevelEditor, "editor-start");
+        starter.setDaemon(true);
+        starter.start();
+        long end = System.currentTimeMillis() + 60000;
+        List<EntityDragger> keys = window.getEditorContext().getEntityDraggers();
+        // the start fills the key list (ZOOM_CANCEL is its last row), binds the keys, then sleeps in its render loop
+        while (!(window.isShowing() && keys.size() > 0 && "ZOOM_CANCEL".equals(keys.get(keys.size() - 1).getActionName())
+                && starter.getState() == Thread.State.TIMED_WAITING)) {
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("the editor window did not open");
+            }
+            Thread.sleep(100);
+        }
+        onEdt(() -> { });
+        return window;
     }
 
     /** A new empty level with the given tileset chosen, as File -> New level then the combo. */

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -20,7 +23,16 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Options -> Key configuration: one row per command; Apply writes ./keyconfig.ini, Close writes nothing. */
+import dev.common.ItemCategory;
+import dev.editor.actions.AddEntityAction;
+import dev.editor.actions.EntityDragger;
+import dev.editor.actions.ResetEditorAction;
+import dev.editor.model.EntityInLevel;
+
+/**
+ * Options -> Key configuration: one row per command; Apply writes ./keyconfig.ini, Close writes nothing;
+ * the next start loads the file and a bound key runs its command.
+ */
 class KeyConfigTest {
 
     private static final Path FILE = Paths.get("keyconfig.ini");
@@ -80,5 +92,37 @@ class KeyConfigTest {
         });
         assertFalse(w.rendererController.isShowing());
         assertFalse(Files.exists(FILE));
+    }
+
+    @Test
+    void theStartLoadsTheAppliedKeysAndABoundKeyRunsItsCommand() throws Exception {
+        EditorFixture.editor();
+        Files.write(FILE, List.of("SELECT_ALL_ENTITIES=CTRL,SHIFT,A", "NOT_A_COMMAND=CTRL,NONE,B", "ZOOM=NONE,NONE,Z"));
+        EditorWindow w = EditorFixture.start();
+        Files.delete(FILE);
+        try {
+            EditorFixture.onEdt(() -> {
+                assertEquals("CTRL+SHIFT+A", ((EntityDragger) w.getShortcutMap().get("SELECT_ALL_ENTITIES")).getKeyName());
+                new ResetEditorAction(w, true, true).actionPerformed(null);
+                w.entityController.getTilesetBox().setSelectedItem("dirt");
+                AddEntityAction add = new AddEntityAction(w);
+                for (int i = 0; i < 3; i++) {
+                    add.addTilesetEntity(0, ItemCategory.Terrain, new Point(100 * i, 100), true, false);
+                }
+                press(w, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_A);
+                assertEquals(3, w.getEditorContext().getModel().getEntitiesInLevel().stream().filter(EntityInLevel::isSelected2).count());
+                assertEquals(1, w.getZoomFactor(true));
+                press(w, 0, KeyEvent.VK_Z);
+                assertEquals(2, w.getZoomFactor(true));
+            });
+        } finally {
+            EditorFixture.onEdt(w::dispose);
+        }
+    }
+
+    /** Presses the key in the window's level view. */
+    private static void press(EditorWindow w, int modifiers, int key) {
+        Component view = w.getLayoutHelper().levelPanel.getZoomView();
+        view.dispatchEvent(new KeyEvent(view, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
     }
 }
