@@ -70,7 +70,11 @@ public final class BoundedIntegerField extends JTextField
                 number = Integer.parseInt( this.getText() );
 
                 // Check for limits.
-                if (number < this.minValue || number > this.maxValue)
+                if (number < this.minValue)
+                {
+                    this.setText( String.valueOf( this.minValue ) );
+                }
+                else if (number > this.maxValue)
                 {
                     this.setText( String.valueOf( this.maxValue ) );
                 }
