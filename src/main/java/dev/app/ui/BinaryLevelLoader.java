@@ -20,7 +20,12 @@ public final class BinaryLevelLoader extends ResultImageRenderer {
 		FileInputStream sourceStream = new FileInputStream(file);
 		byte[] currPos = new byte[(int) file.length()];
 
-		while (sourceStream.read(currPos) != -1);
+		try {
+			int off = 0, n;
+			while (off < currPos.length && (n = sourceStream.read(currPos, off, currPos.length - off)) != -1) off += n;
+		} finally {
+			sourceStream.close();
+		}
 
 		// Each value takes two bytes; only the low byte is read.
 		stats.setReleaseRate(currPos[1] & 0xFF);
