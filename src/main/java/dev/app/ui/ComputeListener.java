@@ -278,7 +278,7 @@ final class ComputeListener implements ActionListener {
 						entity.setSelected(false);
 						
 						// Restore selection if ID matches with formula
-						if((entity.getInsertIndex() % newIns) == 0) {
+						if(newIns != 0 && (entity.getInsertIndex() % newIns) == 0) {
 							entity.setSelected(true);
 						}
 					}
