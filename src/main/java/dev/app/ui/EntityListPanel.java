@@ -964,9 +964,9 @@ public final class EntityListPanel extends JPanel implements ListSelectionListen
 	 */
 	public @Override final void valueChanged(ListSelectionEvent e)
 	{
-		// Only events flagged as still adjusting are handled. Events with valueIsAdjusting false
-		// return immediately.
-		if(!e.getValueIsAdjusting())
+		// Only events whose selection change is complete are handled. Events with valueIsAdjusting
+		// true return immediately.
+		if(e.getValueIsAdjusting())
 			return;
 
 		// Ignored while the editor is refreshing, so table updates made by the editor itself do
