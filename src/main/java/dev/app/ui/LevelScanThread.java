@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * One scan job per file; it polls every 10 ms until the shared scannedCount reaches its index,
@@ -154,7 +155,9 @@ public final class LevelScanThread extends Thread implements Runnable
 				// and refresh the gui
 				if (validLevel)
 				{
-					browser.getPreviewPanel().add(levelPanel);
+					final ImagePanel panelToAdd = levelPanel;
+					SwingUtilities.invokeLater(() -> {
+					browser.getPreviewPanel().add(panelToAdd);
 					// add separator
 					JPanel spacing = new JPanel();
 					spacing.setBackground(Color.BLACK);
@@ -163,6 +166,7 @@ public final class LevelScanThread extends Thread implements Runnable
 					this.browser.getPreviewPanel().add(spacing);
 					// refresh the preview panel
 					this.browser.pack();
+					});
 				}
 
 
@@ -173,7 +177,9 @@ public final class LevelScanThread extends Thread implements Runnable
 				pathPanel.scannedCount  = pathPanel.scannedCount + 1;
 
 				// update status message
-				this.browser.getStatusPanel().getLabel().setText(" " + owner.getSelectedIndex() + " level(s) found. (" + (this.index + 1) + " file(s) scanned in current dir) ");
+				final String status = " " + owner.getSelectedIndex() + " level(s) found. (" + (this.index + 1) + " file(s) scanned in current dir) ";
+				SwingUtilities.invokeLater(() ->
+				this.browser.getStatusPanel().getLabel().setText(status));
 
 				// stop the thread (of scanning the current file of the scan batch)
 				this.running = false;
