@@ -158,14 +158,14 @@ public final class PathPanel extends JPanel
 	//-----------------------------------------------------------------------------------------
 	static boolean scanLevelsThreadExecute(PathPanel pathPanel)
 	{
-		// Returns false without scanning for a blank path or one that does not exist; busy is set
-		// only after both checks pass.
+		// Returns false without scanning for a blank path or one that is not a directory; busy is
+		// set only after both checks pass.
 		if (pathPanel.dirField.getText().trim().length() <= 0)
 		{
 			return false;
 		}
 		File levelsDir = new File(pathPanel.dirField.getText().trim());
-		if (!levelsDir.exists())
+		if (!levelsDir.isDirectory())
 		{
 			return false;
 		}
