@@ -393,9 +393,9 @@ public final class WheelScroller {
                    nX = nX;
                    nY = (int)(Math.sin(nX)*(amount*2)*operator + nY) + (k*amount);
               } else if (mode.equals(EditOperation.Ramp_forVerticalSelection.toString())){
-                   // Math.log of a y value of 0 or less gives -Infinity or NaN, and the int cast
-                   // then turns that into Integer.MIN_VALUE or 0.
-                   nX = (int)(Math.log(nY)*(amount*1.5)*operator + nX);
+                   // Math.log is only taken for a y value above 0; an entity at y 0 or less
+                   // keeps its x.
+                   nX = nY > 0 ? (int)(Math.log(nY)*(amount*1.5)*operator + nX) : nX;
                    nY = nY;
               } else if (mode.equals(EditOperation.Ramp_forHorizontalSelection.toString())){
                    nX = nX;
