@@ -499,6 +499,9 @@ public final class AddEntityAction extends BaseAction {
                 }
             }
 
+            if (srcSteelInTileset == null) {
+                context.getAutoSteelItem().setSelected(false);
+            } else {
             Dimension dim = entityInLevel1.getDisplaySize();
 
             final EntityInLevel entityInLevel2 = new EntityInLevel(
@@ -528,6 +531,7 @@ public final class AddEntityAction extends BaseAction {
                     .get(groupNumber);
 
             allGroupEntities.add(entityInLevel2.getSpawningId());
+            }
         }
 
         if ((context.getViewModeIndex() != EditMode.BRUSH) && (context.getViewModeIndex() != EditMode.RANDOM_BRUSH)) {
