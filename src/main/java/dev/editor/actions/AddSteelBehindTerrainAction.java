@@ -41,6 +41,10 @@ public final class AddSteelBehindTerrainAction extends BaseAction {
             }
         }
 
+        if (srcSteelInTileset == null) {
+            return;
+        }
+
         List<EntityInLevel> terrainList = new ArrayList<EntityInLevel>();
 
         // Collect the selected terrain entities
