@@ -26,14 +26,10 @@ public final class CenterSelectionAction extends BaseAction {
         this.centerHorizontally = false;
     }
 
-    /**
-     * Whatever is passed, this constructor fixes vertical centring off and horizontal on.
-     */
     public CenterSelectionAction(EditorWindow context, boolean centerVertically, boolean centerHorizontally) {
         super(context);
-        // the arguments are ignored: the vertical offset is always suppressed here
-        this.centerVertically = true;
-        this.centerHorizontally = false;
+        this.centerVertically = centerVertically;
+        this.centerHorizontally = centerHorizontally;
     }
 
     public final void actionPerformed(ActionEvent e) {
@@ -62,8 +58,8 @@ public final class CenterSelectionAction extends BaseAction {
         List<EntityInLevel> entities = context.getEditorContext().getModel().getEntitiesInLevel();
         for (EntityInLevel entity : entities) {
             if (nothingIsSelected || (selectionIsGrouped && entity.isSelected2())) {
-                // Locked entities do not widen the bounding box, yet the move loop below still
-                // shifts them.
+                // Locked entities do not widen the bounding box, and adjustPosition leaves them
+                // where they are.
                 if (!entity.isLocked()) {
                     int wrapX = entity.getPosition().x;
                     int wrapY = entity.getPosition().y;
