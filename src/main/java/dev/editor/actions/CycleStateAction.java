@@ -25,8 +25,8 @@ public final class CycleStateAction extends BaseAction {
 			context.setColorMode(TripleModeConstants.FIRST);
 			context.getMaskNoneItem().setSelected(true);
 		}
-		// Marks the editor clean after the mode change rather than dirty.
-		context.setLevelDirty(false);
+		// Marks the editor dirty after the mode change.
+		context.setLevelDirty(true);
 		LevelPainter.drawLevel(context, false, false, false);
 	}
 }
