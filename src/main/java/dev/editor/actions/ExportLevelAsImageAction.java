@@ -106,10 +106,12 @@ public final class ExportLevelAsImageAction extends BaseAction
 
 				System.out.println("ExportLevelAsImage()");
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog(null, "Image could not be saved.\n " + outputFile, "Error", JOptionPane.ERROR_MESSAGE);
+				return;
 
 			}
 
-			// This message appears even when the write failed.
+			// This message appears only when the write succeeded.
 			JOptionPane.showMessageDialog(null, "Image saved.\n " + outputFile, "Info", JOptionPane.INFORMATION_MESSAGE);
 
 		}
