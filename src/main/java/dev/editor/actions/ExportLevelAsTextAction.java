@@ -162,10 +162,9 @@ public final class ExportLevelAsTextAction extends BaseAction
 
 				/* -------------- */
 				writer.newLine();
-				// The header has 15 columns, but every row has 16 values. The drawn-after-erasers
-				// flag sits between eraser and noOverwrite without a header name, so the last
-				// header names are misaligned by one.
-				writer.write("#,type,name,tilesetID,x,y,width,height,eraser,noOverwrite,onlyOnTerrain,inversionUD,inversionLR,background,foreground");
+				// The header has 16 columns, matching every row. The drawn-after-erasers
+				// flag sits between eraser and noOverwrite.
+				writer.write("#,type,name,tilesetID,x,y,width,height,eraser,drawnAfterErasers,noOverwrite,onlyOnTerrain,inversionUD,inversionLR,background,foreground");
 				writer.newLine();
 
 				for (final EntityInLevel curEntry : this.entityModel.getEntitiesInLevel())
@@ -204,6 +203,8 @@ public final class ExportLevelAsTextAction extends BaseAction
 
 				System.out.println("ExportLevelAsText()");
 				ex.printStackTrace();
+				JOptionPane.showMessageDialog(null, "Text-file could not be saved.\n " + fullPath, "Error", JOptionPane.ERROR_MESSAGE);
+				return;
 
 			}
 
