@@ -38,8 +38,8 @@ public final class FlipSelectionAction extends BaseAction {
         boolean shrunkEntity = false;
         String errorMessage = "";
 
-        // Object-category entities are skipped; the "maximum" spawning id is really that of the
-        // last entity scanned, not the largest.
+        // Object-category entities are skipped; the maximum spawning id is the largest among
+        // the entities scanned.
         for (EntityInLevel entity : selectedEntities) {
             if ((entity != null) && (entity.getTerrain() != ItemCategory.Object)) {
                 if (entity != null) {
@@ -47,20 +47,20 @@ public final class FlipSelectionAction extends BaseAction {
                         someEntitySelected = true;
                         selected.add(entity);
                     }
-                    if (entity.getRotationAngle() != 0) {
+                    if (entity.isSelected2() && (entity.getRotationAngle() != 0)) {
                         rotatedEntity = true;
                     }
-                    if (entity.getShrink() > 1) {
+                    if (entity.isSelected2() && (entity.getShrink() > 1)) {
                         shrunkEntity = true;
                     }
                 } else {
                     // Never reached, since the outer check already excludes null.
                     nullObject = true;
                 }
-                maxObjectSpawningId = entity.getSpawningId();
+                maxObjectSpawningId = Math.max(maxObjectSpawningId, entity.getSpawningId());
             }
         }
-        // Refuses if any entity is rotated or shrunk, even one that is not selected.
+        // Refuses if any selected entity is rotated or shrunk.
         if ((!nullObject) && (someEntitySelected) && (!rotatedEntity) && (!shrunkEntity)) {
             InfoFrame infoFrame = new InfoFrame("Please wait while performing operation...", 250, 80);
             infoFrame.paint(context.getLayoutHelper().levelPanel.getGraphics());
