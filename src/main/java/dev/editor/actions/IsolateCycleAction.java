@@ -294,9 +294,11 @@ public final class IsolateCycleAction extends BaseAction {
 				} else {
 					// The origin is not cleared here, so it stays set after the return. The next
 					// forward or backward step sees that it equals the current filter, advances
-					// normally, and only then clears it. If no origin was ever saved, this sets
-					// whatever getOriginFilter holds, which may be NULL.
-					action.context.setSelectionFilter(action.context.getExcludedLayer());
+					// normally, and only then clears it. If no origin was ever saved, the filter
+					// stays on ALL.
+					if (action.context.getExcludedLayer() != SelectionFilter.NULL) {
+						action.context.setSelectionFilter(action.context.getExcludedLayer());
+					}
 				}
 
 			}
