@@ -5,6 +5,7 @@ import dev.editor.model.Level;
 import dev.level.LevelReader;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 
 import javax.swing.JOptionPane;
 
@@ -45,11 +46,15 @@ public final class LevelBackupAction extends BaseAction
     */
    public static void backupLevel(EditorWindow context)
    {
+      File backupFile = new File(backupFileName);
+      if (!backupFile.isFile() || !backupFile.canRead())
+         return;
+
       // first reset level before restoring the backup file
       new ResetEditorAction(context, true, true).actionPerformed(null);
 
       // The backup is read from a relative name, so it is resolved against the process's working
-      // directory. The reset above runs even if this read fails, which leaves the editor empty.
+      // directory. The reset above only runs once the backup file is present and readable.
       boolean read = new LevelReader(context, backupFileName, null).readLevelFile2();
       if (read)
       {
