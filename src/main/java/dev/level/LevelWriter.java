@@ -80,10 +80,9 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    // Integer.valueOf throws NumberFormatException on non-numeric text such as "12a" or " 5". The
-    // exception leaves this method, and any fields set before that point stay set on the level.
-    // The same applies to every numeric field below.
-    int intData = Integer.valueOf(strData);
+    // Surrounding spaces are ignored, and text that is not a whole number such as "12a" falls back
+    // to the default value. The same applies to every numeric field below.
+    int intData = parseIntOrDefault(strData, 0);
     // A negative level id is clamped to 0, so "-3" is saved as 0 while 0 itself is kept.
     if (intData < 0) intData = 0; // valid values
     level.setLevelId(intData);
@@ -100,7 +99,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "1"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 1);
     // Counts, rates and the time limit must be at least 1: "0" or "-5" is saved as 1.
     if (intData <= 0) intData = 1; // valid values
     level.setNbPeopleOutAtStart(intData);
@@ -110,7 +109,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "1"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 1);
     if (intData <= 0) intData = 1; // valid values
     level.setNbPeopleToRescue(intData);
     
@@ -119,7 +118,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "1"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 1);
     if (intData <= 0) intData = 1; // valid values
     level.setLevelReleaseRateIni(intData);
      
@@ -128,7 +127,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "1"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 1);
     if (intData <= 0) intData = 1; // valid values
     level.setLevelReleaseRateMax(intData);
     
@@ -137,7 +136,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "1"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 1);
     if (intData <= 0) intData = 1; // valid values
     level.setLevelTimeLimit(intData);
         
@@ -163,7 +162,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     // Start positions accept 0 and above. Anything at or below 0 becomes 0.
     if (intData <= 0) intData = 0; // valid values
     level.setStartPosX(intData);
@@ -173,7 +172,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData <= 0) intData = 0; // valid values
     level.setStartPosY(intData);
     
@@ -267,7 +266,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     // Action counts may be 0, unlike the level counts above. Only negative values are clamped to
     // 0.
     if (intData < 0) intData = 0; // valid values    
@@ -281,7 +280,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -290,7 +289,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -299,7 +298,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -308,7 +307,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -317,7 +316,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -326,7 +325,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -335,7 +334,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -344,7 +343,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -353,7 +352,7 @@ public class LevelWriter {
     if (strData == null || strData.trim().length() <= 0) {
       strData = "0"; // default value
     }
-    intData = Integer.valueOf(strData);
+    intData = parseIntOrDefault(strData, 0);
     if (intData < 0) intData = 0; // valid values    
     actions.put(keyBuffer, intData);
     
@@ -466,6 +465,14 @@ public class LevelWriter {
       return true;
     }
     return false;
+  }
+
+  public static int parseIntOrDefault(String text, int defaultValue) {
+    try {
+      return Integer.parseInt(text.trim());
+    } catch (NumberFormatException e) {
+      return defaultValue;
+    }
   }
 
 }
