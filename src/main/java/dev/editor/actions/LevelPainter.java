@@ -18,6 +18,7 @@ import dev.common.ZoomLevel;
 import dev.editor.model.EntityInLevel;
 import dev.editor.model.Level;
 import dev.editor.model.TileSlot;
+import dev.level.LevelWriter;
 import dev.levelview.LevelPanel;
 import dev.levelview.OverviewPanel;
 import dev.levelview.ZoomPanelHolder;
@@ -133,11 +134,19 @@ public class LevelPainter {
 			EntityInLevel entityInLevel;
 
 			// The screen fields are clamped to at least 640x320 before they feed the visibility
-			// mask. A value that does not parse throws NumberFormatException out of the redraw.
-			if(Integer.valueOf(_cMVCController.entityController.getScreenWidthField().getText())<640){
+			// mask. A value that does not parse is reset to that minimum.
+			try{
+				if(Integer.valueOf(_cMVCController.entityController.getScreenWidthField().getText())<640){
+					_cMVCController.entityController.getScreenWidthField().setText("640");
+				}
+			}catch(NumberFormatException ex){
 				_cMVCController.entityController.getScreenWidthField().setText("640");
 			}
-			if(Integer.valueOf(_cMVCController.entityController.getScreenHeightField().getText())<320){
+			try{
+				if(Integer.valueOf(_cMVCController.entityController.getScreenHeightField().getText())<320){
+					_cMVCController.entityController.getScreenHeightField().setText("320");
+				}
+			}catch(NumberFormatException ex){
 				_cMVCController.entityController.getScreenHeightField().setText("320");
 			}
 
@@ -152,8 +161,8 @@ public class LevelPainter {
 			boolean visibilityMask = _cMVCController.isVisibilityMaskEnabled();
 
 			if(visibilityMask){
-				minX = Integer.valueOf(_cMVCController.entityController.getStartXField().getText());
-				minY = Integer.valueOf(_cMVCController.entityController.getStartYField().getText());
+				minX = LevelWriter.parseIntOrDefault(_cMVCController.entityController.getStartXField().getText(), level.getStartPosX());
+				minY = LevelWriter.parseIntOrDefault(_cMVCController.entityController.getStartYField().getText(), level.getStartPosY());
 			}else{
 				minX = 0;
 				minY = 0;
@@ -268,14 +277,13 @@ public class LevelPainter {
 
 			if(level.isAdvancedMode()){
 
-				// The loop runs i = 0, 1, 2, but the test below lets only i == 1 through, so the i
-				// == 0 and i == 2 branches are never reached.
+				// The loop runs i = 0, 1, 2: the background, middle and foreground passes.
 				for(int i=0; i<3; i++)
 				{
 
-					// only the middle layer pass is drawn
+					// every layer pass is drawn
 					if(!(i==1
-					&&	(level.isAdvancedMode()||i==1))){
+					||	level.isAdvancedMode())){
 						continue;
 					}
 
@@ -319,6 +327,10 @@ public class LevelPainter {
 								drawEntity(_cMVCController, qn_ImgX3, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
 							}
 						}
+					}
+
+					if(i!=1){
+						continue;
 					}
 
 					// Only-on-terrain objects go after all other middle-layer entities, because
@@ -477,10 +489,18 @@ public class LevelPainter {
 
 		// The same clamp is repeated here because the cached path skips the one above, and the
 		// mask size still has to be refreshed.
-		if(Integer.valueOf(_cMVCController.entityController.getScreenWidthField().getText())<640){
+		try{
+			if(Integer.valueOf(_cMVCController.entityController.getScreenWidthField().getText())<640){
+				_cMVCController.entityController.getScreenWidthField().setText("640");
+			}
+		}catch(NumberFormatException ex){
 			_cMVCController.entityController.getScreenWidthField().setText("640");
 		}
-		if(Integer.valueOf(_cMVCController.entityController.getScreenHeightField().getText())<320){
+		try{
+			if(Integer.valueOf(_cMVCController.entityController.getScreenHeightField().getText())<320){
+				_cMVCController.entityController.getScreenHeightField().setText("320");
+			}
+		}catch(NumberFormatException ex){
 			_cMVCController.entityController.getScreenHeightField().setText("320");
 		}
 
@@ -493,7 +513,7 @@ public class LevelPainter {
 		if(_cMVCController.getReferenceLinesItem().isSelected()&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
 			g.setColor(Color.orange);
 			if(!_cMVCController.entityController.getLockXCheck().isSelected()){
-				g.drawLine(Integer.valueOf(_cMVCController.entityController.getStartXField().getText()), 0, Integer.valueOf(_cMVCController.entityController.getStartXField().getText()), levelHeight);
+				g.drawLine(LevelWriter.parseIntOrDefault(_cMVCController.entityController.getStartXField().getText(), _cMVCController.getEditorContext().getModel().getStartPosX()), 0, LevelWriter.parseIntOrDefault(_cMVCController.entityController.getStartXField().getText(), _cMVCController.getEditorContext().getModel().getStartPosX()), levelHeight);
 			}else{
 				g.drawLine(_cMVCController.getEditorContext().getModel().getStartPosX(), 0, _cMVCController.getEditorContext().getModel().getStartPosX(), levelHeight);
 			}
@@ -2308,7 +2328,7 @@ public class LevelPainter {
 	if(_aMVCController.getReferenceLinesItem().isSelected()&&(detailLevel != DetailLevel.NO_MAP_NO_TEXT)){
 		g.setColor(Color.orange);
 		if(!_aMVCController.entityController.getLockXCheck().isSelected()){
-			g.drawString(" < in game, level starts here.", Integer.valueOf(_aMVCController.entityController.getStartXField().getText()).intValue(), 240);
+			g.drawString(" < in game, level starts here.", LevelWriter.parseIntOrDefault(_aMVCController.entityController.getStartXField().getText(), _aMVCController.getEditorContext().getModel().getStartPosX()), 240);
 		}else{
 			g.drawString(" < in game, level starts here.", _aMVCController.getEditorContext().getModel().getStartPosX(), 240);
 		}
