@@ -28,10 +28,9 @@ public final class MiniMapClickAction extends LevelPainter {
         }
         // Clicks are ignored when the level is empty or the detail level hides the map.
         if ( (level.getEntitiesInLevel().size() > 0) && (controller.getMapMode() != DetailLevel.NO_MAP) && (controller.getMapMode() != DetailLevel.NO_MAP_NO_TEXT) ) {
-            // Only the right and bottom edges are checked; a click left of or above the map still
-            // scrolls and ends up clamped to 0.
-            if (e.getX() < miniMapStartPosX + minimapWidth
-                    && e.getY() < miniMapStartPosY + minimapHeight) {
+            // Only clicks inside the mini-map bounds scroll the view.
+            if (e.getX() >= miniMapStartPosX && e.getX() < miniMapStartPosX + minimapWidth
+                    && e.getY() >= miniMapStartPosY && e.getY() < miniMapStartPosY + minimapHeight) {
                 // Maps the mini-map point to level coordinates, e.g. 50 px into a 200 px map of a
                 // 1600 px level gives 400.
                 int targetOffsetX = (e.getX() - miniMapStartPosX)
