@@ -385,12 +385,11 @@ public final class ObjectActions extends BaseAction {
 					allDontMelt = false;
 				}
 
-				// Stops early once the listed flags are all false. allErasersLast,
-				// allOneWayTerrain and allDontMelt are not part of this test, so they may stay
-				// true after an early stop.
+				// Stops early once the listed flags are all false.
 				if (!allLocked && !allBackground && !allForeground &&
 						!allRotated && !allInvertVert && !allInvertHorz &&
-						!allEraser && !allNoOverwrite && !allOnTerrain) {
+						!allEraser && !allNoOverwrite && !allOnTerrain &&
+						!allErasersLast && !allOneWayTerrain && !allDontMelt) {
 					break;
 				}
 			}
