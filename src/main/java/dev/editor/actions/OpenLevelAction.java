@@ -75,13 +75,18 @@ public final class OpenLevelAction extends BaseAction {
                             filesInDirectory.add(f.getName());
                         }
                     }
-                    Random rnd = new Random(System.currentTimeMillis());
-                    // If no file matches, the size is 0 and nextInt(0) throws
-                    // IllegalArgumentException.
-                    String levelFileName = filesInDirectory.get(rnd.nextInt(filesInDirectory.size())); // get a random level filename (only for the files matching the selected filter (extension))
-                    String levelFileInfo = directory + File.separatorChar + levelFileName;
+                    // If no file matches, the user is told and nothing is loaded.
+                    if (filesInDirectory.isEmpty()) {
+                        JOptionPane.showMessageDialog(null,
+                                "ERROR! No level file with the current extension was found in:\r\n" + directory,
+                                "Error!", JOptionPane.ERROR_MESSAGE);
+                    } else {
+                        Random rnd = new Random(System.currentTimeMillis());
+                        String levelFileName = filesInDirectory.get(rnd.nextInt(filesInDirectory.size())); // get a random level filename (only for the files matching the selected filter (extension))
+                        String levelFileInfo = directory + File.separatorChar + levelFileName;
 
-                    OpenLevelAction.loadLevel(context, levelFileName, levelFileInfo, context.getCurrentExtension(), true, save, true, true);
+                        OpenLevelAction.loadLevel(context, levelFileName, levelFileInfo, context.getCurrentExtension(), true, save, true, true);
+                    }
                 }
             } else {
                 JOptionPane.showMessageDialog(null,
