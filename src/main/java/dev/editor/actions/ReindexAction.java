@@ -34,9 +34,16 @@ public final class ReindexAction extends BaseAction {
 				JOptionPane.showMessageDialog(null, "Unable to perform operation:\r\n > missing data", "Error!", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
-			int src = Integer.parseInt(srcText);
-			int dst = Integer.parseInt(dstText);
-			if (src > selectedEntities.size() - 1 || dst > selectedEntities.size() - 1) {
+			int src;
+			int dst;
+			try {
+				src = Integer.parseInt(srcText);
+				dst = Integer.parseInt(dstText);
+			} catch (NumberFormatException ex) {
+				JOptionPane.showMessageDialog(null, "Unable to perform operation:\r\n > bad entity index", "Error!", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			if (src < 0 || dst < 0 || src > selectedEntities.size() - 1 || dst > selectedEntities.size() - 1) {
 				JOptionPane.showMessageDialog(null, "Unable to perform operation:\r\n > bad entity index", "Error!", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
