@@ -39,9 +39,9 @@ public final class ResetEditorAction extends BaseAction {
 
         super(editorWindow);
 
-        this.fullReset = true;  // hardcoded: always a full reset
+        this.fullReset = fullReset;
 
-        this.useDefaultLayout = true;  // hardcoded: always the default layout
+        this.useDefaultLayout = useDefaultLayout;
 
         this.keepTilesetConfigWindowOpen = keepTilesetConfigWindowOpen;
     }
