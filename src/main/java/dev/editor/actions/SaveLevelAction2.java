@@ -76,16 +76,16 @@ public final class SaveLevelAction2 extends BaseAction {
             JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no 'Rescue' target.\nYou won't be able to load and play this level in the game!\n\nYou should set a value for the level's 'Save' field.");
         }
         // 5. Option : warn the user if there is no 'Skill' target
-        if (context.toolController.getQuantityField1().getText() != null && context.toolController.getQuantityField1().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField1().getText()) <= 0) {
-            if (context.toolController.getQuantityField2().getText() != null && context.toolController.getQuantityField2().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField2().getText()) <= 0) {
-                if (context.toolController.getQuantityField3().getText() != null && context.toolController.getQuantityField3().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField3().getText()) <= 0) {
-                    if (context.toolController.getQuantityField4().getText() != null && context.toolController.getQuantityField4().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField4().getText()) <= 0) {
-                        if (context.toolController.getQuantityField5().getText() != null && context.toolController.getQuantityField5().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField5().getText()) <= 0) {
-                            if (context.toolController.getQuantityField6().getText() != null && context.toolController.getQuantityField6().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField6().getText()) <= 0) {
-                                if (context.toolController.getQuantityField7().getText() != null && context.toolController.getQuantityField7().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField7().getText()) <= 0) {
-                                    if (context.toolController.getQuantityField8().getText() != null && context.toolController.getQuantityField8().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField8().getText()) <= 0) {
-                                        if (context.toolController.getQuantityField9().getText() != null && context.toolController.getQuantityField9().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField9().getText()) <= 0) {
-                                            if (context.toolController.getQuantityField10().getText() != null && context.toolController.getQuantityField10().getText().trim().length() > 0 && Integer.valueOf(context.toolController.getQuantityField10().getText()) <= 0) {
+        if (context.toolController.getQuantityField1().getText() != null && context.toolController.getQuantityField1().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField1().getText())) {
+            if (context.toolController.getQuantityField2().getText() != null && context.toolController.getQuantityField2().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField2().getText())) {
+                if (context.toolController.getQuantityField3().getText() != null && context.toolController.getQuantityField3().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField3().getText())) {
+                    if (context.toolController.getQuantityField4().getText() != null && context.toolController.getQuantityField4().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField4().getText())) {
+                        if (context.toolController.getQuantityField5().getText() != null && context.toolController.getQuantityField5().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField5().getText())) {
+                            if (context.toolController.getQuantityField6().getText() != null && context.toolController.getQuantityField6().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField6().getText())) {
+                                if (context.toolController.getQuantityField7().getText() != null && context.toolController.getQuantityField7().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField7().getText())) {
+                                    if (context.toolController.getQuantityField8().getText() != null && context.toolController.getQuantityField8().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField8().getText())) {
+                                        if (context.toolController.getQuantityField9().getText() != null && context.toolController.getQuantityField9().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField9().getText())) {
+                                            if (context.toolController.getQuantityField10().getText() != null && context.toolController.getQuantityField10().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField10().getText())) {
                                                 JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no Actions/Skills.\nYou won't be able to load and play this level in the game!");
                                             }
                                         }
@@ -309,6 +309,15 @@ public final class SaveLevelAction2 extends BaseAction {
                     libSaveLevelAction.save(false, false);
                 }
             }
+        }
+    }
+
+    // A quantity that is not a number does not count as zero here.
+    private static boolean isNonPositiveQuantity(String text) {
+        try {
+            return Integer.parseInt(text.trim()) <= 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
