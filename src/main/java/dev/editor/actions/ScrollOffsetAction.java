@@ -18,12 +18,12 @@ public final class ScrollOffsetAction extends BaseAction {
     }
 
     /**
-     * The offsetY argument is ignored; the vertical offset always stays 0.
+     * Sets both the horizontal and the vertical offset.
      */
     public ScrollOffsetAction( EditorWindow context, int offsetX, int offsetY ) {
         super(context);
         this.offsetX = offsetX;
-        this.offsetY = 0;
+        this.offsetY = offsetY;
     }
 
     public final void actionPerformed(ActionEvent e) {
