@@ -133,14 +133,18 @@ public final class TilesetEntityLoader extends BaseAction {
 		    		// "AUTOSTEEL_MIN_ID = 12" gives "12". The spaces around '=' must match exactly
 		    		// or the line is not recognised.
 		    		String[] ret = line.split(minTag);
-		    		autoSteelMinId = Integer.parseInt(ret[1]);
+		    		autoSteelMinId = Integer.parseInt(ret[1].trim());
 		    	} else if (line.contains(maxTag)) {
 		    		String[] ret = line.split(maxTag);
-		    		autoSteelMaxId = Integer.parseInt(ret[1]);
+		    		autoSteelMaxId = Integer.parseInt(ret[1].trim());
 		    	}
 		    }
 		} catch (IOException e) {
 			// An unreadable .ini means no range, so the return below skips marking.
+			autoSteelMinId = -1;
+			autoSteelMaxId = -1;
+		} catch (RuntimeException e) {
+			// A malformed or missing value also means no range.
 			autoSteelMinId = -1;
 			autoSteelMaxId = -1;
 		} finally {
@@ -290,11 +294,19 @@ public final class TilesetEntityLoader extends BaseAction {
 					// --------------------------------------------------------------------------------------------------
 					if (document.getModel().isAdvancedMode() && entity.getTerrain() == ItemCategory.Object) {
 			    		String animationDefinitionFile = tilesetDirectory + tilesetName + ".ini";
+						BufferedReader objectReader = null;
 						try {
-							this.readObjectProperties(new BufferedReader(new FileReader( animationDefinitionFile )), entity);
+							objectReader = new BufferedReader(new FileReader( animationDefinitionFile ));
+							this.readObjectProperties(objectReader, entity);
 						} catch (FileNotFoundException e) {
 							System.out.println("addValidEntityToJListOfAvailableEntities() #1");
 							e.printStackTrace();
+						} finally {
+							try {
+								if (objectReader != null) objectReader.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 						}
 					}
 					
@@ -323,12 +335,19 @@ public final class TilesetEntityLoader extends BaseAction {
 	private BufferedImage readTileImage(String directory, String filename) {
 		BufferedImage image = null;
 		String tmp = directory + filename + context.getImageExtension();
+		FileInputStream inputStream = null;
 		try {
-			FileInputStream inputStream = new FileInputStream( tmp );
+			inputStream = new FileInputStream( tmp );
 			image = ImageIO.read( inputStream );
 		} catch (Exception e) {
 			return null;
-		} 
+		} finally {
+			try {
+				if (inputStream != null) inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return image;
 	}
 	
@@ -367,7 +386,7 @@ public final class TilesetEntityLoader extends BaseAction {
 		    	// The text after the tag is parsed. For example, "frames_3 = 6" gives 6.
 		    	// Non-numeric text throws NumberFormatException, which is not caught here.
 		    	String[] ret = line.split(target);
-		    	return Integer.parseInt(ret[1]);
+		    	return Integer.parseInt(ret[1].trim());
 		    }
 		}
 		// Objects without a 'frames_N' entry are treated as single-frame.
