@@ -83,8 +83,8 @@ public final class EntityInLevel extends TileEntity implements Serializable
 	{
 		// In the copy constructor, every setter below runs while this object's category is still
 		// unset. The category is copied in only at the setTerrain call further down. So setters
-		// that gate on category see no category yet, and locked is already copied before them,
-		// which means a locked source leaves these fields at their defaults.
+		// that gate on category see no category yet. locked is copied only after them, so a
+		// locked source still passes these fields on.
 		super();
 
 		this.setVisible(srcEntityInLvl.isVisible());
@@ -110,7 +110,6 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		// object is shared with the copy's position, so moving one moves the other.
 		anchor = srcEntityInLvl.position;
 		setSelected(srcEntityInLvl.selected);
-		locked = srcEntityInLvl.locked;
 
 		setEraser(srcEntityInLvl.eraser);
 		setObjectDrawnAfterErasers(srcEntityInLvl.objectDrawnAfterErasers);
@@ -127,6 +126,7 @@ public final class EntityInLevel extends TileEntity implements Serializable
 
 		setDragFromX(srcEntityInLvl.dragFromX);
 		setDragFromY(srcEntityInLvl.dragFromY);
+		locked = srcEntityInLvl.locked;
 
 		minMaxX = srcEntityInLvl.minMaxX;
 		minMaxY = srcEntityInLvl.minMaxY;
@@ -136,7 +136,7 @@ public final class EntityInLevel extends TileEntity implements Serializable
 		loopMoves = srcEntityInLvl.loopMoves;
 		startFrameIndex = srcEntityInLvl.startFrameIndex;
 
-		setPassthruQuantity(srcEntityInLvl.passthruQuantity);
+		passthruQuantity = srcEntityInLvl.passthruQuantity;
 
 		teleporterIndex = srcEntityInLvl.teleporterIndex;
 		teleporterFacingDirection = srcEntityInLvl.teleporterFacingDirection;
