@@ -39,7 +39,7 @@ public final class LemmingsLevelLoader extends LevelFileLoader {
 			int numBytesRead = 0;
 			// Each call reads into the array from offset 0, so this loop relies on the first call
 			// filling the whole array.
-			while ((numBytesRead = fileInputStream.read(LemmingsLevelFileContentInBytes)) != -1) {
+			while (LemmingsLevelFileContentInBytes.length > 0 && (numBytesRead = fileInputStream.read(LemmingsLevelFileContentInBytes)) != -1) {
 				// read until end of stream
 			}
 			fileInputStream.close();
@@ -85,7 +85,7 @@ public final class LemmingsLevelLoader extends LevelFileLoader {
 		    level.setStartPosX(((LemmingsLevelFileContentInBytes[24]<<8)&0xFF00) | (LemmingsLevelFileContentInBytes[25]&0xFF));
 		    level.setLevelStyle(((LemmingsLevelFileContentInBytes[26]<<8)&0x0) | ( (LemmingsLevelFileContentInBytes[27]&0xFF))); // graphics style
 			// the style must exist in the editor's style list (index 0 is not a style)
-			if (((this.level.getLevelStyle()+1) > this.game.entityController.getTilesetBox().getItemCount())) {
+			if (((this.level.getLevelStyle()+1) >= this.game.entityController.getTilesetBox().getItemCount())) {
 				return false;
 			} else {
 				this.game.entityController.getTilesetBox().setSelectedIndex(this.level.getLevelStyle()+1);
@@ -270,9 +270,8 @@ public final class LemmingsLevelLoader extends LevelFileLoader {
 		    int shiftedXPos = scaledXPos - 32;
 
 		    EntityInLevel entity;
-		    // Because of short-circuit evaluation, no entity is created for a zero width or
-		    // height.
-		    if ((width != 0) && (height != 0)
+		    // Because of short-circuit evaluation, no entity is created for an empty entry.
+		    if (((xPos != 0) || (yPos != 0) || (width != 0) || (height != 0))
 		    		&& (entity = new AddEntityAction(this.game).addTilesetEntity(0, ItemCategory.Steel, new Point(shiftedXPos, (yPos << 2) << 1), false, false)) != null) {
 		    	// Stored sizes are size minus one, in 4-pixel units, so 0 means 4 pixels, which is
 		    	// 8 in editor units.
