@@ -384,12 +384,12 @@ public final class LevelFileWriter extends LevelWriter
                                 + level.getLevelName() + "], length="
                                 + level.getLevelName().length() + "==?32");
         // The setter trims the padding above away, so the name is padded with spaces here.
-        // getBytes() uses the platform default charset. The encoded name must be at most 32 bytes,
-        // or the copy runs past the end of the 0x800 array and throws.
+        // getBytes() uses the platform default charset. Only the first 32 encoded bytes are
+        // copied, so a longer name is cut to fit the 0x800 array.
         final byte[] levelNameBytes = String.format("%-32s", level.getLevelName()).getBytes();
-        for (final byte b: levelNameBytes)
+        for (int i = 0; i < Math.min(32, levelNameBytes.length); i++)
         {
-            data[currentNameStartIndex++] = b;
+            data[currentNameStartIndex++] = levelNameBytes[i];
         }
 
         // write all in file
