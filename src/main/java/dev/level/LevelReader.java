@@ -26,8 +26,8 @@ public final class LevelReader extends LevelFileLoader
 
     /**
      * Reads level settings and terrain, object and steel entries line by line into the level and
-     * the editor. Returns false if the source cannot be opened or read, or if a number fails to
-     * parse.
+     * the editor. Returns false if the source cannot be opened or read, if a number fails to
+     * parse, or if an entry has too few fields.
      */
     public final boolean readLevelFile2()
     {
@@ -372,7 +372,7 @@ public final class LevelReader extends LevelFileLoader
                     {
                         // Fields are id, x, y and modifier; a fifth field (rotation) and a sixth
                         // (shrink) are optional. Fewer than four fields throws
-                        // ArrayIndexOutOfBoundsException, which is not among the caught types.
+                        // ArrayIndexOutOfBoundsException, which ends reading with failure.
                         final String[] strTabCsv = value.split(",");
 
                         final int[] nbTabCsv = new int[3];
@@ -502,8 +502,8 @@ public final class LevelReader extends LevelFileLoader
                     else if( strLigne.contains("object_") )
                     {
                         // The first five fields (id, x, y, attribute, inverted) are required.
-                        // Fewer than five fields throws ArrayIndexOutOfBoundsException, which is
-                        // not among the caught types.
+                        // Fewer than five fields throws ArrayIndexOutOfBoundsException, which
+                        // ends reading with failure.
                         final String[] strTabCsv = value.split(",");
 
                         final int[] nbTabCsv = new int[5];
@@ -660,10 +660,10 @@ public final class LevelReader extends LevelFileLoader
             System.out.println("readLevelFile() #3");
             e.printStackTrace();
         }
-        catch(final NumberFormatException e)
+        catch(final NumberFormatException | ArrayIndexOutOfBoundsException e)
         {
-            // A malformed number stops reading at that line and returns false. Entities added
-            // before that point stay in the level.
+            // A malformed number or a missing field stops reading at that line and returns false.
+            // Entities added before that point stay in the level.
             success = false;
 
             System.out.println("readLevelFile() #4");
