@@ -219,9 +219,11 @@ public final class NxlvLevelReader extends LevelFileLoader
         else if (currentLine.trim().startsWith("$END"))
         {
           // Steel pieces and names missing from the translation lists have id -1, so their block
-          // adds nothing. This also skips the state reset below, so flags carry over into the next
-          // block.
+          // adds nothing. The per-piece state and section flags are still cleared before moving on.
           if (objPieceId < 0){
+            posX = posY = -1;
+            yesEraser = yesOnlyOnTerrain = yesNoOverWrite = yesFlipVertical = yesFlipHorizontal = yesUnknown = false;
+            isInSkillSet = isInTerrain = isInObject = isInSteel = false;
             continue;
           }
 
@@ -558,8 +560,8 @@ public final class NxlvLevelReader extends LevelFileLoader
   
   /**
    * Returns the trimmed text after the first occurrence of key. For example "LEMMINGS 40" splits
-   * into "" and " 40", giving "40". The key is used as a regular expression, and the line needs
-   * text after it.
+   * into "" and " 40", giving "40". The key is used as a regular expression. A line with no text
+   * after the key gives an empty string.
    */
   private static String extractValue(String line, String key) {
     if (line == null){
@@ -568,6 +570,8 @@ public final class NxlvLevelReader extends LevelFileLoader
     String value = "";
     line = line.trim();
     String[] tabKeyValue = line.split(key);
+    if (tabKeyValue.length < 2)
+      return value;
     value = tabKeyValue[1];
     return value.trim(); 
   }
