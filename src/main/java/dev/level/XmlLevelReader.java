@@ -37,7 +37,11 @@ public final class XmlLevelReader extends LevelFileLoader
 
         try
         {
-            final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse( new File(fileName) );
+            final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
+            factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
+            factory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false );
+            final Document document = factory.newDocumentBuilder().parse( new File(fileName) );
             final Element lvlElement = (Element) document.getElementsByTagName("level").item(0);
 
             level.setLevelId( Integer.parseInt(lvlElement.getAttribute("level_id")) );
