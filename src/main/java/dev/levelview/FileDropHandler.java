@@ -38,21 +38,21 @@ final class FileDropHandler implements FileDropListener
 			        System.out.println("fileFolder=" + fileFolder);
 				}
 				String fileType = "ini";
-				// The suffix is matched with no dot and case-sensitively, so e.g. a name ending
-				// "LVL" counts as ini.
-				if (files[i].getAbsolutePath().trim().endsWith("lvl"))
+				// The suffix is matched with no dot and ignoring case, so e.g. a name ending "LVL"
+				// counts as lvl.
+				if (files[i].getAbsolutePath().trim().toLowerCase().endsWith("lvl"))
 				{
 					fileType = "lvl";
 					game.setLastLemmingsPath(fileFolder);
 					System.out.println("setLastLemmingsPath()");
 				}
-				else if (files[i].getAbsolutePath().trim().endsWith("xml"))
+				else if (files[i].getAbsolutePath().trim().toLowerCase().endsWith("xml"))
 				{
 					fileType = "xml";
 					game.setLastXmlPath(fileFolder);
 					System.out.println("setLastXmlPath()");
 				}
-				else if (files[i].getAbsolutePath().trim().endsWith("nxlv"))
+				else if (files[i].getAbsolutePath().trim().toLowerCase().endsWith("nxlv"))
 				{
 					fileType = "nxlv";
 					game.setLastNxlvPath(fileFolder);
