@@ -28,17 +28,16 @@ final class FileDropHandler implements FileDropListener {
         }
 
         String fileType = "ini"; // Default file type: not {xml,lvl,nxlv}
-        // endsWith matches suffixes with no dot and is case-sensitive, so "Level.LVL" falls
-        // through to ini.
-        if (files[i].getAbsolutePath().trim().endsWith("lvl")) {
+        // endsWith matches suffixes with no dot, ignoring case, so "Level.LVL" counts as lvl.
+        if (files[i].getAbsolutePath().trim().toLowerCase().endsWith("lvl")) {
           fileType = "lvl";
           this.owner.setLastLemmingsPath(fileFolder);
           System.out.println("setLastLemmingsPath()");
-        } else if (files[i].getAbsolutePath().trim().endsWith("xml")) {
+        } else if (files[i].getAbsolutePath().trim().toLowerCase().endsWith("xml")) {
           fileType = "xml";
           this.owner.setLastXmlPath(fileFolder);
           System.out.println("setLastXmlPath()");
-        } else if (files[i].getAbsolutePath().trim().endsWith("nxlv")) {
+        } else if (files[i].getAbsolutePath().trim().toLowerCase().endsWith("nxlv")) {
           fileType = "nxlv";
           this.owner.setLastNxlvPath(fileFolder);
           System.out.println("setLastNxlvPath()");
