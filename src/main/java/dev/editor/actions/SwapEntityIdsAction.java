@@ -43,11 +43,17 @@ public final class SwapEntityIdsAction extends BaseAction {
 			JOptionPane.showMessageDialog( null, "Unable to perform operation:\r\n > missing data", "Error!", JOptionPane.ERROR_MESSAGE );	
 			return;
 		}
-		// A non-numeric entry throws NumberFormatException here. Negative values pass the range
-		// check below.
-		src = Integer.parseInt( srcText );
-		dst = Integer.parseInt( dstText );
-		if ( ( src > entities.size() - 1 ) || ( dst > entities.size() - 1 ) )
+		try
+		{
+			src = Integer.parseInt( srcText );
+			dst = Integer.parseInt( dstText );
+		}
+		catch ( NumberFormatException ex )
+		{
+			JOptionPane.showMessageDialog( null, "Unable to perform operation:\r\n > bad entity index", "Error!", JOptionPane.ERROR_MESSAGE );
+			return;
+		}
+		if ( ( src < 0 ) || ( dst < 0 ) || ( src > entities.size() - 1 ) || ( dst > entities.size() - 1 ) )
 		{
 			JOptionPane.showMessageDialog( null, "Unable to perform operation:\r\n > bad entity index", "Error!", JOptionPane.ERROR_MESSAGE );
 			return;
