@@ -427,7 +427,7 @@ public final class AddEntityAction extends BaseAction {
      * Adds a copy of a level entity rather than a tileset entity.
      */
     public final EntityInLevel addEntityFromLevel(EntityInLevel srcEntityInLevel, Point p, boolean doRecalcLinks,
-            boolean fromPaint, boolean selectNewEntities) {
+            boolean fromPaint, boolean keepSpawningId) {
         System.out.println("\n\n /////// DEBUG_addEntityToLevel_srcEntityInLevel(EntityInLevel, Point) /////// point.x=" + p.x
                 + ", point.y=" + p.y + ", srcEntityInLevel=" + srcEntityInLevel + " \n\n");
 
@@ -443,7 +443,7 @@ public final class AddEntityAction extends BaseAction {
 
         System.out.println("\n\n /////// DEBUG_addEntityToLevel_srcEntityInLevel(EntityInLevel, Point) ///////\n\n");
         entityInLevel1 = new EntityInLevel(
-                context, srcEntityInLevel.getSpawningId(), selectNewEntities, srcEntityInLevel.getKind(),
+                context, srcEntityInLevel.getSpawningId(), keepSpawningId, srcEntityInLevel.getKind(),
                 srcEntityInLevel.getFrame(), srcEntityInLevel.getName(), srcEntityInLevel.getTerrain(),
                 srcEntityInLevel.getImage2(), srcEntityInLevel.getIcon(), srcEntityInLevel.getSize(),
                 srcEntityInLevel.isEnabled(), SelectionHelper.getLastObjectId(context) + 1, p,

@@ -92,7 +92,7 @@ public final class QuickSelectionAction extends BaseAction
       return;
     }
     // Deselect all
-    new SelectEntityAction(this.context).setEntitiesSelected(true,PairModeConstants.SECOND,0,false /*first*/,false /*recordHistory*/);
+    new SelectEntityAction(this.context).setEntitiesSelected(true,PairModeConstants.SECOND,0,false /*commit*/,false /*invert*/);
     // Get entity in selection list. Use their ID for comparison.
     EntityInLevel objectCurrent;
     for(EntityInLevel objectCached : (List<EntityInLevel>)selectionFast)

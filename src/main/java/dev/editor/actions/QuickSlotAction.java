@@ -72,18 +72,18 @@ public final class QuickSlotAction extends BaseAction
     }
     System.out.println("DEBUG_quickLoadScene() #3a: performing Undo: getting back scene #"+this.slot);
     // Remove all entities
-    new SelectEntityAction(this.context).setEntitiesSelected(true,PairModeConstants.FIRST,0,false /*first*/,false /*recordHistory*/);
+    new SelectEntityAction(this.context).setEntitiesSelected(true,PairModeConstants.FIRST,0,false /*commit*/,false /*invert*/);
     new DeleteSelectionAction(this.context, false, false, false).actionPerformed(null);
     // Add entities of scene
     System.out.println("DEBUG_quickLoadScene() #3b: performing Undo: getting back scene #"+this.slot);
     for(EntityInLevel eilCached : (List<EntityInLevel>)scene)
     { System.out.println("DEBUG_quickLoadScene() #4: eil.getEntitySpawningId()="+eilCached.getSpawningId()+", eil.getEntityInsertIndexInLevel()="+eilCached.getInsertIndex()+" vs level.getEntitiesInLevel().size()="+this.entityModel.getEntitiesInLevel().size());
-      new AddEntityAction(this.context).addEntityFromLevel(eilCached, eilCached.getPosition() /*point*/, false /*batchMode*/, false /*first*/, true /*recordHistory*/);
+      new AddEntityAction(this.context).addEntityFromLevel(eilCached, eilCached.getPosition() /*point*/, false /*doRecalcLinks*/, false /*fromPaint*/, true /*keepSpawningId*/);
     }
     // Select model and restore entities 'selected' states
     this.context.setSelectionScope(SelectionScope.ALL);
     this.context.getSelectionFilterItem().setSelected(true);
-    new SelectEntityAction(this.context).setEntitiesSelected(true,PairModeConstants.SECOND,0,false /*first*/,false /*recordHistory*/);
+    new SelectEntityAction(this.context).setEntitiesSelected(true,PairModeConstants.SECOND,0,false /*commit*/,false /*invert*/);
     // Set selection of entities to those of 'scene'
     EntityInLevel eilCached;
     for(EntityInLevel eil : this.entityModel.getEntitiesInLevel())
