@@ -2468,16 +2468,16 @@ public final class EditorWindow extends JFrame {
     public final int getSelectedSteelCount() { return this.selectedSteelCount; }
     public final void setSelectedSteelCount(int count) { this.selectedSteelCount = count; }
 
-    public final int getEntityCountA() { return this.selectedTerrainCount; }
+    public final int getEntityCountA() { return this.entityCountA; }
     public final void setEntityCountA(int count) { this.entityCountA = count; }
 
-    public final int getEntityCountB() { return this.groupCount; }
+    public final int getEntityCountB() { return this.entityCountB; }
     public final void setEntityCountB(int count) { this.entityCountB = count; }
 
-    public final int getEntityCountC() { return this.objectCount; }
+    public final int getEntityCountC() { return this.entityCountC; }
     public final void setEntityCountC(int count) { this.entityCountC = count; }
 
-    public final int getEntityCountD() { return this.selectedSteelCount; }
+    public final int getEntityCountD() { return this.entityCountD; }
     public final void setEntityCountD(int count) { this.entityCountD = count; }
 
     /**

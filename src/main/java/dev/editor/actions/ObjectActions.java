@@ -441,8 +441,8 @@ public final class ObjectActions extends BaseAction {
 
 			//set advanced terrain options
 			if (!allLocked && !atLeastOneLockedObject) {
-				if (context.getEntityCountA() > 0 || context.getEntityCountB() > 0 || context.getEntityCountC() > 0) {
-					if (context.getEntityCountD() <= 0) {
+				if (context.getSelectedTerrainCount() > 0 || context.getGroupCount() > 0 || context.getObjectCount() > 0) {
+					if (context.getSelectedSteelCount() <= 0) {
 						tilesetPanel.getOneWayEnabledCheck().setEnabled(true);
 						tilesetPanel.getSteelCheck().setEnabled(true);
 						tilesetPanel.getNoOverwriteCheck().setEnabled(true);
@@ -452,9 +452,9 @@ public final class ObjectActions extends BaseAction {
 
 			//skip things that don't allow advanced stuff
 			if (!allLocked && !atLeastOneLockedObject) {
-				if ((context.getEntityCountA() > 0 || context.getEntityCountB() > 0) &&
-						context.getEntityCountC() <= 0 &&
-						context.getEntityCountD() <= 0) {
+				if ((context.getSelectedTerrainCount() > 0 || context.getGroupCount() > 0) &&
+						context.getObjectCount() <= 0 &&
+						context.getSelectedSteelCount() <= 0) {
 					tilesetPanel.getEraserLabel().setEnabled(true);
 					tilesetPanel.getEraserCheck().setEnabled(true);
 					tilesetPanel.getInvertLabel().setEnabled(true);
@@ -475,8 +475,8 @@ public final class ObjectActions extends BaseAction {
 
 						tilesetPanel.getSteelLabel().setEnabled(true);
 						// The don't-melt control is enabled only when every selected item is
-						// counted by getEntityCountA.
-						if (context.getSelectedCount() == context.getEntityCountA()) {
+						// counted by getSelectedTerrainCount.
+						if (context.getSelectedCount() == context.getSelectedTerrainCount()) {
 							tilesetPanel.getFreezeLabel().setEnabled(true);
 							tilesetPanel.getFreezeCheck().setEnabled(true);
 							if (terrainObjCanMelt) {
@@ -488,8 +488,8 @@ public final class ObjectActions extends BaseAction {
 			}
 
 			if (!allLocked && !atLeastOneLockedObject) {
-				if (context.getEntityCountA() <= 0 && context.getEntityCountB() <= 0) {
-					if (context.getEntityCountC() > 0 && context.getEntityCountD() <= 0) {
+				if (context.getSelectedTerrainCount() <= 0 && context.getGroupCount() <= 0) {
+					if (context.getObjectCount() > 0 && context.getSelectedSteelCount() <= 0) {
 						tilesetPanel.getOnlyOnTerrainLabel().setEnabled(true);
 						tilesetPanel.getOnlyOnTerrainCheck().setEnabled(true);
 						tilesetPanel.getDrawLastCheck().setEnabled(true);
@@ -498,8 +498,8 @@ public final class ObjectActions extends BaseAction {
 			}
 
 			if (!allLocked && !atLeastOneLockedObject) {
-				if (context.getEntityCountB() <= 0) {
-					if (context.getEntityCountC() > 0 && context.getEntityCountD() <= 0) {
+				if (context.getGroupCount() <= 0) {
+					if (context.getObjectCount() > 0 && context.getSelectedSteelCount() <= 0) {
 						if (!level.isAdvancedMode()) {
 							tilesetPanel.getInvertLeftRightCheck().setEnabled(true);
 						}
@@ -530,7 +530,7 @@ public final class ObjectActions extends BaseAction {
 
 			// Sizes apply to steel only: with steel and no terrain or object selected, size and
 			// apply stay available even if locked items are selected.
-			if (context.getEntityCountA() <= 0 && context.getEntityCountC() <= 0 && context.getEntityCountD() > 0) {
+			if (context.getSelectedTerrainCount() <= 0 && context.getObjectCount() <= 0 && context.getSelectedSteelCount() > 0) {
 				cannnotChangePlacement = false;
 
 				entityListPanel.getWidthLabel().setEnabled(true);
