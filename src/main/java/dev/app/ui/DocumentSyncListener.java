@@ -25,7 +25,7 @@ final class DocumentSyncListener
     try {
       // Text that does not parse, including an empty field mid-edit, leaves the z-order unchanged;
       // the preview still repaints.
-      this.model.setZOrder(Integer.valueOf(this.panel.triggerHeightField.getText()));
+      this.model.setTriggerHeight(Integer.valueOf(this.panel.triggerHeightField.getText()));
     }
     catch (NumberFormatException localNumberFormatException)
     {
@@ -37,7 +37,7 @@ final class DocumentSyncListener
   public final void insertUpdate(DocumentEvent paramDocumentEvent) {
     try {
       // Same handling as removeUpdate, so the z-order follows every keystroke.
-      this.model.setZOrder(Integer.valueOf(this.panel.triggerHeightField.getText()));
+      this.model.setTriggerHeight(Integer.valueOf(this.panel.triggerHeightField.getText()));
     }
     catch (NumberFormatException localNumberFormatException)
     {

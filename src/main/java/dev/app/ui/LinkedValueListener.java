@@ -20,7 +20,7 @@ final class LinkedValueListener implements DocumentListener {
 	@Override
 	public final void insertUpdate(DocumentEvent e) {
 		try {
-			settings.setWeight(Integer.valueOf(editor.triggerWidthField.getText()));
+			settings.setTriggerWidth(Integer.valueOf(editor.triggerWidthField.getText()));
 		} catch (NumberFormatException nfe) {
 		}
 
@@ -30,7 +30,7 @@ final class LinkedValueListener implements DocumentListener {
 	@Override
 	public final void removeUpdate(DocumentEvent e) {
 		try {
-			settings.setWeight(Integer.valueOf(editor.triggerWidthField.getText()));
+			settings.setTriggerWidth(Integer.valueOf(editor.triggerWidthField.getText()));
 		} catch (NumberFormatException nfe) {
 		}
 

@@ -242,26 +242,26 @@ public final class ObjectPanel extends JPanel {
         }
         
         // The bounds come from getDisplaySize, not getSize. With a 32-pixel-wide display the left
-        // edge accepts 0..32, and the value is read from getPriority.
+        // edge accepts 0..32, and the value is read from getTriggerLeft.
         triggerLeftField = new BoundedIntegerField(0, (int)aTile.getDisplaySize().getWidth());
-        triggerLeftField.setText(String.valueOf(aTile.getPriority()));
+        triggerLeftField.setText(String.valueOf(aTile.getTriggerLeft()));
         // Each trigger field gets its own listener, which is given this panel and the tile. Edits
         // are pushed to the tile while typing, not on a save action.
         triggerLeftField.getDocument().addDocumentListener(new TriggerLeftListener(this, aTile));
         
-        // The top edge is bounded by the display height and is seeded from getLayer.
+        // The top edge is bounded by the display height and is seeded from getTriggerTop.
         this.triggerTopField = new BoundedIntegerField(0, (int)aTile.getDisplaySize().getHeight());
-        this.triggerTopField.setText(String.valueOf(aTile.getLayer()));
+        this.triggerTopField.setText(String.valueOf(aTile.getTriggerTop()));
         this.triggerTopField.getDocument().addDocumentListener(new TriggerTopListener(this, aTile));
         
         // The width shares the left edge's 0..display-width bound. The two are not checked
         // together, so left plus width can exceed the display width.
         triggerWidthField = new BoundedIntegerField(0, (int)aTile.getDisplaySize().getWidth());
-        triggerWidthField.setText(String.valueOf(aTile.getWeight()));
+        triggerWidthField.setText(String.valueOf(aTile.getTriggerWidth()));
         triggerWidthField.getDocument().addDocumentListener(new LinkedValueListener(this, aTile));
         
         triggerHeightField = new BoundedIntegerField(0, (int)aTile.getDisplaySize().getHeight());
-        triggerHeightField.setText(String.valueOf(aTile.getZOrder()));
+        triggerHeightField.setText(String.valueOf(aTile.getTriggerHeight()));
         triggerHeightField.getDocument().addDocumentListener(new DocumentSyncListener(this, aTile));
         
         textGenericField = new JTextField(" --- if it seems useful, then set generic text's position (format: x;y;text) ---");

@@ -379,22 +379,22 @@ public final class ParentDialog extends JFrame implements MouseListener {
                         final int triggerLeft = Integer.valueOf(panel.triggerLeftField.getText().trim());
                         writer.write("OBJ_OBJECT_TRIGGER_LEFT_" + i + " = " + triggerLeft);
                         writer.newLine();
-                        panel.getObject().setPriority(triggerLeft);
+                        panel.getObject().setTriggerLeft(triggerLeft);
 
                         final int triggerTop = Integer.valueOf(panel.triggerTopField.getText().trim());
                         writer.write("OBJ_OBJECT_TRIGGER_TOP_" + i + " = " + triggerTop);
                         writer.newLine();
-                        panel.getObject().setLayer(triggerTop);
+                        panel.getObject().setTriggerTop(triggerTop);
 
                         final int triggerWidth = Integer.valueOf(panel.triggerWidthField.getText().trim());
                         writer.write("OBJ_OBJECT_TRIGGER_WIDTH_" + i + " = " + triggerWidth);
                         writer.newLine();
-                        panel.getObject().setWeight(triggerWidth);
+                        panel.getObject().setTriggerWidth(triggerWidth);
 
                         final int triggerHeight = Integer.valueOf(panel.triggerHeightField.getText().trim());
                         writer.write("OBJ_OBJECT_TRIGGER_HEIGHT_" + i + " = " + triggerHeight);
                         writer.newLine();
-                        panel.getObject().setZOrder(triggerHeight);
+                        panel.getObject().setTriggerHeight(triggerHeight);
 
                         // '=' is stripped so the value cannot add another key/value separator to
                         // the line. The stripped text is written as typed, even when it does not

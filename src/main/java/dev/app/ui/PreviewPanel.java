@@ -85,15 +85,15 @@ final class PreviewPanel extends JPanel {
         }
         
         // drawing a red rectangle for the selection
-        if (    editor.getObject().getPriority() > 0
-            ||  editor.getObject().getLayer() > 0
-            ||  editor.getObject().getWeight() > 0
-            ||  editor.getObject().getZOrder() > 0 ) {
+        if (    editor.getObject().getTriggerLeft() > 0
+            ||  editor.getObject().getTriggerTop() > 0
+            ||  editor.getObject().getTriggerWidth() > 0
+            ||  editor.getObject().getTriggerHeight() > 0 ) {
             g2d.setColor(Color.RED);
-            g2d.drawRect(    editor.getObject().getPriority(),
-                             editor.getObject().getLayer(),
-                             editor.getObject().getWeight(),
-                             editor.getObject().getZOrder());
+            g2d.drawRect(    editor.getObject().getTriggerLeft(),
+                             editor.getObject().getTriggerTop(),
+                             editor.getObject().getTriggerWidth(),
+                             editor.getObject().getTriggerHeight());
         }
         
         g2d.finalize();

@@ -19,7 +19,7 @@ final class TriggerLeftListener implements DocumentListener {
 		try {
 			// Empty or non-numeric text is ignored and the previous priority is kept; the picture
 			// is repainted either way.
-			settings.setPriority(Integer.valueOf(editor.triggerLeftField.getText()));
+			settings.setTriggerLeft(Integer.valueOf(editor.triggerLeftField.getText()));
 		} catch (NumberFormatException nfe) {
 		}
 
@@ -29,7 +29,7 @@ final class TriggerLeftListener implements DocumentListener {
 	@Override
 	public final void removeUpdate(DocumentEvent e) {
 		try {
-			settings.setPriority(Integer.valueOf(editor.triggerLeftField.getText()));
+			settings.setTriggerLeft(Integer.valueOf(editor.triggerLeftField.getText()));
 		} catch (NumberFormatException nfe) {
 		}
 

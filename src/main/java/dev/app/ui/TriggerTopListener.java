@@ -20,7 +20,7 @@ final class TriggerTopListener implements DocumentListener {
 	@Override
 	public final void insertUpdate(DocumentEvent e) {
 		try {
-			settings.setLayer(Integer.valueOf(editor.triggerTopField.getText()));
+			settings.setTriggerTop(Integer.valueOf(editor.triggerTopField.getText()));
 		} catch (NumberFormatException nfe) {
 		}
 
@@ -30,7 +30,7 @@ final class TriggerTopListener implements DocumentListener {
 	@Override
 	public final void removeUpdate(DocumentEvent e) {
 		try {
-			settings.setLayer(Integer.valueOf(editor.triggerTopField.getText()));
+			settings.setTriggerTop(Integer.valueOf(editor.triggerTopField.getText()));
 		} catch (NumberFormatException nfe) {
 		}
 

@@ -577,13 +577,13 @@ public class LevelPainter {
 				}
 
 
-				if(entityInLevel.getPriority() > 0 || entityInLevel.getLayer() > 0
-				|| entityInLevel.getWeight() > 0 || entityInLevel.getZOrder() > 0){
+				if(entityInLevel.getTriggerLeft() > 0 || entityInLevel.getTriggerTop() > 0
+				|| entityInLevel.getTriggerWidth() > 0 || entityInLevel.getTriggerHeight() > 0){
 					g.setColor(Color.red);
-					g.drawRect((int)entityInLevel.getPosition().getX() + entityInLevel.getPriority(),
-					(int)entityInLevel.getPosition().getY() + entityInLevel.getLayer(),
-					entityInLevel.getWeight(),
-					entityInLevel.getZOrder());
+					g.drawRect((int)entityInLevel.getPosition().getX() + entityInLevel.getTriggerLeft(),
+					(int)entityInLevel.getPosition().getY() + entityInLevel.getTriggerTop(),
+					entityInLevel.getTriggerWidth(),
+					entityInLevel.getTriggerHeight());
 				}
 
 			}

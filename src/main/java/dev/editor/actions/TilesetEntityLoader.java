@@ -452,16 +452,16 @@ public final class TilesetEntityLoader extends BaseAction {
 	    			entity.setCaption(ret[1].trim());
 		    	} else if (line.contains(tag_triggerAreaLeft)) {
 	    			String[] ret = line.split("=");
-	    			entity.setPriority(Integer.parseInt(ret[1].trim()));
+	    			entity.setTriggerLeft(Integer.parseInt(ret[1].trim()));
 		    	} else if (line.contains(tag_triggerAreaTop)) {
 	    			String[] ret = line.split("=");
-	    			entity.setLayer(Integer.parseInt(ret[1].trim()));
+	    			entity.setTriggerTop(Integer.parseInt(ret[1].trim()));
 		    	} else if (line.contains(tag_triggerAreaWidth)) {
 	    			String[] ret = line.split("=");
-	    			entity.setWeight(Integer.parseInt(ret[1].trim()));
+	    			entity.setTriggerWidth(Integer.parseInt(ret[1].trim()));
 		    	} else if (line.contains(tag_triggerAreaHeight)) {
 	    			String[] ret = line.split("=");
-	    			entity.setZOrder(Integer.parseInt(ret[1].trim()));
+	    			entity.setTriggerHeight(Integer.parseInt(ret[1].trim()));
 	    		} else if (line.contains(tag_objectPositionText0)) {
 	    			String[] ret = line.split("=");
 	    			// The slot is created on first use so the size and text setters below have an
@@ -527,10 +527,10 @@ public final class TilesetEntityLoader extends BaseAction {
 			entity.setStepX(-1);
 			entity.setStepY(-1);
 			entity.setCaption("N/A_#2");
-			entity.setPriority(0);
-			entity.setLayer(0);
-			entity.setWeight(0);
-			entity.setZOrder(0);
+			entity.setTriggerLeft(0);
+			entity.setTriggerTop(0);
+			entity.setTriggerWidth(0);
+			entity.setTriggerHeight(0);
 			
 			if (entity.getFirstSlot() != null) {
 				entity.getFirstSlot().setSize(new Dimension(0, 0));
@@ -729,10 +729,10 @@ public final class TilesetEntityLoader extends BaseAction {
         			entity.getStepX(),
         			entity.getStepY(),
         			entity.getCaption(),
-        			entity.getPriority(),
-        			entity.getLayer(),
-        			entity.getWeight(),
-        			entity.getZOrder()
+        			entity.getTriggerLeft(),
+        			entity.getTriggerTop(),
+        			entity.getTriggerWidth(),
+        			entity.getTriggerHeight()
    			);
         	// The variant records the entity's position in the filtered list, which is the same id
         	// used for the list entries.
@@ -760,14 +760,14 @@ public final class TilesetEntityLoader extends BaseAction {
 			    				int stepX,
 			    				int stepY,
 			    				String caption,
-			    				int priority,
-			    				int layer,
-			    				int weight,
-			    				int zOrder)
+			    				int triggerLeft,
+			    				int triggerTop,
+			    				int triggerWidth,
+			    				int triggerHeight)
 	{
 		// Create entity panel.
 		createEntityPanel(variationIndex, entityName, icon, size, panelList, id, frames, eT,
-				startFrame, endFrame, stepX, stepY, caption, priority, layer, weight, zOrder);
+				startFrame, endFrame, stepX, stepY, caption, triggerLeft, triggerTop, triggerWidth, triggerHeight);
 		
 		// Create icon panel.
 		addIconPanel(iconToDisplayForSubsetEntities, iconList);
@@ -781,7 +781,7 @@ public final class TilesetEntityLoader extends BaseAction {
 	 * Add an entry (Image + Text) in the entity panel (used for display of available entities.)
 	 */
 	private void createEntityPanel(int tilesetIndex, String entityName, Icon icon, Dimension size, List panelList, int id, int frames,
-			ItemCategory eT, int startFrame, int endFrame, int stepX, int stepY, String caption, int priority, int layer, int weight, int zOrder) //id = entityIndex
+			ItemCategory eT, int startFrame, int endFrame, int stepX, int stepY, String caption, int triggerLeft, int triggerTop, int triggerWidth, int triggerHeight) //id = entityIndex
 	{
 			// Create label entry (Name ... l x w)
 			JLabel label = new JLabel(" #" + tilesetIndex + " (" + size.width + "*" + size.height + ")", icon, 2);
@@ -809,10 +809,10 @@ public final class TilesetEntityLoader extends BaseAction {
 						+ "<p>" + " - AnimationType = " + endFrame + "</p>" // endFrame=animationType
 						+ "<p>" + " - ObjectType = " + stepX + "</p>" // stepX=objectType
 						+ "<p>" + " - Sound = " + stepY + "</p>" // stepY=soundType
-						+ "<p>" + " - TriggerAreaLeft = " + priority + "</p>" // priority=triggerAreaLeft
-						+ "<p>" + " - TriggerAreaTop = " + layer + "</p>" // layer=triggerAreaTop
-						+ "<p>" + " - TriggerAreaWidth = " + weight + "</p>" // weight=triggerAreaWidth
-						+ "<p>" + " - TriggerAreaHeight = " + zOrder + "</p>" // zOrder=triggerAreaHeight
+						+ "<p>" + " - TriggerAreaLeft = " + triggerLeft + "</p>"
+						+ "<p>" + " - TriggerAreaTop = " + triggerTop + "</p>"
+						+ "<p>" + " - TriggerAreaWidth = " + triggerWidth + "</p>"
+						+ "<p>" + " - TriggerAreaHeight = " + triggerHeight + "</p>"
 						+ "<p>" + " - Location = " + context.getEditorContext().getModel().getLevelTilesetFullPathToImages() + "&nbsp;&nbsp;</p>" // location
 						+ "</HTML>");
 			} else {

@@ -39,6 +39,8 @@ public class TileEntity implements Serializable {
   private int stepX;
   private int stepY;
   private String caption;
+  // The object's trigger area: left, top, width and height. Favourites are stored serialized,
+  // so these fields keep their names.
   private int priority;
   private int layer;
   private int weight;
@@ -126,7 +128,7 @@ public class TileEntity implements Serializable {
    * terrain is already assigned by then, so the Steel cap applies.
    */
   public TileEntity(int kind, int frame, String entityName, ItemCategory entityTerrain, BufferedImage loadedEntityFrameImage, Icon loadedEntityFrameIcon, Dimension tileSize, boolean enabled,
-                    int startFrame, int endFrame, int stepX, int stepY, String tileLabel, int priority, int layer, int weight, int zOrder,
+                    int startFrame, int endFrame, int stepX, int stepY, String tileLabel, int triggerLeft, int triggerTop, int triggerWidth, int triggerHeight,
                     TileSlot firstSlot, TileSlot secondSlot, TileSlot thirdSlot, TileSlot fourthSlot,
                     TileSlot fifthSlot, TileSlot sixthSlot, TileSlot sevenSlot, TileSlot eighthSlot) {
     final int DEFAULT_VARIANT = -1;
@@ -187,10 +189,10 @@ public class TileEntity implements Serializable {
 
 
     this.caption = tileLabel;
-    this.priority = priority;
-    this.layer = layer;
-    this.weight = weight;
-    this.zOrder = zOrder;
+    this.priority = triggerLeft;
+    this.layer = triggerTop;
+    this.weight = triggerWidth;
+    this.zOrder = triggerHeight;
 
     this.firstSlot = firstSlot;
     this.secondSlot = secondSlot;
@@ -436,36 +438,36 @@ public class TileEntity implements Serializable {
     this.caption = caption;
   }
 
-  public final int getPriority() {
+  public final int getTriggerLeft() {
     return priority;
   }
 
-  public final void setPriority(int priority) {
-    this.priority = priority;
+  public final void setTriggerLeft(int triggerLeft) {
+    this.priority = triggerLeft;
   }
 
-  public final int getLayer() {
+  public final int getTriggerTop() {
     return layer;
   }
 
-  public final void setLayer(int layer) {
-    this.layer = layer;
+  public final void setTriggerTop(int triggerTop) {
+    this.layer = triggerTop;
   }
 
-  public final int getWeight() {
+  public final int getTriggerWidth() {
     return weight;
   }
 
-  public final void setWeight(int weight) {
-    this.weight = weight;
+  public final void setTriggerWidth(int triggerWidth) {
+    this.weight = triggerWidth;
   }
 
-  public final int getZOrder() {
+  public final int getTriggerHeight() {
     return zOrder;
   }
 
-  public final void setZOrder(int zOrder) {
-    this.zOrder = zOrder;
+  public final void setTriggerHeight(int triggerHeight) {
+    this.zOrder = triggerHeight;
   }
 
   public final TileSlot getFirstSlot() {

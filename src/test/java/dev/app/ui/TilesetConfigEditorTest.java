@@ -105,7 +105,7 @@ class TilesetConfigEditorTest {
                 panel.textGenericField.setText("1;2;Hi");
             });
             // the trigger fields pass each keystroke to the tile (its picture shows the area)
-            assertEquals(List.of(4, 5, 6, 7), List.of(panel.tile.getPriority(), panel.tile.getLayer(), panel.tile.getWeight(), panel.tile.getZOrder()));
+            assertEquals(List.of(4, 5, 6, 7), List.of(panel.tile.getTriggerLeft(), panel.tile.getTriggerTop(), panel.tile.getTriggerWidth(), panel.tile.getTriggerHeight()));
 
             String before = Files.readString(dirt.resolve("dirt.ini"));
             answerChooser(null);
@@ -122,7 +122,7 @@ class TilesetConfigEditorTest {
             EditorFixture.withTileset("dirt");
             TileEntity read = object(w);
             assertEquals(List.of(2, 1, 8, 3, 4, 5, 6, 7), List.of(read.getStartFrame(), read.getEndFrame(), read.getStepX(),
-                    read.getStepY(), read.getPriority(), read.getLayer(), read.getWeight(), read.getZOrder()));
+                    read.getStepY(), read.getTriggerLeft(), read.getTriggerTop(), read.getTriggerWidth(), read.getTriggerHeight()));
             assertEquals("Exit door", read.getCaption());
             assertEquals(new Dimension(1, 2), read.getFirstSlot().getSize());
             assertEquals("Hi", read.getFirstSlot().getText());
