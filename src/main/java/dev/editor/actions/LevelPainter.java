@@ -303,8 +303,8 @@ public class LevelPainter {
 							if(entityInLevel.isBackground()
 							&& entityCategory_terrainOrGroup){
 
-								BufferedImage qn_ImgX3 = levelPanel.getEntityImage();
-								drawEntity(_cMVCController, qn_ImgX3, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
+								BufferedImage layerImage = levelPanel.getEntityImage();
+								drawEntity(_cMVCController, layerImage, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
 							}
 						}else
 						if(i==1){
@@ -316,15 +316,15 @@ public class LevelPainter {
 							|| (entityInLevel.getTerrain() == ItemCategory.Object && entityInLevel.isOnlyOnTerrain())){
 								continue;
 							}
-							BufferedImage qn_ImgX3 = levelPanel.getTerrainImage();
+							BufferedImage layerImage = levelPanel.getTerrainImage();
 
-							drawEntity(_cMVCController, qn_ImgX3, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
+							drawEntity(_cMVCController, layerImage, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
 						}else
 						if(i==2){
 							if(entityInLevel.isForeground()
 							&& entityCategory_terrainOrGroup){
-								BufferedImage qn_ImgX3 = levelPanel.getSteelImage();
-								drawEntity(_cMVCController, qn_ImgX3, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
+								BufferedImage layerImage = levelPanel.getSteelImage();
+								drawEntity(_cMVCController, layerImage, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
 							}
 						}
 					}
@@ -343,9 +343,9 @@ public class LevelPainter {
 							continue;
 						}
 
-						BufferedImage qn_ImgX3 = levelPanel.getTerrainImage();
+						BufferedImage layerImage = levelPanel.getTerrainImage();
 
-						qn_ImgX3 = drawEntity(_cMVCController, qn_ImgX3, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
+						layerImage = drawEntity(_cMVCController, layerImage, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
 					}
 
 
@@ -359,9 +359,9 @@ public class LevelPainter {
 							continue;
 						}
 
-						BufferedImage qn_ImgX3 = levelPanel.getTerrainImage();
+						BufferedImage layerImage = levelPanel.getTerrainImage();
 
-						qn_ImgX3 = drawEntity(_cMVCController, qn_ImgX3, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
+						layerImage = drawEntity(_cMVCController, layerImage, level, levelWidth, levelHeight, entityInLevel, filter, visibilityMask, minX, maxX, coordinateMode, minXCoord, maxXCoord, minYCoord, maxYCoord);
 					}
 
 				}
@@ -1053,7 +1053,7 @@ public class LevelPainter {
 
 	private static void drawEntityLabels(EditorWindow _aMVCController, Graphics g,int widthLevel, int heightLevel, List entitiesInLevel) {
 
-		EntityInLevel qnDB3;
+		EntityInLevel entity;
 
 		int minX = widthLevel;
 		int minY = heightLevel;
@@ -1081,33 +1081,33 @@ public class LevelPainter {
 
 		for(Iterator e = (Iterator) entitiesInLevel.iterator(); e.hasNext();){
 
-			qnDB3 = (EntityInLevel)e.next();
+			entity = (EntityInLevel)e.next();
 
 			// An entity counts once, as out of bounds on X before Y, and only when it lies wholly
 			// outside: left of 0 with its right edge at or below 0, or starting at or beyond the
 			// far edge.
-			if (qnDB3.getPosition().getX() < 0&&((qnDB3.getPosition().getX()+qnDB3.getSize().width) <= 0)){
+			if (entity.getPosition().getX() < 0&&((entity.getPosition().getX()+entity.getSize().width) <= 0)){
 				outOfBoundsXCount++;
-			}else if(qnDB3.getPosition().getX() >= _aMVCController.getEditorContext().getModel().getLevelWidth()){
+			}else if(entity.getPosition().getX() >= _aMVCController.getEditorContext().getModel().getLevelWidth()){
 				outOfBoundsXCount++;
-			}else if(qnDB3.getPosition().getY() < 0&&((qnDB3.getPosition().getY()+qnDB3.getSize().height) <= 0)){
+			}else if(entity.getPosition().getY() < 0&&((entity.getPosition().getY()+entity.getSize().height) <= 0)){
 				outOfBoundsYCount++;
-			}else if(qnDB3.getPosition().getY() >= _aMVCController.getEditorContext().getModel().getLevelHeight()){
+			}else if(entity.getPosition().getY() >= _aMVCController.getEditorContext().getModel().getLevelHeight()){
 				outOfBoundsYCount++;
 			}
 
-			if(qnDB3.isSelected2()){
+			if(entity.isSelected2()){
 
-				ObjectActions.copyObjectId(_aMVCController, (EntityInLevel)qnDB3);
+				ObjectActions.copyObjectId(_aMVCController, (EntityInLevel)entity);
 
-				ItemCategory itemCategory = qnDB3.getTerrain();
-				int insertIndex = qnDB3.getInsertIndex();
+				ItemCategory itemCategory = entity.getTerrain();
+				int insertIndex = entity.getInsertIndex();
 
 
-				currentXX = (int)qnDB3.getPosition().x;
-				currentYY = (int)qnDB3.getPosition().y;
-				currentXXX = (int)qnDB3.getSize().width;
-				currentYYY = (int)qnDB3.getSize().height;
+				currentXX = (int)entity.getPosition().x;
+				currentYY = (int)entity.getPosition().y;
+				currentXXX = (int)entity.getSize().width;
+				currentYYY = (int)entity.getSize().height;
 
 				if(currentXX < minX){
 					minX = currentXX;
@@ -1124,42 +1124,42 @@ public class LevelPainter {
 
 				if(_aMVCController.getSelectionBordersItem().isSelected()){
 
-					int poidssnapIndex = qnDB3.getSpawningId();
+					int spawningId = entity.getSpawningId();
 
-					boolean entityIsLocked = qnDB3.isLocked();
-					boolean entityIsAutoSteel = qnDB3.isAutoSteelEnabled();
-					boolean spriteIsIsolated = qnDB3.isConfirmed();
+					boolean entityIsLocked = entity.isLocked();
+					boolean entityIsAutoSteel = entity.isAutoSteelEnabled();
+					boolean spriteIsIsolated = entity.isConfirmed();
 
 					// Drawing the selection border also clears some flags on the entity, depending
 					// on its category: terrain loses background, steel loses shrink, eraser,
 					// no-overwrite, layer and lock.
 					if(itemCategory == ItemCategory.Terrain){
 						g.setColor(Color.yellow);
-						qnDB3.setBackground(false);
+						entity.setBackground(false);
 					}else
 					if(itemCategory == ItemCategory.Object){
 						g.setColor(Color.BLUE);
 
-						qnDB3.setForeground(false);
+						entity.setForeground(false);
 					}else
 					if(itemCategory == ItemCategory.Steel){
 						g.setColor(Color.white);
-						qnDB3.setShrink(0);
-						qnDB3.setEraser(false);
-						qnDB3.setNoOverwrite(false);
-						qnDB3.setBackground(false);
-						qnDB3.setForeground(false);
-						qnDB3.setLocked(false);
+						entity.setShrink(0);
+						entity.setEraser(false);
+						entity.setNoOverwrite(false);
+						entity.setBackground(false);
+						entity.setForeground(false);
+						entity.setLocked(false);
 					}else
 					if(itemCategory == ItemCategory.Group){
 						g.setColor(Color.green);
-						qnDB3.setBackground(false);
+						entity.setBackground(false);
 					}else
 					if(itemCategory == ItemCategory.Helper){
 						g.setColor(Color.orange);
-						qnDB3.setBackground(false);
-						qnDB3.setForeground(false);
-						qnDB3.setLocked(false);
+						entity.setBackground(false);
+						entity.setForeground(false);
+						entity.setLocked(false);
 					}
 
 					if(entityIsLocked){
@@ -1189,15 +1189,15 @@ public class LevelPainter {
 						// set list is checked on its own because it may be shorter.
 						if((_aMVCController.getEditorContext().getListOfParentEntities() != null)
 						&& (_aMVCController.getEditorContext().getListOfParentEntities().size() > 0)
-						&& (poidssnapIndex < _aMVCController.getEditorContext().getListOfParentEntities().size())){
+						&& (spawningId < _aMVCController.getEditorContext().getListOfParentEntities().size())){
 
-							int poidssnap = (Integer)_aMVCController.getEditorContext().getListOfParentEntities().get(poidssnapIndex);
-							g.drawString("" + poidssnap, currentXX -12, currentYY);
+							int parentId = (Integer)_aMVCController.getEditorContext().getListOfParentEntities().get(spawningId);
+							g.drawString("" + parentId, currentXX -12, currentYY);
 							if((_aMVCController.getEditorContext().getSpawnGroups() != null)
 							&& (_aMVCController.getEditorContext().getSpawnGroups().size() > 0)
-							&& (poidssnapIndex < _aMVCController.getEditorContext().getSpawnGroups().size())){
+							&& (spawningId < _aMVCController.getEditorContext().getSpawnGroups().size())){
 
-								HashSet hSet0 = (HashSet)_aMVCController.getEditorContext().getSpawnGroups().get(poidssnapIndex);
+								HashSet hSet0 = (HashSet)_aMVCController.getEditorContext().getSpawnGroups().get(spawningId);
 
 								List idListAsArrayList = new ArrayList(hSet0);
 								Collections.sort(idListAsArrayList);
@@ -1256,10 +1256,10 @@ public class LevelPainter {
 				}
 				selectedCounter++;
 				if(selectedCounter == 1){
-					_aMVCController.setSelectionStart(qnDB3);
+					_aMVCController.setSelectionStart(entity);
 				}
 
-				_aMVCController.setSelectionEnd(qnDB3);
+				_aMVCController.setSelectionEnd(entity);
 			}
 
 		}
@@ -1517,26 +1517,26 @@ public class LevelPainter {
 				if((selectedMode == EditMode.PATH_STRAIGHT_LINES_SNAP)
 				|| (selectedMode == EditMode.PATH_BEZIER_SNAP)){
 
-					int poidssnapWidth2 = Integer.valueOf(_aMVCController.sidePanel.getSnapWidthField().getText());
+					int snapWidth = Integer.valueOf(_aMVCController.sidePanel.getSnapWidthField().getText());
 					// Integer division followed by multiplication snaps down to the grid: 37 with
 					// a step of 16 becomes 32. A snap field of 0 throws.
-					pathPointX /= poidssnapWidth2;
-					pathPointX *= poidssnapWidth2;
-					selectionStartX /= poidssnapWidth2;
-					selectionStartX *= poidssnapWidth2;
+					pathPointX /= snapWidth;
+					pathPointX *= snapWidth;
+					selectionStartX /= snapWidth;
+					selectionStartX *= snapWidth;
 
-					int poidssnapHeight2 = Integer.valueOf(_aMVCController.sidePanel.getSnapHeightField().getText());
-					pathPointY /= poidssnapHeight2;
-					pathPointY *= poidssnapHeight2;
-					selectionStartY /= poidssnapHeight2;
-					selectionStartY *= poidssnapHeight2;
+					int snapHeight = Integer.valueOf(_aMVCController.sidePanel.getSnapHeightField().getText());
+					pathPointY /= snapHeight;
+					pathPointY *= snapHeight;
+					selectionStartY /= snapHeight;
+					selectionStartY *= snapHeight;
 
 					String shownValue = nbClonesStr;
 					if(selectedMode == EditMode.PATH_BEZIER_SNAP){
 						shownValue = String.valueOf(_aMVCController.getBrushHeight());
 					}
 
-					text = Math.abs((selectionStartX - pathPointX) / poidssnapWidth2) + "," + Math.abs((selectionStartY - pathPointY) / poidssnapHeight2) + " (" + shownValue + ")";
+					text = Math.abs((selectionStartX - pathPointX) / snapWidth) + "," + Math.abs((selectionStartY - pathPointY) / snapHeight) + " (" + shownValue + ")";
 
 				}else{
 					text = "nbClones="+nbClonesStr;
@@ -3031,19 +3031,19 @@ TileSlot qnDBTile = null;
 	private static BufferedImage drawHelpers(Level level, LevelPanel c, int width, int height, List qnDBIMG, SelectionFilter filter){
 		BufferedImage qnDBIMGCopy;
 
-		EntityInLevel qnDB3;
+		EntityInLevel entity;
 
 		qnDBIMGCopy = c.getMapImage();
 
 
 		Iterator it = qnDBIMG.iterator();
 		while(it.hasNext()){
-			qnDB3 = (EntityInLevel)it.next();
+			entity = (EntityInLevel)it.next();
 
-			if(qnDB3.isVisible()){ // sprite already drawn
+			if(entity.isVisible()){ // sprite already drawn
 				continue;
 			}
-			ItemCategory currentCategory = qnDB3.getTerrain();
+			ItemCategory currentCategory = entity.getTerrain();
 
 			if((currentCategory != ItemCategory.Helper)){
 				continue;
@@ -3056,11 +3056,11 @@ TileSlot qnDBTile = null;
 				||	filter == SelectionFilter.ALL_BUT_STEEL){
 				drawSprite = true;
 			}else if(filter == SelectionFilter.SELECTED){
-				if(qnDB3.isSelected2()){
+				if(entity.isSelected2()){
 					drawSprite = true;
 				}
 			}else if(filter == SelectionFilter.NOT_SELECTED){
-				if(!qnDB3.isSelected2()){
+				if(!entity.isSelected2()){
 					drawSprite = true;
 				}
 			}
@@ -3068,17 +3068,17 @@ TileSlot qnDBTile = null;
 				continue;
 			}
 
-			qnDB3.setVisible(true);
+			entity.setVisible(true);
 
 			level.setNbHelpersInLevel(level.getNbHelpersInLevel()+ 1);
 
-			int entityX = qnDB3.getPosition().x;
-			int entityY = qnDB3.getPosition().y;
-			int entityWidth = qnDB3.getSize().width;
-			int entityHeight = qnDB3.getSize().height;
+			int entityX = entity.getPosition().x;
+			int entityY = entity.getPosition().y;
+			int entityWidth = entity.getSize().width;
+			int entityHeight = entity.getSize().height;
 
 			final int nbPixels[] = new int[entityWidth * entityHeight];
-			final PixelGrabber PG = new PixelGrabber(qnDB3.getImage2(), 0, 0, entityWidth, entityHeight, nbPixels, 0, entityWidth);
+			final PixelGrabber PG = new PixelGrabber(entity.getImage2(), 0, 0, entityWidth, entityHeight, nbPixels, 0, entityWidth);
 			try{
 				PG.grabPixels();
 			}catch(InterruptedException e2){
