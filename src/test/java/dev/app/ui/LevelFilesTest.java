@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
@@ -152,6 +153,16 @@ class LevelFilesTest {
     }
 
     @Test
+    void levelFilesWithUpperCaseExtensionsDroppedOnTheLevelViewOrToolsContainerOpen() throws Exception {
+        EditorWindow editor = EditorFixture.withTileset("dirt");
+        drop(editor.getLayoutHelper().levelPanel, lvl("A.LVL"));
+        EditorFixture.onEdt(() -> assertEquals(LVL_PIECES, pieces()));
+        click("New level");
+        drop(editor.getTilesetPanel(), lvl("B.LVL"));
+        EditorFixture.onEdt(() -> assertEquals(LVL_PIECES, pieces()));
+    }
+
+    @Test
     void randomOpenAndMergeTakeALevelOfTheFolderLastOpened() throws Exception {
         EditorFixture.withTileset("dirt");
         assertTrue(open(ini("only.ini", INI), "ini"));
@@ -187,6 +198,24 @@ class LevelFilesTest {
         assertTrue(Arrays.equals(Files.readAllBytes(in.toPath()), Files.readAllBytes(out.toPath())));
         assertEquals(DIRT, rgb(ImageIO.read(new File(out.getPath() + ".png")), 120, 210));
         assertFalse(new File(out2.getPath() + ".png").exists());
+    }
+
+    @Test
+    void savedLvlCutsALongNameToItsFirst32BytesAndKeepsAn8PixelSteelSide() throws Exception {
+        EditorWindow editor = EditorFixture.withTileset("dirt");
+        assertTrue(open(lvl("a.lvl"), "lvl"));
+        File out = dir.resolve("b.lvl").toFile();
+        EditorFixture.onEdt(() -> {
+            level().get(3).setSize(new Dimension(16, 8));
+            editor.entityController.getLevelNameField().setText("A level name longer than 32 characters");
+            assertTrue(new LevelFileWriter(editor, out.getPath()).writeLevel());
+        });
+        byte[] saved = Files.readAllBytes(out.toPath());
+        assertEquals(2048, saved.length);
+        assertEquals("A level name longer than 32 char", new String(saved, 0x7E0, 32, StandardCharsets.US_ASCII));
+        click("New level");
+        assertTrue(open(out, "lvl"));
+        EditorFixture.onEdt(() -> assertEquals(LVL_PIECES.replace("16x16", "16x8"), pieces()));
     }
 
     @Test
