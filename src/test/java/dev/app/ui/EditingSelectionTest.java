@@ -291,6 +291,15 @@ class EditingSelectionTest {
             assertEquals(0, pieces().get(0).getRotationAngle());
             assertEquals(List.of("Syntax error in formula.", "'Rotate' and 'Shrink' features are only allowed in Advanced mode."),
                     EditorFixture.messages);
+
+            // ID selection keeps the pieces whose insert # the result divides; a result of 0 keeps none
+            EditorFixture.onEdt(() -> {
+                select(0, 1, 2, 3);
+                dialog.targetSelector.setSelectedItem("ID selection");
+                dialog.getFormulaArea().setText("(insertId % 2 == 0) ? 1 : 0");
+                dialog.getComputeButton().doClick();
+            });
+            assertEquals(List.of(true, false, true, false), pieces().stream().map(EntityInLevel::isSelected2).toList());
         } finally {
             EditorFixture.onEdt(() -> dialog.getCloseButton().doClick());
         }

@@ -14,10 +14,13 @@ import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -32,6 +35,7 @@ import org.junit.jupiter.api.io.TempDir;
 import dev.common.ItemCategory;
 import dev.editor.actions.AddEntityAction;
 import dev.editor.actions.BackgroundImageAction;
+import dev.editor.actions.LevelPainter;
 import dev.editor.model.EntityInLevel;
 
 /** The level view's display jobs: zoom, scrolling, mini-map, layers, grid and masks, options. */
@@ -263,12 +267,49 @@ class LevelViewTest {
     }
 
     @Test
+    void advancedModeDrawsAndCountsBackgroundAndForegroundTerrains() throws Exception {
+        Path config = Path.of("config.ini");
+        String saved = Files.readString(config);
+        Files.writeString(config, saved.replace("ADVANCED_MODE=false", "ADVANCED_MODE=true")
+                .replace("IMAGE_FILE_EXTENSION=.png", "IMAGE_FILE_EXTENSION=.gif"));
+        try {
+            EditorWindow w = EditorFixture.withTileset("dirt");
+            EditorFixture.onEdt(() -> {
+                AddEntityAction add = new AddEntityAction(w);
+                EntityInLevel back = add.addTilesetEntity(0, ItemCategory.Terrain, new Point(100, 100), true, false);
+                EntityInLevel front = add.addTilesetEntity(1, ItemCategory.Terrain, new Point(300, 150), true, false);
+                back.setSelected(false);
+                front.setSelected(false);
+                back.setBackground(true);
+                front.setForeground(true);
+                w.getLayoutHelper().levelPanel.getScrollPane().getHorizontalScrollBar().setValue(0);
+                LevelPainter.drawLevel(w, false, false, false);
+            });
+            assertTrue(w.getEditorContext().getModel().isAdvancedMode());
+            int background = w.getEditorContext().getModel().getBackgroundColor().getRGB();
+            assertNotEquals(background, pixel(w, 150, 120));
+            assertNotEquals(background, pixel(w, 305, 170));
+            assertEquals(2, w.getEditorContext().getModel().getNbTerrainsInLevel());
+        } finally {
+            Files.writeString(config, saved);
+            EditorFixture.withTileset("dirt");
+        }
+    }
+
+    @Test
     void autoSnapStepsRoundPlacedAndMovedPieces() throws Exception {
         EditorWindow w = level();
         click(item(w, "Grid/Snap", "Auto-snap settings"));
         AutoSnapFrame frame = w.zoomController;
         assertTrue(frame.isShowing());
         try {
+            // a number typed under the field's minimum becomes the minimum
+            EditorFixture.onEdt(() -> {
+                frame.getTerrainXField().setText("");
+                frame.getTerrainXField().dispatchEvent(new KeyEvent(frame.getTerrainXField(), KeyEvent.KEY_TYPED,
+                        System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '0'));
+            });
+            assertEquals("1", frame.getTerrainXField().getText());
             EditorFixture.onEdt(() -> {
                 frame.getTerrainXField().setText("4");
                 frame.getTerrainXCheck().doClick();

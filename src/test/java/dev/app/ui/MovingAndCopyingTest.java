@@ -299,6 +299,12 @@ class MovingAndCopyingTest {
             assertEquals("T0 " + (cx - 116 + cy - 32) + "," + (cy + 132 - cx - 16) + " 64x32*", describe().substring(0, describe().indexOf(';')));
             assertEquals(90, pieces().get(0).getRotationAngle());
             assertEquals(new Point(300, 100), pieces().get(1).getPosition());
+            // a rotated piece left unselected does not stop the flip of the selected ones
+            select(1);
+            EditorFixture.messages.clear();
+            EditorFixture.onEdt(() -> button(editor.tilesetController, "Flip Y").doClick());
+            assertTrue(describe().endsWith("S0 500,100 16x16; T1 300," + (2 * cy - 132) + " 32x32*"), describe());
+            assertEquals(List.of(), EditorFixture.messages);
         } finally {
             Files.writeString(config, saved);
             EditorFixture.withTileset("dirt");
