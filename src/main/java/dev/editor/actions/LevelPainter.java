@@ -1098,7 +1098,7 @@ public class LevelPainter {
 
 			if(entity.isSelected2()){
 
-				ObjectActions.copyObjectId(_aMVCController, (EntityInLevel)entity);
+				ObjectActions.copyObjectId(_aMVCController, entity);
 
 				ItemCategory itemCategory = entity.getTerrain();
 				int insertIndex = entity.getInsertIndex();

@@ -8,6 +8,7 @@ import dev.common.PairModeConstants;
 import dev.editor.model.EntityInLevel;
 import dev.level.IniLevelWriter;
 import dev.level.LevelFileWriter;
+import dev.level.LevelWriter;
 import dev.level.LevelXmlWriter;
 
 import java.awt.event.ActionEvent;
@@ -76,16 +77,16 @@ public final class SaveLevelAction2 extends BaseAction {
             JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no 'Rescue' target.\nYou won't be able to load and play this level in the game!\n\nYou should set a value for the level's 'Save' field.");
         }
         // 5. Option : warn the user if there is no 'Skill' target
-        if (context.toolController.getQuantityField1().getText() != null && context.toolController.getQuantityField1().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField1().getText())) {
-            if (context.toolController.getQuantityField2().getText() != null && context.toolController.getQuantityField2().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField2().getText())) {
-                if (context.toolController.getQuantityField3().getText() != null && context.toolController.getQuantityField3().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField3().getText())) {
-                    if (context.toolController.getQuantityField4().getText() != null && context.toolController.getQuantityField4().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField4().getText())) {
-                        if (context.toolController.getQuantityField5().getText() != null && context.toolController.getQuantityField5().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField5().getText())) {
-                            if (context.toolController.getQuantityField6().getText() != null && context.toolController.getQuantityField6().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField6().getText())) {
-                                if (context.toolController.getQuantityField7().getText() != null && context.toolController.getQuantityField7().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField7().getText())) {
-                                    if (context.toolController.getQuantityField8().getText() != null && context.toolController.getQuantityField8().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField8().getText())) {
-                                        if (context.toolController.getQuantityField9().getText() != null && context.toolController.getQuantityField9().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField9().getText())) {
-                                            if (context.toolController.getQuantityField10().getText() != null && context.toolController.getQuantityField10().getText().trim().length() > 0 && isNonPositiveQuantity(context.toolController.getQuantityField10().getText())) {
+        if (context.toolController.getQuantityField1().getText() != null && context.toolController.getQuantityField1().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField1().getText(), 1) <= 0) {
+            if (context.toolController.getQuantityField2().getText() != null && context.toolController.getQuantityField2().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField2().getText(), 1) <= 0) {
+                if (context.toolController.getQuantityField3().getText() != null && context.toolController.getQuantityField3().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField3().getText(), 1) <= 0) {
+                    if (context.toolController.getQuantityField4().getText() != null && context.toolController.getQuantityField4().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField4().getText(), 1) <= 0) {
+                        if (context.toolController.getQuantityField5().getText() != null && context.toolController.getQuantityField5().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField5().getText(), 1) <= 0) {
+                            if (context.toolController.getQuantityField6().getText() != null && context.toolController.getQuantityField6().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField6().getText(), 1) <= 0) {
+                                if (context.toolController.getQuantityField7().getText() != null && context.toolController.getQuantityField7().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField7().getText(), 1) <= 0) {
+                                    if (context.toolController.getQuantityField8().getText() != null && context.toolController.getQuantityField8().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField8().getText(), 1) <= 0) {
+                                        if (context.toolController.getQuantityField9().getText() != null && context.toolController.getQuantityField9().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField9().getText(), 1) <= 0) {
+                                            if (context.toolController.getQuantityField10().getText() != null && context.toolController.getQuantityField10().getText().trim().length() > 0 && LevelWriter.parseIntOrDefault(context.toolController.getQuantityField10().getText(), 1) <= 0) {
                                                 JOptionPane.showMessageDialog(null, "ERROR! You're about to save a level with no Actions/Skills.\nYou won't be able to load and play this level in the game!");
                                             }
                                         }
@@ -309,15 +310,6 @@ public final class SaveLevelAction2 extends BaseAction {
                     libSaveLevelAction.save(false, false);
                 }
             }
-        }
-    }
-
-    // A quantity that is not a number does not count as zero here.
-    private static boolean isNonPositiveQuantity(String text) {
-        try {
-            return Integer.parseInt(text.trim()) <= 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

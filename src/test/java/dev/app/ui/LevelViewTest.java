@@ -270,8 +270,7 @@ class LevelViewTest {
     void advancedModeDrawsAndCountsBackgroundAndForegroundTerrains() throws Exception {
         Path config = Path.of("config.ini");
         String saved = Files.readString(config);
-        Files.writeString(config, saved.replace("ADVANCED_MODE=false", "ADVANCED_MODE=true")
-                .replace("IMAGE_FILE_EXTENSION=.png", "IMAGE_FILE_EXTENSION=.gif"));
+        Files.writeString(config, saved.replace("ADVANCED_MODE=false", "ADVANCED_MODE=true"));
         try {
             EditorWindow w = EditorFixture.withTileset("dirt");
             EditorFixture.onEdt(() -> {
