@@ -5,7 +5,7 @@ import dev.app.ui.EditorWindow;
 import java.awt.event.ActionEvent;
 
 /**
- * Moves keyboard focus to the level canvas so that key bindings reach it.
+ * Moves keyboard focus to the tileset thumbnail list so that its key bindings reach it.
  */
 public final class FocusEditorAction extends BaseAction
 {
